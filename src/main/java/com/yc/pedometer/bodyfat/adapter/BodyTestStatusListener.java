@@ -1,0 +1,8 @@
+package com.yc.pedometer.bodyfat.adapter;
+
+public interface BodyTestStatusListener {
+    /**
+     * Reports whether a body test is running, its progress and a type label.
+     */
+    void OnBodyTestStatusChange(boolean isTesting,int process,String type);
+}
