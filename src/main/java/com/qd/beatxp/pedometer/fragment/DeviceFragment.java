@@ -247,7 +247,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                     if (isAdded()) {
                         try {
                             if (GlobalVariable.currentActivity instanceof MainActivity) {
-                                ScanConnectProcess.getInstance(GlobalVariable.currentActivity).doResult(scanMac, getLifecycleActivity());
+                                ScanConnectProcess.getInstance(GlobalVariable.currentActivity).doResult(scanMac, getActivity());
                             }
                         } catch (Exception e) {
                         }
@@ -334,7 +334,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_smartplay_main, container, false);
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         mSPUtil = SPUtil.getInstance();
         mfindViewById(view);
         Updates.getInstance(mContext).setOnServerCallbackListener_smartPlay(serverCallbackListener);
@@ -622,8 +622,8 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                 boolean checkPermission;
                 // Scanning needs both foreground location and camera. If either is missing, the
                 // permission dialog (flag 64) is shown instead.
-                if (UtePermissionsUtils.getInstance().checkPermissionLocationForeground(getLifecycleActivity()) &&
-                        UtePermissionsUtils.getInstance().checkPermissionCamera(getLifecycleActivity())) {
+                if (UtePermissionsUtils.getInstance().checkPermissionLocationForeground(getActivity()) &&
+                        UtePermissionsUtils.getInstance().checkPermissionCamera(getActivity())) {
                     checkPermission = true;
                 } else {
                     checkPermission = false;
@@ -653,10 +653,10 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.rl_temperature_setting:
-                mContext.startActivity(new Intent(getLifecycleActivity(), TemperatureSettingActivity.class));
+                mContext.startActivity(new Intent(getActivity(), TemperatureSettingActivity.class));
                 break;
             case R.id.rl_oxygen_setting:
-                mContext.startActivity(new Intent(getLifecycleActivity(), OxygenSettingActivity.class));
+                mContext.startActivity(new Intent(getActivity(), OxygenSettingActivity.class));
                 break;
             case R.id.rl_wrist_detection_switch:
                 mContext.startActivity(new Intent(mContext, WristDetectionSwitchActivity.class));
@@ -676,15 +676,15 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.rl_connect_help:
-                mContext.startActivity(new Intent(getLifecycleActivity(), ConnectHelp.class));
+                mContext.startActivity(new Intent(getActivity(), ConnectHelp.class));
                 break;
             // 绑定手环
             case R.id.rl_band:
                 // Returns early when detached, because the permission check needs an activity.
-                if (getLifecycleActivity() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                if (UtePermissionsUtils.getInstance().checkPermissionLocationForeground(getLifecycleActivity())) {
+                if (UtePermissionsUtils.getInstance().checkPermissionLocationForeground(getActivity())) {
                     // Bind type 0 is stored before the search starts, here and after a granted
                     // permission.
                     SPUtil.getInstance().setBindDeviceType(0);
@@ -739,7 +739,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                 break;
             // 心情设置
             case R.id.rl_mood_setting:
-                mContext.startActivity(new Intent(getLifecycleActivity(), MoodSettingsActivity.class));
+                mContext.startActivity(new Intent(getActivity(), MoodSettingsActivity.class));
                 break;
             // 来电提醒
             case R.id.rl_call_remind:
@@ -804,14 +804,14 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                     dialogs.show();
                 } else {
                     if (bindStatus == 1) {
-                        startActivity(new Intent(getLifecycleActivity(), FirmwareActivity.class));
+                        startActivity(new Intent(getActivity(), FirmwareActivity.class));
                     }
                 }
                 break;
             // 拍照
             case R.id.rl_mine_camera:
                 if (IS_CONNECTED) {
-                    if ((UtePermissionsUtils.getInstance().checkPermissionStorage(getLifecycleActivity()) && UtePermissionsUtils.getInstance().checkPermissionCamera(getLifecycleActivity()))) {
+                    if ((UtePermissionsUtils.getInstance().checkPermissionStorage(getActivity()) && UtePermissionsUtils.getInstance().checkPermissionCamera(getActivity()))) {
                         startActivity(new Intent(mContext, BeatCameraActivity.class));
                     } else {
                         showNormalDialog(StringUtil.getInstance().getStringResources(R.string.custom_permission_take_picture), 65);
@@ -841,7 +841,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                 break;
             // 常用联系人
             case R.id.rl_contacts:
-                mContext.startActivity(new Intent(getLifecycleActivity(), ContactsActivity.class));
+                mContext.startActivity(new Intent(getActivity(), ContactsActivity.class));
                 break;
             // 通讯录设置
             case R.id.rl_address_book_set:
@@ -865,7 +865,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
             // 健康设置
             case R.id.rl_mine_health_set:
                 if (IS_CONNECTED) {
-                    startActivity(new Intent(getLifecycleActivity(), BeatMineHealthSetActivity.class));
+                    startActivity(new Intent(getActivity(), BeatMineHealthSetActivity.class));
                 } else {
                     showAlphaDismissDialog(1);
                 }
@@ -882,7 +882,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                 break;
             // 个人中心
             case R.id.person_head_out:
-                startActivity(new Intent(getLifecycleActivity(), PersonageActivity.class));
+                startActivity(new Intent(getActivity(), PersonageActivity.class));
                 break;
             // 软件推送
             case R.id.rl_mine_notification:
@@ -1916,11 +1916,11 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                     initGPS();
                     // 继续申请定位权限
                 case 56:
-                    if (getLifecycleActivity() != null) {
+                    if (getActivity() != null) {
                         String[] permissions = UtePermissionsUtils.getInstance().locationPermissionsForeground();
                         // The callback runs later, so a grant opens search even if the user has
                         // moved on.
-                        PermissoinUploadUtil.getInstance().requestPermission("2", getLifecycleActivity(), permissions, new PermissoinUploadUtil.PermissionCallback() {
+                        PermissoinUploadUtil.getInstance().requestPermission("2", getActivity(), permissions, new PermissoinUploadUtil.PermissionCallback() {
                             @Override
                             public void OnPermissionCallback(boolean granted) {
                                 if (granted) {
@@ -1933,7 +1933,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                     break;
                 case 64:
                     // 扫码绑定所需权限
-                    if (getLifecycleActivity() != null) {
+                    if (getActivity() != null) {
                         String[] permissions2 = new String[]{
                                 Manifest.permission.CAMERA,
                                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -1941,7 +1941,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                         };
                         // A grant restarts the same Bluetooth, location and scan chain used by the
                         // QR icon.
-                        PermissoinUploadUtil.getInstance().requestPermission("1,2", getLifecycleActivity(), permissions2, new PermissoinUploadUtil.PermissionCallback() {
+                        PermissoinUploadUtil.getInstance().requestPermission("1,2", getActivity(), permissions2, new PermissoinUploadUtil.PermissionCallback() {
                             @Override
                             public void OnPermissionCallback(boolean granted) {
                                 if (granted) {
@@ -1970,7 +1970,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_VIDEO
                     };
-                    PermissoinUploadUtil.getInstance().requestPermission("0,1", getLifecycleActivity(), permission2,
+                    PermissoinUploadUtil.getInstance().requestPermission("0,1", getActivity(), permission2,
                             new PermissoinUploadUtil.PermissionCallback() {
                                 @Override
                                 public void OnPermissionCallback(boolean granted) {
@@ -2001,7 +2001,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                                 Manifest.permission.CALL_PHONE,
                                 Manifest.permission.SEND_SMS};
                     }
-                    PermissoinUploadUtil.getInstance().requestPermission("3,4,5,6", getLifecycleActivity(), permission,
+                    PermissoinUploadUtil.getInstance().requestPermission("3,4,5,6", getActivity(), permission,
                             new PermissoinUploadUtil.PermissionCallback() {
                                 @Override
                                 public void OnPermissionCallback(boolean granted) {
@@ -2165,7 +2165,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
     //开始扫描二维码
     public void startScanActivity() {
         //使用fragment的启动方式
-        Intent intent = new Intent(getLifecycleActivity(), BeatCaptureActivity.class);
+        Intent intent = new Intent(getActivity(), BeatCaptureActivity.class);
         // Flag the capture screen reads to run in bind-scan mode.
         intent.putExtra("QRCodeScanScanType", true);
         startActivityForResult(intent, REQUEST_CODE_BIND_SCAN);
@@ -2233,7 +2233,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
             heart_rate_monitoring_status.setText(info);
         }
         if (functionType == 2097152) {
-            getLifecycleActivity();
+            getActivity();
         }
     }
 
@@ -2358,8 +2358,8 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
         // runs each time a data sync finishes.
         if (GetFunctionList.isSupportFunction_Sixth(262144)) {
             boolean callPermission = false;
-            if (UtePermissionsUtils.getInstance().checkPermissionCall(getLifecycleActivity()) &&
-                    UtePermissionsUtils.getInstance().checkPermissionSMS(getLifecycleActivity())) {
+            if (UtePermissionsUtils.getInstance().checkPermissionCall(getActivity()) &&
+                    UtePermissionsUtils.getInstance().checkPermissionSMS(getActivity())) {
                 callPermission = true;
             } else {
                 callPermission = false;
@@ -2369,7 +2369,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                 // After a recorded denial, the request dialog is replaced by a go-to-settings
                 // dialog.
                 if (mSPUtil.getRequestCallPermissionDenied()) {//权限曾被拒绝
-                    ShowAlphaDialog.showGotoPermissionSettingDialog(getLifecycleActivity(),
+                    ShowAlphaDialog.showGotoPermissionSettingDialog(getActivity(),
                             StringUtil.getInstance().getStringResources(R.string.permission_call_tip));
                 } else {
                     showNormalDialog(StringUtil.getInstance().getStringResources(R.string.custom_permission_call), 67);

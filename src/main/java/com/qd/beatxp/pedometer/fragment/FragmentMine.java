@@ -174,7 +174,7 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
         view = inflater.inflate(R.layout.fragment_mine, container, false);
         // Context is the hosting activity, captured at view creation and used by all later clicks
         // and dialogs.
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         isTaskDialogShow = false;
         // Registered on every onCreateView and unregistered in onDestroyView, so each view
         // lifetime holds exactly one registration.
@@ -480,10 +480,10 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
                 showRenameDialog();
                 break;
             case R.id.rl_person_head:
-                startActivity(new Intent(getLifecycleActivity(), PersonageActivity.class));
+                startActivity(new Intent(getActivity(), PersonageActivity.class));
                 break;
             case R.id.rl_settings:
-                startActivity(new Intent(getLifecycleActivity(), SystemSettingsActivity.class));
+                startActivity(new Intent(getActivity(), SystemSettingsActivity.class));
                 break;
             case R.id.rl_third_party_program:  //第三方程序
                 startActivity(new Intent(mContext, ThirdPartyProgramActivity.class));

@@ -77,7 +77,7 @@ public class ScannerFragment extends DialogFragment {
 		// using the same context.
 		mContext.registerReceiver(mReceiver, discoveryFilter);
 
-		final BluetoothManager bluetoothManager = (BluetoothManager) getLifecycleActivity().getSystemService(Context.BLUETOOTH_SERVICE);
+		final BluetoothManager bluetoothManager = (BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
 		mBluetoothAdapter = bluetoothManager.getAdapter();
 	}
 
@@ -92,15 +92,15 @@ public class ScannerFragment extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(final Bundle savedInstanceState) {
-		final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getLifecycleActivity());
-		final LayoutInflater dialogInflater = LayoutInflater.from(getLifecycleActivity());
+		final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+		final LayoutInflater dialogInflater = LayoutInflater.from(getActivity());
 		final View dialogView = dialogInflater.inflate(R.layout.fragment_device_selection, null);
 
 		final ListView deviceListView = (ListView) dialogView.findViewById(android.R.id.list);
 		deviceListView.setEmptyView(dialogView.findViewById(android.R.id.empty));
 		// The adapter is created with the dialog; startScan, addBondedDevices and the receiver
 		// callbacks all expect it to exist already.
-		deviceListView.setAdapter(mAdapter = new DeviceListAdapter(getLifecycleActivity()));
+		deviceListView.setAdapter(mAdapter = new DeviceListAdapter(getActivity()));
 		dialogBuilder.setTitle(StringUtil.getInstance().getStringResources(R.string.scanner_title));
 
 		final AlertDialog dialog = dialogBuilder.setView(dialogView).create();
@@ -176,7 +176,7 @@ public class ScannerFragment extends DialogFragment {
 	private void addScannedDevice(final BluetoothDevice device) {
 		// Broadcasts may arrive off the UI thread path, so adapter changes are posted to the UI
 		// thread.
-		getLifecycleActivity().runOnUiThread(new Runnable() {
+		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				mAdapter.addOrUpdateDevice(new ExtendedBluetoothDevice(device));
@@ -185,7 +185,7 @@ public class ScannerFragment extends DialogFragment {
 	}
 
 	private void updateScannedDevice(final BluetoothDevice device) {
-		getLifecycleActivity().runOnUiThread(new Runnable() {
+		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				mAdapter.updateRssiOfBondedDevice(device.getAddress());

@@ -1,0 +1,671 @@
+package com.qd.beatxp.pedometer.sdk;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.qd.beatxp.pedometer.ecg.EcgTestStatusListener;
+import com.qd.beatxp.pedometer.oxygen.OxygenInfo;
+import com.qd.beatxp.pedometer.oxygen.OxygenRealListener;
+import com.qd.beatxp.pedometer.temperature.TemperatureListener;
+import com.yc.pedometer.bodyfat.adapter.BodyTestStatusListener;
+import com.yc.pedometer.bpprotocol.BpProtocolUtils;
+import com.yc.pedometer.bpprotocol.DeviceStatusBatteryInfo;
+import com.yc.pedometer.bpprotocol.DeviceStepCountInfo;
+import com.yc.pedometer.column.GetFunctionList;
+import com.yc.pedometer.column.GlobalVariable;
+import com.yc.pedometer.listener.CSBPBleListener;
+import com.yc.pedometer.listener.RateCalibrationListener;
+import com.yc.pedometer.log.LogConnect;
+import com.yc.pedometer.utils.CommandTimeOut;
+import com.yc.pedometer.utils.DataSyncStatus;
+import com.yc.pedometer.utils.GBUtils;
+import com.yc.pedometer.utils.SPUtil;
+import com.yc.pedometer.utils.SyncParameterUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Holds the GATT link to the bound band. It connects on request, enables the band's notify
+ * characteristic, writes the commands of WriteCommandToBLE one at a time, hands every packet
+ * the band sends to DataProcessing (or BpProtocolUtils for blood pressure bands), moves the
+ * SyncParameterUtils queue on as answers arrive, and tells the screens: "action_gatt_connect_dizo"
+ * once the link is ready, "action_gatt_connect_failure_dizo" when it drops,
+ * GlobalVariable.READ_BATTERY_ACTION after a battery reading, and an EventBus DataSyncStatus when
+ * a sync has ended. On connect it runs SyncParameterUtils.connectCommandIndex (time, version);
+ * after the version it asks for the feature list (A2, six 32-bit lists) and then runs the full
+ * addBeginVersionCommandIndex sequence.
+ */
+public class BluetoothLeService extends Service {
+    public static final String ACTION_START_SERVICE = "com.seltavan.beatxp.action.START_SERVICE";
+    public static final String ACTION_GATT_CONNECTED = "action_gatt_connect_dizo";
+    public static final String ACTION_GATT_CONNECT_FAILURE = "action_gatt_connect_failure_dizo";
+    public static final UUID SERVICE_UUID = UUID.fromString("5e1a0001-7b2d-4c3e-9f10-0c0ffee0b1e5");
+    public static final UUID WRITE_UUID = UUID.fromString("5e1a0002-7b2d-4c3e-9f10-0c0ffee0b1e5");
+    public static final UUID NOTIFY_UUID = UUID.fromString("5e1a0003-7b2d-4c3e-9f10-0c0ffee0b1e5");
+    public static final UUID CLIENT_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /**
+     * A sync command the band leaves unanswered this long is passed over.
+     */
+    private static final long COMMAND_TIME_OUT = 10_000;
+    private static final String CHANNEL_ID = "ble_service";
+
+    public BluetoothGatt mBluetoothGatt;
+    private BluetoothGattCharacteristic mWriteCharacteristic;
+    private boolean mGattConnected;
+    private final ArrayDeque<byte[]> mWriteQueue = new ArrayDeque<>();
+    private boolean mWriting;
+    private boolean mSyncing;
+    private final Map<Integer, byte[]> mLastSent = new HashMap<>();
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final IBinder mBinder = new LocalBinder();
+
+    private Activity mActivity;
+    private ICallback mBpICallback;
+    private ICallback mSportICallback;
+    private BodyTestStatusListener mBodyTestStatusListener;
+    private EcgTestStatusListener mEcgTestStatusListener;
+    private OxygenRealListener mOxygenListener;
+    private TemperatureListener mTemperatureListener;
+    private RateCalibrationListener mRateCalibrationListener;
+    private CSBPBleListener mCSBPBleListener;
+
+    public class LocalBinder extends Binder {
+        public BluetoothLeService getService() {
+            return BluetoothLeService.this;
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        BLEServiceOperate.sService = this;
+        DataProcessing.getInstance(getApplicationContext()).setOnIsSleepSyncFinish(isFinish -> {
+            result(isFinish, ICallbackStatus.OFFLINE_SLEEP_SYNC_OK);
+            next();
+        });
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager nm = getSystemService(NotificationManager.class);
+            nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Band", NotificationManager.IMPORTANCE_LOW));
+            startForeground(1, new Notification.Builder(this, CHANNEL_ID)
+                    .setSmallIcon(android.R.drawable.stat_sys_data_bluetooth).build());
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return mBinder;
+    }
+
+    @Override
+    public void onDestroy() {
+        resetBluetoothGatt(0);
+        if (BLEServiceOperate.sService == this) {
+            BLEServiceOperate.sService = null;
+        }
+        super.onDestroy();
+    }
+
+    /*------------------------------------ the link ------------------------------------*/
+
+    /**
+     * Connects to the band at address; from only names the caller in the log. Returns 1 when the
+     * connect was started, 0 when Bluetooth or the address is unusable.
+     */
+    public int connect(String address, int from) {
+        BluetoothAdapter adapter = BLEServiceOperate.getInstance(this).getBluetoothAdapter();
+        LogConnect.i("connect " + address + " from " + from);
+        if (adapter == null || !adapter.isEnabled() || !BluetoothAdapter.checkBluetoothAddress(address)) {
+            return 0;
+        }
+        resetBluetoothGatt(from);
+        GlobalVariable.CONNECTION_STATUS = 1;
+        mBluetoothGatt = adapter.getRemoteDevice(address).connectGatt(this, false, mGattCallback);
+        return 1;
+    }
+
+    public void disconnect() {
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.disconnect();
+        }
+    }
+
+    /**
+     * Closes the link and drops unwritten commands; reason only goes to the log.
+     */
+    public void resetBluetoothGatt(int reason) {
+        LogConnect.i("resetBluetoothGatt " + reason);
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.close();
+            mBluetoothGatt = null;
+        }
+        mWriteCharacteristic = null;
+        mGattConnected = false;
+        mWriteQueue.clear();
+        mWriting = false;
+    }
+
+    public boolean isGattConnected() {
+        return mGattConnected && mWriteCharacteristic != null;
+    }
+
+    /**
+     * Queues a command; commands go out one at a time, each after the previous write completed.
+     */
+    public void writeCommand(byte[] bytes) {
+        if (!isGattConnected()) {
+            LogConnect.i("not connected, dropped " + GBUtils.getInstance().bytes2HexString(bytes));
+            return;
+        }
+        mLastSent.put(bytes[0] & 0xff, bytes);
+        mWriteQueue.add(bytes);
+        writeNext();
+    }
+
+    private void writeNext() {
+        if (mWriting || mWriteQueue.isEmpty() || mBluetoothGatt == null || mWriteCharacteristic == null) {
+            return;
+        }
+        mWriting = true;
+        mWriteCharacteristic.setValue(mWriteQueue.poll());
+        if (!mBluetoothGatt.writeCharacteristic(mWriteCharacteristic)) {
+            mWriting = false;
+        }
+    }
+
+    private final BluetoothGattCallback mGattCallback = new BluetoothGattCallback() {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            mHandler.post(() -> {
+                if (gatt != mBluetoothGatt) {
+                    return;
+                }
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    gatt.discoverServices();
+                } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                    onLinkLost();
+                }
+            });
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            mHandler.post(() -> {
+                BluetoothGattService service = gatt.getService(SERVICE_UUID);
+                BluetoothGattCharacteristic notify = service == null ? null : service.getCharacteristic(NOTIFY_UUID);
+                if (gatt != mBluetoothGatt || notify == null || service.getCharacteristic(WRITE_UUID) == null) {
+                    gatt.disconnect();
+                    return;
+                }
+                mWriteCharacteristic = service.getCharacteristic(WRITE_UUID);
+                gatt.setCharacteristicNotification(notify, true);
+                BluetoothGattDescriptor config = notify.getDescriptor(CLIENT_CONFIG_UUID);
+                config.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                gatt.writeDescriptor(config);
+            });
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            mHandler.post(() -> onLinkReady(gatt));
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            mHandler.post(() -> {
+                mWriting = false;
+                writeNext();
+            });
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value) {
+            byte[] data = value.clone();
+            mHandler.post(() -> onPacket(data));
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+            byte[] data = characteristic.getValue().clone();
+            mHandler.post(() -> onPacket(data));
+        }
+    };
+
+    private void onLinkReady(BluetoothGatt gatt) {
+        if (gatt != mBluetoothGatt) {
+            return;
+        }
+        mGattConnected = true;
+        GlobalVariable.CONNECTION_STATUS = 0;
+        SPUtil.getInstance().setBleConnectStatus(true);
+        SPUtil.getInstance().setLastConnectDeviceAddress(gatt.getDevice().getAddress());
+        sendBroadcast(new Intent(ACTION_GATT_CONNECTED).setPackage(getPackageName()));
+        result(true, ICallbackStatus.CONNECTED_STATUS);
+        mSyncing = true;
+        GlobalVariable.SYNC_CLICK_ENABLE = false;
+        SyncParameterUtils.getInstance(this).connectCommandIndex();
+        SyncParameterUtils.getInstance(this).writeNextCommand();
+    }
+
+    private void onLinkLost() {
+        resetBluetoothGatt(ICallbackStatus.DISCONNECT_STATUS);
+        GlobalVariable.CONNECTION_STATUS = 0;
+        GlobalVariable.SYNC_CLICK_ENABLE = true;
+        mSyncing = false;
+        CommandTimeOut.getInstance().cancelCommandTimeOut();
+        SPUtil.getInstance().setBleConnectStatus(false);
+        sendBroadcast(new Intent(ACTION_GATT_CONNECT_FAILURE).setPackage(getPackageName()));
+        result(true, ICallbackStatus.DISCONNECT_STATUS);
+    }
+
+    /*------------------------------------ the sync queue ------------------------------------*/
+
+    /**
+     * Called by WriteCommandToBLE before it writes a queued command; -1 ends the sync.
+     */
+    void onSyncCommand(int cmd) {
+        if (cmd == SyncParameterUtils.SYNC_NONE_COMMAND) {
+            mSyncing = false;
+            CommandTimeOut.getInstance().cancelCommandTimeOut();
+            EventBus.getDefault().post(new DataSyncStatus(DataSyncStatus.FINISH));
+            return;
+        }
+        mSyncing = true;
+        armTimeOut();
+    }
+
+    private void armTimeOut() {
+        CommandTimeOut.getInstance().startCommandTimeOut(
+                () -> SyncParameterUtils.getInstance(this).writeNextCommand(), COMMAND_TIME_OUT);
+    }
+
+    /**
+     * The current sync command was answered: the next one goes out.
+     */
+    private void next() {
+        if (mSyncing) {
+            CommandTimeOut.getInstance().cancelCommandTimeOut();
+            SyncParameterUtils.getInstance(this).writeNextCommand();
+        }
+    }
+
+    private void result(boolean ok, int status) {
+        List<ICallback> callbacks = new ArrayList<>(WriteCommandToBLE.getInstance(this).getCallbacks());
+        callbacks.add(mBpICallback);
+        callbacks.add(mSportICallback);
+        for (ICallback c : callbacks) {
+            if (c != null) {
+                c.OnResult(ok, status);
+            }
+        }
+    }
+
+    /*------------------------------------ packets from the band ------------------------------------*/
+
+    void onPacket(byte[] data) {
+        if (data.length == 0) {
+            return;
+        }
+        String hex = GBUtils.getInstance().bytes2HexString(data);
+        StringBuilder sb = new StringBuilder(hex);
+        String type = hex.substring(0, Math.min(4, hex.length()));
+        boolean end = data.length >= 2 && (data[1] & 0xff) == WriteCommandToBLE.SYNC_END;
+        int head = data[0] & 0xff;
+        DataProcessing dp = DataProcessing.getInstance(getApplicationContext());
+        if (mSyncing) {
+            armTimeOut();
+        }
+        switch (head) {
+            case 0xBE:
+                onBpFrame(data, sb);
+                break;
+            case 0xA1:
+                dp.getBleVersion(hex);
+                result(true, ICallbackStatus.GET_BLE_VERSION_OK);
+                WriteCommandToBLE.getInstance(this).writeBytes(new byte[]{(byte) 0xA2});
+                break;
+            case 0xA2:
+                for (int i = 0; i < 6 && 4 + i * 4 < data.length; i++) {
+                    int bits = (data[1 + i * 4] & 0xff) << 24 | (data[2 + i * 4] & 0xff) << 16
+                            | (data[3 + i * 4] & 0xff) << 8 | (data[4 + i * 4] & 0xff);
+                    SPUtil.getInstance().setFunctionList(i + 1, bits);
+                }
+                SyncParameterUtils.getInstance(this).addBeginVersionCommandIndex();
+                break;
+            case 0xA4:
+                SPUtil.getInstance().setBleBatteryValue(dp.getBleBattery(data));
+                sendBroadcast(new Intent(GlobalVariable.READ_BATTERY_ACTION).setPackage(getPackageName()));
+                result(true, ICallbackStatus.GET_BLE_BATTERY_OK);
+                next();
+                break;
+            case 0xB1:
+                dp.stepRealTimeDataOperate(data, data.length >= 18);
+                break;
+            case 0xB2:
+                dp.stepOffLineDataOperate(data, type, sb, data.length >= 18);
+                syncEnd(end, ICallbackStatus.OFFLINE_STEP_SYNC_OK);
+                break;
+            case 0xB3:
+                dp.sleepOffLineDataOperate(data, type, sb, true);
+                break;
+            case 0xE5:
+                if (GetFunctionList.isSupportFunction_Second(16384)) {
+                    dp.rateOf24HourRealTimeDataOperate(sb, data, type);
+                } else {
+                    dp.rateRealTimeDataOperate(sb, data, type);
+                }
+                if (hex.equals("E511") || end) {
+                    next();
+                }
+                break;
+            case 0xE6:
+                if (!end) {
+                    dp.rateOffLineDataOperate(data);
+                }
+                syncEnd(end, ICallbackStatus.OFFLINE_RATE_SYNC_OK);
+                break;
+            case 0xE7:
+                if (!end) {
+                    dp.rate24HourOffLineDataOperate(data);
+                }
+                syncEnd(end, ICallbackStatus.OFFLINE_24_HOUR_RATE_SYNC_OK);
+                break;
+            case 0xE8:
+                if (data[1] == 1) {
+                    dp.rate24HourRealTimeDataOperate(data);
+                } else {
+                    dp.rate24HourMaxMinAverageOperate(data);
+                }
+                break;
+            case 0xF1:
+                if (!end) {
+                    dp.bloodPressureOffLineDataOperate(data);
+                }
+                syncEnd(end, ICallbackStatus.OFFLINE_BLOOD_PRESSURE_SYNC_OK);
+                break;
+            case 0xF2:
+                if (data.length >= 8) {
+                    dp.bloodPressureRealTimeDataOperate2(data);
+                } else {
+                    dp.bloodPressureRealTimeDataOperate(data);
+                }
+                next();
+                break;
+            case 0xF3:
+                onOxygen(data);
+                break;
+            case 0xD6:
+                if (!end) {
+                    dp.swimOffLineDataOperate(data, type);
+                }
+                syncEnd(end, ICallbackStatus.OFFLINE_SWIM_SYNC_OK);
+                break;
+            case 0xD7:
+                if (!end) {
+                    dp.skipOffLineDataOperate(data, type);
+                }
+                syncEnd(end, ICallbackStatus.OFFLINE_SKIP_SYNC_OK);
+                break;
+            case 0xD8:
+                if (!end) {
+                    dp.rideOffLineDataOperate(data, type);
+                }
+                syncEnd(end, ICallbackStatus.OFFLINE_RIDE_SYNC_OK);
+                break;
+            case 0xD9:
+                if (!end) {
+                    dp.sportsModeOffLineDataOperate(data);
+                }
+                syncEnd(end, ICallbackStatus.OFFLINE_SPORTS_MODE_SYNC_OK);
+                break;
+            case 0xDA:
+                if (!end) {
+                    dp.GPSOffLineDataOperate(data, sb);
+                }
+                syncEnd(end, ICallbackStatus.OFFLINE_GPS_SYNC_OK);
+                break;
+            case 0xC1:
+                if (data[1] == 1) {
+                    dp.processQuickSwtichData(hex);
+                    result(true, ICallbackStatus.SYNC_REQUEST_QUICK_SWITCH_SURPPORT_COMMAND_OK);
+                } else {
+                    dp.processQuickSwtichStatus(hex);
+                    result(true, ICallbackStatus.SYNC_REQUEST_QUICK_SWITCH_STATUS_COMMAND_OK);
+                }
+                next();
+                break;
+            case 0xCB:
+                SPUtil.getInstance().setBandLanguageType(data[1] & 0xff);
+                result(true, ICallbackStatus.QUERY_BAND_LANGUAGE_OK);
+                next();
+                break;
+            default:
+                onAck(head, data.length > 1 && data[1] == 0);
+                break;
+        }
+    }
+
+    private void syncEnd(boolean end, int status) {
+        if (end) {
+            result(true, status);
+            next();
+        }
+    }
+
+    /**
+     * {header, 0x00} confirms a setting (another second byte refuses it).
+     */
+    private void onAck(int head, boolean ok) {
+        byte[] sent = mLastSent.get(head);
+        int arg = sent != null && sent.length > 1 ? sent[1] & 0xff : 0;
+        int status = -1;
+        switch (head) {
+            case 0xA3:
+                status = ICallbackStatus.SYNC_TIME_OK;
+                break;
+            case 0xA5:
+                status = arg == 4 ? ICallbackStatus.SET_INCH_OK : ICallbackStatus.SET_METRICE_OK;
+                break;
+            case 0xA9:
+                status = ICallbackStatus.SET_STEPLEN_WEIGHT_OK;
+                break;
+            case 0xAB:
+                status = ICallbackStatus.SYNC_AB_COMMAND_OK;
+                break;
+            case 0xC2:
+                status = ICallbackStatus.SYNC_SET_SMS_SWITCH_COMMAND_OK;
+                break;
+            case 0xC3:
+                status = arg == 1 ? ICallbackStatus.SEDENTARY_REMIND_OPEN : ICallbackStatus.SEDENTARY_REMIND_CLOSE;
+                break;
+            case 0xC5:
+                status = ICallbackStatus.SEND_LABEL_ALARM_CLOCK_COMMADN_OK;
+                break;
+            case 0xC8:
+                status = arg == 1 ? ICallbackStatus.DO_NOT_DISTURB_OPEN : ICallbackStatus.DO_NOT_DISTURB_CLOSE;
+                break;
+            case 0xC9:
+                status = arg == 1 ? ICallbackStatus.DRINK_WATER_REMIND_OPEN : ICallbackStatus.DRINK_WATER_REMIND_CLOSE;
+                break;
+            case 0xCA:
+                status = ICallbackStatus.SYNC_STATUS_HOR_VER_SCREEN;
+                break;
+            case 0xCC:
+                status = ICallbackStatus.SYNC_STATUS_BAND_LANGUAGE;
+                sendBroadcast(new Intent("band_language_set_success_action_dizo").setPackage(getPackageName()));
+                break;
+            case 0xCD:
+                status = arg == 1 ? ICallbackStatus.WASH_HANDS_REMIND_OPEN : ICallbackStatus.WASH_HANDS_REMIND_CLOSE;
+                break;
+            case 0xCE:
+                int[] targets = {ICallbackStatus.SET_TODAY_TARGET_STANDING_TIME_OK, ICallbackStatus.SET_TODAY_TARGET_EXERCISE_TIME_OK,
+                        ICallbackStatus.SET_TODAY_TARGET_CAL_OK, ICallbackStatus.SET_TODAY_TARGET_STEP_OK, ICallbackStatus.SET_TODAY_TARGET_DISTANCE_OK};
+                status = arg >= 1 && arg <= 5 ? targets[arg - 1] : -1;
+                break;
+            case 0xCF:
+                status = ICallbackStatus.SYNC_STATUS_PHYSIOLOGICAL;
+                break;
+            case 0xD0:
+                status = arg == 0 ? ICallbackStatus.DELETE_TIME_ZONE_COMMAND_OK : ICallbackStatus.SYNC_TIME_ZONE_COMMAND_OK;
+                break;
+            case 0xE9:
+                status = arg == 2 ? ICallbackStatus.SYNC_STATUS_DYNAMIC_RATE : ICallbackStatus.SYNC_STATUS_STATIC_RATE;
+                break;
+            case 0xEA:
+                status = ICallbackStatus.SYNC_STATUS_TIMED_TEST_RATE;
+                break;
+            case 0xEC:
+                status = ICallbackStatus.SYNC_STATUS_24_HOUR_RATE;
+                break;
+            case 0xED:
+                int[] calibration = {ICallbackStatus.SYNC_STOP_RATE_CALIBRATION_OK, ICallbackStatus.SYNC_START_RATE_CALIBRATION_OK,
+                        ICallbackStatus.SYNC_DEFAULT_RATE_CALIBRATION_OK};
+                status = calibration[Math.min(arg, 2)];
+                if (mRateCalibrationListener != null) {
+                    mRateCalibrationListener.onRateCalibrationStatus(status);
+                }
+                break;
+        }
+        if (status >= 0) {
+            result(ok, ok ? status : ICallbackStatus.OPERATION_FAILE);
+        }
+        next();
+    }
+
+    /**
+     * {F3, 0x00 finished / 0x01 testing, value}: a finished reading is stored for now.
+     */
+    private void onOxygen(byte[] data) {
+        if (data.length < 3 || data[1] != 0 || (data[2] & 0xff) == 0) {
+            return;
+        }
+        Calendar c = Calendar.getInstance();
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(c.getTime());
+        int minute = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+        int value = data[2] & 0xff;
+        UTESQLOperate.getInstance(this).saveOxygenData(day, minute, value);
+        if (mOxygenListener != null) {
+            mOxygenListener.onTestResult(value, new OxygenInfo(day, day + String.format(Locale.US, "%02d%02d", minute / 60, minute % 60), minute, value));
+        }
+    }
+
+    /**
+     * Blood pressure band frames {BE, B0, length (2 bytes), instruction, payload}.
+     */
+    private void onBpFrame(byte[] data, StringBuilder sb) {
+        if (data.length < 5) {
+            return;
+        }
+        BpProtocolUtils bp = BpProtocolUtils.getInstance();
+        int status;
+        switch (data[4] & 0xff) {
+            case 0xA7:
+                DeviceStatusBatteryInfo battery = bp.getDeviceStatusBatteryInfo(data);
+                SPUtil.getInstance().setBleBatteryValue(battery.getDeviceBattery());
+                sendBroadcast(new Intent(GlobalVariable.READ_BATTERY_ACTION).setPackage(getPackageName()));
+                status = ICallbackStatus.BP_BLE_STATUS_BATTERY_COMMAND_OK;
+                break;
+            case 0xA8:
+                bp.getDeviceVersionMacInfo(data);
+                sendBroadcast(new Intent(GlobalVariable.READ_BLE_VERSION_ACTION).setPackage(getPackageName()));
+                status = ICallbackStatus.BP_BLE_VERSION_MAC_COMMAND_OK;
+                break;
+            case 0xA1:
+                bp.getBpHistoryCountInfo(data, sb);
+                status = ICallbackStatus.BP_BLE_GET_BP_HISTORY_COUNT_COMMAND_OK;
+                break;
+            case 0xA6:
+                DeviceStepCountInfo steps = bp.getDeviceStepCountInfo(data);
+                if (steps.getTotalStepCount() > 0) {
+                    UTESQLOperate.getInstance(this).saveStepData(steps.getCalendar(), steps.getTotalStepCount(),
+                            steps.getTotalCalories(), steps.getTotalDistance(), "", 0, 0, 0, 0, "", 0, 0, 0, 0, "");
+                }
+                status = ICallbackStatus.BP_BLE_SYNC_STEP_HISTORY_DATA_COMMAND_OK;
+                break;
+            case 0xA3:
+                status = ICallbackStatus.BP_BLE_SYNC_BP_HISTORY_DATA_COMMAND_OK;
+                break;
+            case 0xA5:
+                status = ICallbackStatus.BP_BLE_SET_TIMED_TEST_BP_COMMAND_OK;
+                break;
+            case 0xB0:
+                status = ICallbackStatus.BP_BLE_WAKE_COMMAND_OK;
+                break;
+            default:
+                status = -1;
+                break;
+        }
+        if (status >= 0) {
+            result(true, status);
+        }
+        next();
+    }
+
+    /*------------------------------------ the screens' listeners ------------------------------------*/
+
+    public void setActivity(Activity activity) {
+        mActivity = activity;
+    }
+
+    public void setBpICallback(ICallback callback) {
+        mBpICallback = callback;
+    }
+
+    public void setSportICallback(ICallback callback) {
+        mSportICallback = callback;
+    }
+
+    public void setBodyTestStatusListener(BodyTestStatusListener listener) {
+        mBodyTestStatusListener = listener;
+    }
+
+    public void setEcgTestStatusListener(EcgTestStatusListener listener) {
+        mEcgTestStatusListener = listener;
+    }
+
+    public void setOxygenListener(OxygenRealListener listener) {
+        mOxygenListener = listener;
+    }
+
+    public void setTemperatureListener(TemperatureListener listener) {
+        mTemperatureListener = listener;
+    }
+
+    public void setRateCalibrationListener(RateCalibrationListener listener) {
+        mRateCalibrationListener = listener;
+    }
+
+    public void setCSBPBleListener(CSBPBleListener listener) {
+        mCSBPBleListener = listener;
+    }
+}

@@ -1,0 +1,764 @@
+package com.qd.beatxp.pedometer.sdk;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.qd.beatxp.pedometer.alarm.AlarmClockInfo;
+import com.qd.beatxp.pedometer.event.EventInfo;
+import com.qd.beatxp.pedometer.onlinedial.WatchSyncProgressListener;
+import com.qd.beatxp.pedometer.weather.CityCode;
+import com.yc.pedometer.bpprotocol.BpProtocolUtils;
+import com.yc.pedometer.column.GlobalVariable;
+import com.yc.pedometer.info.SevenDayWeatherInfo;
+import com.yc.pedometer.info.TimeZoneInfo;
+import com.yc.pedometer.log.LogSync;
+import com.yc.pedometer.utils.GBUtils;
+import com.yc.pedometer.utils.SPUtil;
+import com.yc.pedometer.utils.SyncParameterUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Builds the commands for the band and hands them to BluetoothLeService, which writes them in
+ * order. The first byte of a command names it, and the band's answers start with the same byte:
+ * a setting is acknowledged with {header, 0x00}; a history sync is requested with {header, 0xFA}
+ * and answered with data packets and an end marker {header, 0xFD} (DataProcessing's "B2FD",
+ * "B3FD"...). Multi-byte numbers are big-endian, days are year (2 bytes), month, day.
+ * <pre>
+ * A1 version            A2 feature list        A3 time               A4 battery
+ * A5 units/12-24h       A8 delete all data     A9 personal parameters AA find band
+ * AB find phone switch  AC BT 3.0              AD wrist detection    B2 steps  B3 sleep
+ * C1 quick switch query
+ * C2 SMS switch         C3 sedentary remind    C5 alarm clock        C7 event
+ * C8 do not disturb     C9 drink water         CA screen direction   CB/CC band language
+ * CD wash hands         CE today's target      CF period             D0 world clock
+ * D1 band interface     D6 swim D7 skip D8 ride D9 ball DA GPS history
+ * E5 rate test          E6 rate history        E7 24h rate history   E9 dynamic/static rate
+ * EA timed rate test    EB UV test             EC 24h rate switch    ED rate calibration
+ * F1 BP history         F2 BP test             F3 oxygen test        F4 temperature
+ * F5 mood test          F6 ECG test            F7 body composition   F9 music
+ * 91 weather            9A BP calibration      9B multi-sport        9C headset sport
+ * 9D sport lists        9E watch face
+ * </pre>
+ * Blood pressure bands (device type 1) speak BpProtocolUtils' frames instead.
+ */
+public class WriteCommandToBLE {
+    public static final int SYNC_REQUEST = 0xFA;
+    public static final int SYNC_END = 0xFD;
+    private static WriteCommandToBLE instance;
+    private final Context mContext;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final List<ICallback> mCallbacks = new ArrayList<>();
+    private WatchSyncProgressListener mWatchSyncProgressListener;
+
+    private WriteCommandToBLE(Context context) {
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static synchronized WriteCommandToBLE getInstance(Context context) {
+        if (instance == null) {
+            instance = new WriteCommandToBLE(context);
+        }
+        return instance;
+    }
+
+    /*------------------------------------ plumbing ------------------------------------*/
+
+    public void setICallback(ICallback callback) {
+        if (callback != null && !mCallbacks.contains(callback)) {
+            mCallbacks.add(callback);
+        }
+    }
+
+    List<ICallback> getCallbacks() {
+        return mCallbacks;
+    }
+
+    public void setWatchSyncProgressListener(WatchSyncProgressListener listener) {
+        mWatchSyncProgressListener = listener;
+    }
+
+    WatchSyncProgressListener getWatchSyncProgressListener() {
+        return mWatchSyncProgressListener;
+    }
+
+    /**
+     * Queues the bytes on the service; dropped when no service runs.
+     */
+    public void writeBytes(byte[] bytes) {
+        BluetoothLeService service = BLEServiceOperate.getInstance(mContext).getBleService();
+        if (service == null) {
+            LogSync.i("no BLE service, command dropped: " + GBUtils.getInstance().bytes2HexString(bytes));
+            return;
+        }
+        service.writeCommand(bytes);
+    }
+
+    private void send(int... values) {
+        byte[] b = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            b[i] = (byte) values[i];
+        }
+        writeBytes(b);
+    }
+
+    private static int on(boolean on) {
+        return on ? 1 : 0;
+    }
+
+    /*------------------------------------ the sync queue ------------------------------------*/
+
+    /**
+     * Writes the command behind one SyncParameterUtils index. SYNC_NONE_COMMAND (-1) ends the run.
+     * An index this band layer has no command for is passed over.
+     */
+    public void writeCommandIndex(int cmd) {
+        GlobalVariable.SYNC_CLICK_ENABLE = cmd == SyncParameterUtils.SYNC_NONE_COMMAND;
+        BluetoothLeService service = BLEServiceOperate.getInstance(mContext).getBleService();
+        if (service != null) {
+            service.onSyncCommand(cmd);
+        }
+        if (cmd == SyncParameterUtils.SYNC_NONE_COMMAND) {
+            return;
+        }
+        if (!writeIndexedCommand(cmd)) {
+            LogSync.i("no command for index " + cmd + ", next");
+            mHandler.post(() -> SyncParameterUtils.getInstance(mContext).writeNextCommand());
+        }
+    }
+
+    private boolean writeIndexedCommand(int cmd) {
+        ArrayList<Integer> alarms = SyncParameterUtils.getInstance(mContext).getAlarmCommands();
+        ArrayList<Integer> events = SyncParameterUtils.getInstance(mContext).getEventCommands();
+        if (alarms.contains(cmd)) {
+            syncAlarmToBle(alarms.indexOf(cmd) + 1);
+            return true;
+        }
+        if (events.contains(cmd)) {
+            syncEventToBle(events.indexOf(cmd) + 1);
+            return true;
+        }
+        switch (cmd) {
+            case SyncParameterUtils.SYNC_TIME_COMMAND:
+                if (SPUtil.getInstance().getDeviceType() == 1) {
+                    syncBpProtocol(BpProtocolUtils.BP_BLE_TIME_TYPE);
+                } else {
+                    syncBLETime();
+                }
+                return true;
+            case SyncParameterUtils.SYNC_VERSION_COMMAND:
+                send(0xA1);
+                return true;
+            case SyncParameterUtils.SYNC_BAND_PARAMETER_COMMAND:
+                sendStepLenAndWeightToBLE(GlobalVariable.ONLY_SET_A9);
+                return true;
+            case SyncParameterUtils.SYNC_STEPS_COMMAND:
+                send(0xB2, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_SLEEP_COMMAND:
+                syncAllSleepData();
+                return true;
+            case SyncParameterUtils.SYNC_RATE_COMMAND:
+                send(0xE6, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_RATE24_COMMAND:
+                send(0xE7, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_BP_COMMAND:
+                send(0xF1, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_SWIM_COMMAND:
+                send(0xD6, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_SKIP_COMMAND:
+                send(0xD7, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_RIDE_COMMAND:
+                send(0xD8, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_BALL_COMMAND:
+                send(0xD9, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_GPS_COMMAND:
+                send(0xDA, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_BATTERY_COMMAND:
+                send(0xA4);
+                return true;
+            case SyncParameterUtils.SYNC_SIT_REMIND_COMMAND:
+                sendSedentaryRemindCommand(on(SPUtil.getInstance().getSittingRemindSwitch()), SPUtil.getInstance().getSittingRemindTime());
+                return true;
+            case SyncParameterUtils.SYNC_UNIT_COMMAND:
+                sendUnitToBLE(SPUtil.getInstance().isKmType() ? 3 : 4);
+                return true;
+            case SyncParameterUtils.SYNC_DYNAMIC_RATE_COMMAND:
+                sendKeyOpenDynamicOrStaticRate(SPUtil.getInstance().getDynamicRateSwith() ? 2 : 1);
+                return true;
+            case SyncParameterUtils.SYNC_TIMED_TEST_RATE_COMMAND:
+                sendKeySetTimingTestRate(SPUtil.getInstance().getTimedTestRateSwitch(), SPUtil.getInstance().getTimedTestRateValue());
+                return true;
+            case SyncParameterUtils.SYNC_DONOT_DISTURB_COMMAND:
+                syncDisturbAndEndCallToBle();
+                return true;
+            case SyncParameterUtils.SYNC_HV_SCREEN_COMMAND:
+                sendToControlHVScreen("2".equals(SPUtil.getInstance().getHVScreen()) ? 2 : 1);
+                return true;
+            case SyncParameterUtils.SYNC_RATE24_STATUS_COMMAND:
+                set24HourRate(SPUtil.getInstance().getRate24HourSwitch());
+                return true;
+            case SyncParameterUtils.SYNC_PHYSIOLOGICAL_PERIOD_COMMAND:
+                setPhysiologicalPeriod();
+                return true;
+            case SyncParameterUtils.SYNC_QUERY_BAND_LANGUAGE_COMMAND:
+                queryBraceletLanguage();
+                return true;
+            case SyncParameterUtils.SYNC_BAND_LANGUAGE_COMMAND:
+                initBandLanguageArray(true, SPUtil.getInstance().getAppBandLanguageType());
+                return true;
+            case SyncParameterUtils.SYNC_START_TEST_RATE_COMMAND:
+                sendRateTestCommand(2);
+                return true;
+            case SyncParameterUtils.SYNC_STOP_TEST_RATE_COMMAND:
+                sendRateTestCommand(3);
+                return true;
+            case SyncParameterUtils.SYNC_START_TEST_BP_COMMAND:
+                sendBloodPressureTestCommand(1);
+                return true;
+            case SyncParameterUtils.SYNC_STOP_TEST_BP_COMMAND:
+                sendBloodPressureTestCommand(0);
+                return true;
+            case SyncParameterUtils.SYNC_SET_SMS_SWITCH_COMMAND:
+                setSmsSwitch(SPUtil.getInstance().getSmsRemindSwitch());
+                return true;
+            case SyncParameterUtils.SYNC_REQUEST_QUICK_SWITCH_SURPPORT_COMMAND:
+                send(0xC1, 1);
+                return true;
+            case SyncParameterUtils.SYNC_REQUEST_QUICK_SWITCH_STATUS_COMMAND:
+                send(0xC1, 2);
+                return true;
+            case SyncParameterUtils.SYNC_DRINK_WATER_REMIND_COMMAND:
+                sendDrinkWaterRemindCommand(on(SPUtil.getInstance().getDrinkWaterRemindSwitch()), SPUtil.getInstance().getDrinkWaterRemindTime());
+                return true;
+            case SyncParameterUtils.SYNC_WASH_HANDS_REMIND_COMMAND:
+                sendWashHandsRemindCommand(on(SPUtil.getInstance().getWashHandsRemindSwitch()), SPUtil.getInstance().getWashHandsRemindTime());
+                return true;
+            case SyncParameterUtils.SET_TODAY_TARGET_COMMAND_STEP:
+                sendTodayTargetCommand(4, 1);
+                return true;
+            case SyncParameterUtils.SET_TODAY_TARGET_COMMAND_CAL:
+                sendTodayTargetCommand(3, 1);
+                return true;
+            case SyncParameterUtils.SET_TODAY_TARGET_COMMAND_EXERCISE_TIME:
+                sendTodayTargetCommand(2, 1);
+                return true;
+            case SyncParameterUtils.SET_TODAY_TARGET_COMMAND_STANDING_TIME:
+                sendTodayTargetCommand(1, 1);
+                return true;
+            case SyncParameterUtils.SET_TODAY_TARGET_COMMAND_DISTANCE:
+                sendTodayTargetCommand(5, 1);
+                return true;
+            case SyncParameterUtils.SYNC_TIME_ZONE_COMMAND:
+                syncTimeZone();
+                return true;
+            case SyncParameterUtils.SEND_LABEL_ALARM_CLOCK_COMMADN:
+                syncLabelAlarmClock();
+                return true;
+            case SyncParameterUtils.SYNC_QUERY_BAND_INTERFACE_COMMAND:
+                send(0xD1);
+                return true;
+            case SyncParameterUtils.BP_BLE_WAKE_COMMAND:
+                syncBpProtocol(BpProtocolUtils.BP_BLE_WAKE_TYPE);
+                return true;
+            case SyncParameterUtils.BP_BLE_START_TEST_BP_COMMAND:
+                syncBpProtocol(BpProtocolUtils.BP_BLE_START_TEST_BP_TYPE);
+                return true;
+            case SyncParameterUtils.BP_BLE_STOP_TEST_BP_COMMAND:
+                syncBpProtocol(BpProtocolUtils.BP_BLE_STOP_TEST_BP_TYPE);
+                return true;
+            case SyncParameterUtils.BP_BLE_GET_BP_HISTORY_COUNT_COMMAND:
+                syncBpProtocol(BpProtocolUtils.BP_BLE_GET_BP_HISTORY_COUNT_TYPE);
+                return true;
+            case SyncParameterUtils.BP_BLE_SYNC_BP_HISTORY_DATA_COMMAND:
+                syncBpProtocol(BpProtocolUtils.BP_BLE_SYNC_BP_HISTORY_DATA_TYPE);
+                return true;
+            case SyncParameterUtils.BP_BLE_SYNC_STEP_HISTORY_DATA_COMMAND:
+                syncBpProtocol(BpProtocolUtils.BP_BLE_SYNC_STEP_HISTORY_DATA_TYPE);
+                return true;
+            case SyncParameterUtils.BP_BLE_SET_TIMED_TEST_BP_COMMAND:
+                syncBpProtocol(BpProtocolUtils.BP_BLE_SET_TIMED_TEST_BP_TYPE);
+                return true;
+            case SyncParameterUtils.BP_BLE_STATUS_BATTERY_COMMAND:
+                syncBpProtocol(BpProtocolUtils.BP_BLE_STATUS_BATTERY_TYPE);
+                return true;
+            case SyncParameterUtils.BP_BLE_VERSION_MAC_COMMAND:
+                syncBpProtocol(BpProtocolUtils.BP_BLE_VERSION_MAC_TYPE);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /*------------------------------------ syncs and queries ------------------------------------*/
+
+    public void syncBLETime() {
+        Calendar c = Calendar.getInstance();
+        int year = c.get(Calendar.YEAR);
+        send(0xA3, year >> 8, year, c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH),
+                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND));
+    }
+
+    public void syncAllSleepData() {
+        send(0xB3, SYNC_REQUEST);
+    }
+
+    /**
+     * One BpProtocolUtils frame (a BP_BLE_*_TYPE) for a blood pressure band.
+     */
+    public void syncBpProtocol(int type) {
+        writeBytes(BpProtocolUtils.getInstance().getBpProtocolKey(type));
+    }
+
+    public void queryBraceletLanguage() {
+        send(0xCB);
+    }
+
+    public void queryOxygenTestStatus() {
+        send(0xF3, 2);
+    }
+
+    public void queryCurrentTemperatureData() {
+        send(0xF4);
+    }
+
+    public void queryMoodPressureTestState() {
+        send(0xF5, 0xFF);
+    }
+
+    public void readDeviceOnlineDialConfiguration() {
+        send(0x9E, 1);
+    }
+
+    public void syncSportManagement() {
+        send(0x9D, 1);
+    }
+
+    /*------------------------------------ settings ------------------------------------*/
+
+    /**
+     * Height (cm), weight (kg), gender (1 male), age and today's step target. Unless onlyA9, the
+     * units follow.
+     */
+    public void sendStepLenAndWeightToBLE(boolean onlyA9) {
+        SPUtil sp = SPUtil.getInstance();
+        int target = sp.getTodayStepsTargetInt();
+        send(0xA9, sp.getPersonageHeight(), Math.round(sp.getPersonageWeight()), on(sp.getPersonageGender()),
+                sp.getPersonageAge(), target >> 8, target);
+        if (!onlyA9) {
+            sendUnitToBLE(sp.isKmType() ? 3 : 4);
+        }
+    }
+
+    /**
+     * type 3 metric, 4 imperial, 5 12-hour, 6 24-hour; the other half is taken from the settings.
+     */
+    public void sendUnitToBLE(int type) {
+        int unit = type == 3 || type == 4 ? type : (SPUtil.getInstance().isKmType() ? 3 : 4);
+        int hours = type == 5 || type == 6 ? type : (SPUtil.getInstance().getTwentyHourSystem() ? 6 : 5);
+        send(0xA5, unit, hours);
+    }
+
+    public void deleteDevicesAllData() {
+        send(0xA8);
+    }
+
+    public void findBand(int times) {
+        send(0xAA, times);
+    }
+
+    public void openFindPhone() {
+        send(0xAB, 1);
+    }
+
+    public void openDeviceBt3(boolean open) {
+        send(0xAC, on(open));
+    }
+
+    public void setSmsSwitch(boolean open) {
+        send(0xC2, on(open));
+    }
+
+    public void sendSedentaryRemindCommand(int open, int minutes) {
+        SPUtil sp = SPUtil.getInstance();
+        send(0xC3, open, minutes, sp.getSitReminderFromHour(), sp.getSitReminderFromMinute(),
+                sp.getSitReminderToHour(), sp.getSitReminderToMinute());
+    }
+
+    /**
+     * The alarm stored under alarmId; an id with no row turns that slot off.
+     */
+    public void syncAlarmToBle(int alarmId) {
+        List<AlarmClockInfo> list = UTESQLOperate.getInstance(mContext).queryAlarmClock(alarmId);
+        if (list.isEmpty()) {
+            send(0xC5, alarmId, 0, 0, 0, 0, 0);
+            return;
+        }
+        AlarmClockInfo a = list.get(0);
+        send(0xC5, alarmId, a.getAlarmStatus(), a.getAlarmHour(), a.getAlarmMinute(), a.getAlarmCycle(), a.getAlarmShakeCount());
+    }
+
+    /**
+     * Every stored alarm, one command each.
+     */
+    public void syncLabelAlarmClock() {
+        for (AlarmClockInfo a : UTESQLOperate.getInstance(mContext).queryAlarmClockAllByID()) {
+            syncAlarmToBle(a.getAlarmId());
+        }
+    }
+
+    public void syncEventToBle(int eventId) {
+        List<EventInfo> list = UTESQLOperate.getInstance(mContext).queryEvent(eventId);
+        if (list.isEmpty()) {
+            send(0xC7, eventId, 0);
+            return;
+        }
+        sendToSetAlarmCommand(list.get(0), list.get(0).getEventStatus() == 1);
+    }
+
+    public void sendToSetAlarmCommand(EventInfo e, boolean open) {
+        String day = e.getCalendar() == null ? "00000000" : e.getCalendar();
+        int year = Integer.parseInt(day.substring(0, 4));
+        send(0xC7, e.getEventId(), on(open), year >> 8, year, Integer.parseInt(day.substring(4, 6)),
+                Integer.parseInt(day.substring(6, 8)), e.getEventHour(), e.getEventMinute(), e.getEventCycle(), e.getEventShakeCount());
+    }
+
+    /**
+     * Do-not-disturb window and switches, then the end-call switch.
+     */
+    public void syncDisturbAndEndCallToBle() {
+        SPUtil sp = SPUtil.getInstance();
+        send(0xC8, on(sp.getDoNotDisturbTimeSwitch()), sp.getDoNotDisturbFromHour(), sp.getDoNotDisturbFromMinute(),
+                sp.getDoNotDisturbToHour(), sp.getDoNotDisturbToMinute(), on(sp.getDoNotDisturbMessageSwitch()),
+                on(sp.getDoNotDisturbMotorSwitch()), on(sp.getDoNotDisturbScreenSwitch()), on(sp.getEndCallSwitch()));
+    }
+
+    public void sendDrinkWaterRemindCommand(int open, int minutes) {
+        SPUtil sp = SPUtil.getInstance();
+        send(0xC9, open, minutes, sp.getDrinkWaterReminderFromHour(), sp.getDrinkWaterReminderFromMinute(),
+                sp.getDrinkWaterReminderToHour(), sp.getDrinkWaterReminderToMinute());
+    }
+
+    /**
+     * 1 horizontal, 2 vertical.
+     */
+    public void sendToControlHVScreen(int mode) {
+        send(0xCA, mode);
+    }
+
+    public void initBandLanguageArray(boolean set, int languageType) {
+        send(0xCC, on(set), languageType);
+    }
+
+    public void sendWashHandsRemindCommand(int open, int minutes) {
+        SPUtil sp = SPUtil.getInstance();
+        send(0xCD, open, minutes, sp.getWashHandsReminderFromHour(), sp.getWashHandsReminderFromMinute(),
+                sp.getWashHandsReminderToHour(), sp.getWashHandsReminderToMinute());
+    }
+
+    /**
+     * type 1 standing time, 2 exercise time, 3 calories, 4 steps, 5 distance; the value comes
+     * from the settings.
+     */
+    public void sendTodayTargetCommand(int type, int open) {
+        SPUtil sp = SPUtil.getInstance();
+        int value;
+        switch (type) {
+            case 1:
+                value = sp.getTodayStandingTimeTarget();
+                break;
+            case 2:
+                value = sp.getTodayExerciseTimeTarget();
+                break;
+            case 3:
+                value = sp.getTodayCaloriesTarget();
+                break;
+            case 4:
+                value = sp.getTodayStepsTargetInt();
+                break;
+            default:
+                value = sp.getTodayDistanceTarget();
+                break;
+        }
+        send(0xCE, type, open, value >> 24, value >> 16, value >> 8, value);
+    }
+
+    /**
+     * Period start day, cycle length and duration (days) from the settings.
+     */
+    public void setPhysiologicalPeriod() {
+        SPUtil sp = SPUtil.getInstance();
+        int year = Integer.parseInt(sp.getMenstruationStartTimeYear());
+        send(0xCF, year >> 8, year, Integer.parseInt(sp.getMenstruationStartTimeMonth()) + 1,
+                Integer.parseInt(sp.getMenstruationStartTimeDay()), Integer.parseInt(sp.getMenstruationPeriod()),
+                Integer.parseInt(sp.getMenstruationDuration()));
+    }
+
+    /**
+     * Weather for a located city: its code is looked up in the app's city list first.
+     */
+    public void syncWeatherToBLE(Context context, String city, String district, boolean isChina,
+                                 String countryCode, double longitude, double latitude) {
+        String cityId = CityCode.getCityCode(context, city, district, isChina, countryCode);
+        syncWeatherToBLE(context, cityId, city, district, isChina, countryCode, longitude, latitude);
+    }
+
+    /**
+     * Sends the stored seven-day forecast (today's code, current, high and low, then code, high
+     * and low of each following day) and tells the screens with "get_weather_ok_action_dizo", or
+     * "get_weather_fail_action_dizo" when no forecast is stored.
+     */
+    public void syncWeatherToBLE(Context context, String cityId, String leaderCity, String city, boolean isChina,
+                                 String countryCode, double longitude, double latitude) {
+        SevenDayWeatherInfo w = UTESQLOperate.getInstance(context).querySevenDayWeather();
+        if (w == null) {
+            context.sendBroadcast(new Intent("get_weather_fail_action_dizo")
+                    .putExtra("get_weather_error_code_key", -1)
+                    .putExtra("get_weather_error_des_key", "no forecast for " + cityId));
+            return;
+        }
+        send(0x91, Integer.parseInt(w.getTodayWeatherCode()), w.getTodayTmpCurrent(), w.getTodayTmpMax(), w.getTodayTmpMin(),
+                Integer.parseInt(w.getSecondDayWeatherCode()), w.getSecondDayTmpMax(), w.getSecondDayTmpMin(),
+                Integer.parseInt(w.getThirdDayWeatherCode()), w.getThirdDayTmpMax(), w.getThirdDayTmpMin(),
+                Integer.parseInt(w.getFourthDayWeatherCode()), w.getFourthDayTmpMax(), w.getFourthDayTmpMin(),
+                Integer.parseInt(w.getFifthDayWeatherCode()), w.getFifthDayTmpMax(), w.getFifthDayTmpMin(),
+                Integer.parseInt(w.getSixthDayWeatherCode()), w.getSixthDayTmpMax(), w.getSixthDayTmpMin(),
+                Integer.parseInt(w.getSeventhDayWeatherCode()), w.getSeventhDayTmpMax(), w.getSeventhDayTmpMin());
+        context.sendBroadcast(new Intent("get_weather_ok_action_dizo"));
+    }
+
+    /**
+     * Every stored world clock: id and offset in hours.
+     */
+    public void syncTimeZone() {
+        for (TimeZoneInfo t : UTESQLOperate.getInstance(mContext).queryTimeZoneAll()) {
+            send(0xD0, t.getTimeZoneId(), t.getTimeZone());
+        }
+    }
+
+    public void deleteTimeZone() {
+        send(0xD0, 0);
+    }
+
+    /**
+     * 2 start, 3 stop.
+     */
+    public void sendRateTestCommand(int status) {
+        send(0xE5, status == 2 ? 0x11 : 0x00);
+    }
+
+    /**
+     * 1 static, 2 dynamic.
+     */
+    public void sendKeyOpenDynamicOrStaticRate(int mode) {
+        send(0xE9, mode);
+    }
+
+    public void sendKeySetTimingTestRate(boolean open, int minutes) {
+        send(0xEA, on(open), minutes);
+    }
+
+    public void sendKeyToTestUV() {
+        send(0xEB);
+    }
+
+    public void set24HourRate(boolean open) {
+        send(0xEC, on(open));
+    }
+
+    public void startRateCalibration() {
+        send(0xED, 1);
+    }
+
+    public void stopRateCalibration() {
+        send(0xED, 0);
+    }
+
+    public void defaultRateCalibration() {
+        send(0xED, 2);
+    }
+
+    /**
+     * 1 start, 0 stop.
+     */
+    public void sendBloodPressureTestCommand(int start) {
+        send(0xF2, start == 1 ? 0x11 : 0x00);
+    }
+
+    public void startOxygenTest() {
+        send(0xF3, 0x11);
+    }
+
+    public void stopOxygenTest() {
+        send(0xF3, 0x00);
+    }
+
+    /**
+     * 0 mood, 1 pressure... as the screens number them.
+     */
+    public void startTestMoodPressureFatigue(int type) {
+        send(0xF5, type);
+    }
+
+    public void startEcgTest() {
+        send(0xF6, 0x11);
+    }
+
+    /**
+     * Weight in hundredths of a kg.
+     */
+    public void startBodyCompositionTest(boolean start, boolean male, int age, int height, float weight) {
+        int w = Math.round(weight * 100);
+        send(0xF7, on(start), on(male), age, height, w >> 8, w);
+    }
+
+    public void controlBandMusic(int status) {
+        send(0xF9, status);
+    }
+
+    public void controlBandMusicVolume(int percent) {
+        send(0xF9, 0x10, percent);
+    }
+
+    public void cSBpQueryWhetherCalibration() {
+        send(0x9A, 1);
+    }
+
+    public void cSBpStartCalibration() {
+        send(0x9A, 2);
+    }
+
+    public void cSBpStopCalibration() {
+        send(0x9A, 3);
+    }
+
+    public void cSBpResetCalibrateParam() {
+        send(0x9A, 4);
+    }
+
+    public void cSBpSendCalibrationCO(byte[] co) {
+        byte[] b = new byte[co.length + 2];
+        b[0] = (byte) 0x9A;
+        b[1] = 5;
+        System.arraycopy(co, 0, b, 2, co.length);
+        writeBytes(b);
+    }
+
+    public void setMultipleSportsModes() {
+        send(0x9B, 1, GlobalVariable.mutipleSportType);
+    }
+
+    public void setMultipleSportsModes2() {
+        send(0x9B, 0, GlobalVariable.mutipleSportType);
+    }
+
+    public void startHRHSportMode() {
+        send(0x9C, 1);
+    }
+
+    public void stopHRHSportMode() {
+        send(0x9C, 0);
+    }
+
+    /**
+     * The sports shown on the band, as stored in the settings (comma separated numbers).
+     */
+    public void sendSportManagementLists() {
+        String[] sports = SPUtil.getInstance().getSportManagementSupLists().split(",");
+        byte[] b = new byte[sports.length + 2];
+        b[0] = (byte) 0x9D;
+        b[1] = 2;
+        for (int i = 0; i < sports.length; i++) {
+            b[i + 2] = (byte) (sports[i].trim().isEmpty() ? 0 : Integer.parseInt(sports[i].trim()));
+        }
+        writeBytes(b);
+    }
+
+    /**
+     * Music status and the song title (UTF-16) for the band's player; -1 leaves a value as is.
+     */
+    public void sendSongInformationToBle(int status, int a, int b, int c, int d, String title) {
+        byte[] name = GBUtils.getInstance().string2Unicode(title == null ? "" : title);
+        byte[] packet = new byte[name.length + 7];
+        packet[0] = (byte) 0xF9;
+        packet[1] = 0x20;
+        packet[2] = (byte) status;
+        packet[3] = (byte) a;
+        packet[4] = (byte) b;
+        packet[5] = (byte) c;
+        packet[6] = (byte) d;
+        System.arraycopy(name, 0, packet, 7, name.length);
+        writeBytes(packet);
+    }
+
+    public void sendSportsTarget(int type) {
+        send(0x9D, 3, type);
+    }
+
+    /**
+     * Automatic mood test window, minutes of the day.
+     */
+    public void setMoodPressureFatigueTimePeriod(boolean open, int from, int to) {
+        send(0xF5, 0x21, on(open), from >> 8, from, to >> 8, to);
+    }
+
+    /**
+     * Alarm limits in tenths of a degree Celsius.
+     */
+    public void syncMaxMinAlarmTemperature(boolean open, float max, float min) {
+        int hi = Math.round(max * 10);
+        int lo = Math.round(min * 10);
+        send(0xF4, 0x10, on(open), hi >> 8, hi, lo >> 8, lo);
+    }
+
+    public void syncTemperatureAutomaticTestInterval(boolean open, int minutes) {
+        send(0xF4, 0x20, on(open), minutes >> 8, minutes);
+    }
+
+    public void syncTemperatureTimePeriod(boolean open, int from, int to) {
+        send(0xF4, 0x21, on(open), from >> 8, from, to >> 8, to);
+    }
+
+    public void syncOxygenAutomaticTest(boolean open, int minutes) {
+        send(0xF3, 0x20, on(open), minutes >> 8, minutes);
+    }
+
+    public void syncOxygenTimePeriod(boolean open, int from, int to) {
+        send(0xF3, 0x21, on(open), from >> 8, from, to >> 8, to);
+    }
+
+    public void syncWristDetectionSwitch(boolean open) {
+        send(0xAD, on(open));
+    }
+
+    public void prepareSendOnlineDialData() {
+        send(0x9E, 2);
+    }
+
+    /**
+     * The watch face file, in packets of up to 18 bytes after {9E, 03}.
+     */
+    public void sendOnlineDialData(byte[] data) {
+        for (int off = 0; off < data.length; off += 18) {
+            int n = Math.min(18, data.length - off);
+            byte[] b = new byte[n + 2];
+            b[0] = (byte) 0x9E;
+            b[1] = 3;
+            System.arraycopy(data, off, b, 2, n);
+            writeBytes(b);
+        }
+        send(0x9E, SYNC_END);
+    }
+}

@@ -1,0 +1,186 @@
+package com.qd.beatxp.pedometer.update;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.yc.pedometer.column.GlobalVariable;
+import com.yc.pedometer.listener.OnServerCallbackListener;
+import com.yc.pedometer.log.LogUpdate;
+import com.yc.pedometer.utils.SPUtil;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Asks the version server for the newest app and watch firmware and keeps its answer. Each check
+ * runs on its own thread and ends in the listeners' OnUpdateCallBack; an explicit check
+ * (accessServerVersionStatus) also calls OnServerCallback, and a server that cannot be reached
+ * posts SERVER_BUSY_MSG to the handler instead.
+ */
+public class Updates {
+    /** The version server; the start command and the tests point it at a local stand-in. */
+    public static final String VERSION_URL = System.getProperty("beatxp.update_url", "https://api.example/ci3/index.php/api/user/getversion");
+    public static final int SERVER_BUSY_MSG = 200;
+
+    private static Updates instance;
+
+    private Handler mHandler;
+    private OnServerCallbackListener mListener;
+    private OnServerCallbackListener mListenerMine;
+    private OnServerCallbackListener mListenerSmartPlay;
+
+    private int apkVersion;
+    private String apkDescription = "";
+    private boolean forceUpdate;
+    private String bleVersion = "";
+    private String bleUrl = "";
+    private String bleDescription = "";
+
+    private Updates(Context context) {
+    }
+
+    public static synchronized Updates getInstance(Context context) {
+        if (instance == null) {
+            instance = new Updates(context);
+        }
+        return instance;
+    }
+
+    public void setHandler(Handler handler) {
+        mHandler = handler;
+    }
+
+    public void setOnServerCallbackListener(OnServerCallbackListener listener) {
+        mListener = listener;
+    }
+
+    public void setOnServerCallbackListener_mine(OnServerCallbackListener listener) {
+        mListenerMine = listener;
+    }
+
+    public void setOnServerCallbackListener_smartPlay(OnServerCallbackListener listener) {
+        mListenerSmartPlay = listener;
+    }
+
+    /** Checks app and firmware versions against the stored firmware version (About, settings). */
+    public void accessServerVersionStatus() {
+        check(SPUtil.getInstance().getImgLocalVersion(), true);
+    }
+
+    /** Checks whether the server has newer firmware than localVersion (the Device tab). */
+    public void getBLEVersionStatus(String localVersion) {
+        check(localVersion, false);
+    }
+
+    private void check(final String localVersion, final boolean explicit) {
+        new Thread(() -> {
+            String answer = get(Uri.parse(VERSION_URL).buildUpon()
+                    .appendQueryParameter("ble_name", productOf(localVersion)).build().toString());
+            int flag = 0;
+            try {
+                JSONObject json = new JSONObject(answer);
+                flag = json.optInt("flag");
+                synchronized (this) {
+                    apkVersion = json.optInt("apk_version");
+                    apkDescription = json.optString("apk_description");
+                    forceUpdate = json.optInt("force_update") == 1;
+                    bleVersion = json.optString("ble_version");
+                    bleUrl = json.optString("ble_url");
+                    bleDescription = json.optString("ble_description");
+                }
+            } catch (Exception e) {
+                LogUpdate.i("version check failed: " + e);
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(SERVER_BUSY_MSG);
+                }
+                return;
+            }
+            boolean apkHasNewVersion = !isAPKNewest(GlobalVariable.localAPKVersion);
+            boolean bleHasNewVersion = isBLENewer(localVersion);
+            if (explicit && mListener != null) {
+                mListener.OnServerCallback(flag, answer);
+            }
+            for (OnServerCallbackListener listener : new OnServerCallbackListener[]{mListener, mListenerMine, mListenerSmartPlay}) {
+                if (listener != null) {
+                    listener.OnUpdateCallBack(apkHasNewVersion, bleHasNewVersion, forceUpdate);
+                }
+            }
+        }).start();
+    }
+
+    /** The product part of a firmware version ("RM07" of "RM07V1.2.0"), or "" without a "V". */
+    private static String productOf(String version) {
+        return version != null && version.contains("V") ? version.substring(0, version.indexOf("V")) : "";
+    }
+
+    public synchronized boolean isAPKNewest(int localVersion) {
+        return apkVersion <= localVersion;
+    }
+
+    public synchronized String getAPKDescription() {
+        return apkDescription;
+    }
+
+    /** True when the server announced firmware of the same product with a higher version. */
+    public synchronized boolean isBLENewer(String localVersion) {
+        if (TextUtils.isEmpty(bleVersion) || TextUtils.isEmpty(localVersion) || !localVersion.contains("V")
+                || !productOf(bleVersion).equals(productOf(localVersion))) {
+            return false;
+        }
+        return bleVersion.substring(bleVersion.indexOf("V")).compareTo(localVersion.substring(localVersion.indexOf("V"))) > 0;
+    }
+
+    public synchronized String getBLEVersion() {
+        return bleVersion;
+    }
+
+    public synchronized String getBLEUrl() {
+        return bleUrl;
+    }
+
+    public synchronized String getBLEDescription() {
+        return bleDescription;
+    }
+
+    /** Forgets the announced firmware, which ends the new-firmware reminder. */
+    public synchronized void clearUpdateSetting() {
+        bleVersion = "";
+        bleUrl = "";
+        bleDescription = "";
+        GlobalVariable.IS_BLE_HAS_NEW_VERSION = false;
+    }
+
+    private static String get(String url) {
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return null;
+            }
+            ByteArrayOutputStream answer = new ByteArrayOutputStream();
+            try (InputStream in = conn.getInputStream()) {
+                byte[] buffer = new byte[1024];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    answer.write(buffer, 0, n);
+                }
+            }
+            return answer.toString("UTF-8");
+        } catch (Exception e) {
+            LogUpdate.i("version server: " + e);
+            return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+}

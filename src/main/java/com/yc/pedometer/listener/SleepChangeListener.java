@@ -1,0 +1,8 @@
+package com.yc.pedometer.listener;
+
+/**
+ * New sleep data has been stored.
+ */
+public interface SleepChangeListener {
+    void onSleepChange();
+}

@@ -1,0 +1,248 @@
+package com.seltavan.beatxp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.yc.pedometer.utils.SPUtil;
+
+/**
+ * Starts the app under Robolectric as a launcher would; not a test (its name is outside Surefire's
+ * default includes, so a plain {@code mvn test} skips it). Run it with
+ * {@code mvn -B -ntp test -Dtest=AppStart [-Dapp.seconds=5] [-Dapp.qualifiers=w360dp-h640dp-xhdpi]
+ * [-Dapp.user=someone@example.com] [-Dapp.clicks=Sports,Me]}.
+ *
+ * <p>It launches the manifest's MAIN/LAUNCHER activity, advances the main looper's clock by
+ * {@code app.seconds} in 100 ms steps, and launches every activity of this package that the app
+ * starts meanwhile (Robolectric only records startActivity() calls), pausing/stopping the previous
+ * one and destroying it if it finished. Then it prints the resumed activity's class and the visible
+ * texts of every window, and writes a PNG of the screen to {@code target/screens/}.
+ *
+ * <p>{@code app.user}: start as that user, logged in with the first-run guide done (as the app
+ * stores it), so the splash leads to the main screen instead of the login screen.
+ * {@code app.clicks}: after the run, taps in turn the view showing each text (e.g. a tab title),
+ * runs the looper another {@code app.seconds} after each tap and prints the screen again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+  private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private long t0;
+  private int shots;
+
+  @Test
+  public void start() throws Exception {
+    double seconds = Double.parseDouble(System.getProperty("app.seconds", "5"));
+    String qualifiers = System.getProperty("app.qualifiers", "");
+    File screens = new File(System.getProperty("app.screens", "target/screens"));
+    if (!qualifiers.isEmpty()) {
+      RuntimeEnvironment.setQualifiers(qualifiers);
+    }
+    Application app = RuntimeEnvironment.getApplication();
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    if (launch == null) {
+      throw new AssertionError("the manifest has no MAIN/LAUNCHER activity for " + app.getPackageName());
+    }
+    String user = System.getProperty("app.user", "");
+    if (!user.isEmpty()) {
+      SPUtil.getInstance().setLoginEmailAddress(user);
+      SPUtil.getInstance().setLoginStatus(6);
+      SPUtil.getInstance().setFirstOpenApp(false);
+    }
+    t0 = SystemClock.uptimeMillis();
+    open(launch);
+    run(seconds);
+    show(screens);
+    for (String text : System.getProperty("app.clicks", "").split(",")) {
+      if (text.trim().isEmpty()) {
+        continue;
+      }
+      View view = stack.isEmpty() ? null : findByText(stack.peek().get().getWindow().getDecorView(), text.trim());
+      if (view == null) {
+        throw new AssertionError("no view shows the text " + text.trim());
+      }
+      System.out.println("APP +" + (SystemClock.uptimeMillis() - t0) + " ms tap on " + text.trim());
+      view.performClick();
+      run(seconds);
+      show(screens);
+    }
+  }
+
+  /** Runs the main looper for the given time, opening the activities the app starts meanwhile. */
+  private void run(double seconds) throws ClassNotFoundException {
+    Application app = RuntimeEnvironment.getApplication();
+    ShadowLooper main = shadowOf(Looper.getMainLooper());
+    long end = SystemClock.uptimeMillis() + Math.round(seconds * 1000);
+    while (SystemClock.uptimeMillis() < end) {
+      main.idleFor(Duration.ofMillis(Math.min(100, end - SystemClock.uptimeMillis())));
+      for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+        open(next);
+      }
+      closeFinished();
+    }
+  }
+
+  /** Prints the resumed activity and the texts of every window, and writes the screenshot. */
+  private void show(File screens) throws Exception {
+    Activity resumed = stack.isEmpty() ? null : stack.peek().get();
+    System.out.println("APP +" + (SystemClock.uptimeMillis() - t0) + " ms resumed activity: " + (resumed == null ? "none" : resumed.getClass().getName()));
+    for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+      View root = WindowManagerGlobal.getInstance().getRootView(name);
+      List<String> texts = new ArrayList<>();
+      collectTexts(root, texts);
+      System.out.println("APP window " + name + " texts: " + texts);
+    }
+    if (resumed != null) {
+      screens.mkdirs();
+      File png = new File(screens, resumed.getClass().getSimpleName() + (shots == 0 ? "" : "-" + shots) + ".png");
+      shots++;
+      try (OutputStream out = new FileOutputStream(png)) {
+        screenshot(resumed).compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+      System.out.println("APP screenshot: " + png.getAbsolutePath());
+    }
+  }
+
+  /** Launches the intent's activity if it belongs to this app; logs any other started intent. */
+  private void open(Intent intent) throws ClassNotFoundException {
+    Application app = RuntimeEnvironment.getApplication();
+    ComponentName component = intent.getComponent();
+    if (component == null) {
+      ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+      component = info == null ? null : new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+    if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+      System.out.println("APP ignored started intent (not an activity of this app): " + intent);
+      return;
+    }
+    Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+    System.out.println("APP +" + (SystemClock.uptimeMillis() - t0) + " ms launching " + cls.getName());
+    ActivityController<? extends Activity> previous = stack.peek();
+    if (previous != null && !previous.get().isFinishing()) {
+      previous.pause();
+    }
+    stack.push(Robolectric.buildActivity(cls, intent).setup());
+    if (previous != null) {
+      if (previous.get().isFinishing()) {
+        stack.remove(previous);
+        previous.pause().stop().destroy();
+      } else {
+        previous.stop();
+      }
+    }
+  }
+
+  /** Destroys finished activities; a finished top one brings back the one below it, like Back. */
+  private void closeFinished() {
+    while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+      System.out.println("APP +" + (SystemClock.uptimeMillis() - t0) + " ms finished " + stack.peek().get().getClass().getName());
+      stack.pop().pause().stop().destroy();
+      if (!stack.isEmpty()) {
+        stack.peek().restart().start().resume();
+      }
+    }
+  }
+
+  /** The clickable view (or clickable ancestor) of the shown TextView with this text, or null. */
+  private static View findByText(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+      View target = view;
+      while (target != null && !target.isClickable()) {
+        target = target.getParent() instanceof View ? (View) target.getParent() : null;
+      }
+      return target;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = findByText(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static void collectTexts(View view, List<String> out) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof TextView && view.isShown()) {
+      TextView tv = (TextView) view;
+      CharSequence text = tv.getText();
+      if (text != null && text.length() > 0) {
+        out.add(text.toString());
+      } else if (tv.getHint() != null) {
+        out.add("[hint] " + tv.getHint());
+      }
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        collectTexts(group.getChildAt(i), out);
+      }
+    }
+  }
+
+  /** Every window root drawn at its place on a screen-sized bitmap, dialogs over a dimmed background. */
+  private static Bitmap screenshot(Activity activity) {
+    DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+    Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    canvas.drawColor(Color.BLACK);
+    for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+      View root = WindowManagerGlobal.getInstance().getRootView(name);
+      if (root.getVisibility() != View.VISIBLE || root.getWidth() == 0) {
+        continue;
+      }
+      if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+        if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+          canvas.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0));
+        }
+      }
+      int[] at = new int[2];
+      root.getLocationOnScreen(at);
+      canvas.save();
+      canvas.translate(at[0], at[1]);
+      root.draw(canvas);
+      canvas.restore();
+    }
+    return bitmap;
+  }
+}

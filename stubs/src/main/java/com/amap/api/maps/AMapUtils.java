@@ -1,0 +1,21 @@
+// Stand-in for AMap 3D map SDK's AMapUtils: great-circle distance between two points.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public final class AMapUtils {
+
+    private static final double EARTH_RADIUS_M = 6371000;
+
+    private AMapUtils() {
+    }
+
+    /** Distance in metres along the earth's surface (haversine formula). */
+    public static float calculateLineDistance(LatLng from, LatLng to) {
+        double lat1 = Math.toRadians(from.latitude), lat2 = Math.toRadians(to.latitude);
+        double dLat = lat2 - lat1, dLon = Math.toRadians(to.longitude - from.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return (float) (2 * EARTH_RADIUS_M * Math.asin(Math.min(1, Math.sqrt(h))));
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for AMap 3D map SDK's MarkerOptions: position and icon of a marker.
+package com.amap.api.maps.model;
+
+public class MarkerOptions {
+
+    private LatLng position;
+    private BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}

@@ -1,0 +1,44 @@
+// Small working replacement for MPAndroidChart's ComponentBase.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+/** What axes, legend and description share: shown or not, text colour and size (dp), offset (dp). */
+public abstract class ComponentBase {
+    protected boolean enabled = true;
+    protected int textColor = Color.BLACK;
+    protected float textSize = 10f;
+    protected float yOffset = 5f;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public void setTextSize(float size) {
+        textSize = size;
+    }
+
+    public float getTextSize() {
+        return textSize;
+    }
+
+    public void setYOffset(float offset) {
+        yOffset = offset;
+    }
+
+    public float getYOffset() {
+        return yOffset;
+    }
+}

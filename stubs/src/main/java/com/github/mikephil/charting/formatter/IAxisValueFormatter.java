@@ -1,0 +1,9 @@
+// Small working replacement for MPAndroidChart's IAxisValueFormatter.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+/** Turns an axis value into its label text. */
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
+}

@@ -1,0 +1,12 @@
+// Small working replacement for MPAndroidChart's OnChartValueSelectedListener.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+/** Told which entry a touch picked, or that a touch picked none. */
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}

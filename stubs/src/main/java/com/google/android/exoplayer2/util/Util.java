@@ -1,0 +1,21 @@
+// Small working replacement for ExoPlayer 2's Util: the user agent sent with network media requests.
+package com.google.android.exoplayer2.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+public final class Util {
+    private Util() {
+    }
+
+    public static String getUserAgent(Context context, String applicationName) {
+        String version;
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            version = "?";
+        }
+        return applicationName + "/" + version + " (Linux; Android " + Build.VERSION.RELEASE + ")";
+    }
+}

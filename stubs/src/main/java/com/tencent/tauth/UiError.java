@@ -1,0 +1,20 @@
+// Stand-in for the QQ open SDK's UiError: code, message and detail of a failed QQ call.
+package com.tencent.tauth;
+
+public class UiError {
+
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+
+    @Override
+    public String toString() {
+        return "code:" + errorCode + ", msg:" + errorMessage + ", detail:" + errorDetail;
+    }
+}

@@ -1,0 +1,68 @@
+package com.seltavan.beatxp.hosts;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stand-in for the vendor "ci3" API that HttpUtil posts to (/ci3/index.php/api/user/*). The
+ * request's "content" field is RSA-encrypted with the app's public key, which the stand-in
+ * cannot open: it keeps every request's fields as sent (uploaded files as name and size). It
+ * holds one user: a profile counts as stored once setuser has been called or a test has put one
+ * in profile, and getsingleuser returns profile. One per JVM; start() also sets the system
+ * property "beatxp.vendor_url".
+ */
+public final class VendorApiServer extends StandInServer {
+    private static VendorApiServer instance;
+
+    /** The user's profile as getsingleuser returns it (nick, sex, age, stature, weight, headurl). */
+    public volatile JSONObject profile;
+    private volatile boolean profileUploaded;
+    private final AtomicInteger issued = new AtomicInteger();
+
+    public static synchronized VendorApiServer start() {
+        if (instance == null) {
+            instance = new VendorApiServer();
+            System.setProperty("beatxp.vendor_url", instance.url());
+        }
+        return instance;
+    }
+
+    public synchronized void reset() {
+        profile = null;
+        profileUploaded = false;
+        requests.clear();
+    }
+
+    @Override
+    protected String answer(Received request) {
+        String prefix = "/ci3/index.php/api/user/";
+        if (!request.path.startsWith(prefix) || !request.fields.containsKey("content")) {
+            return null;
+        }
+        switch (request.path.substring(prefix.length())) {
+            case "setuser":
+                profileUploaded = true;
+                return "{\"flag\":1,\"msg\":\"success\"}";
+            case "getuserkey":
+                return "{\"flag\":1,\"userkey\":\"uk" + issued.incrementAndGet() + "\"}";
+            case "getwebtoken":
+                return "{\"flag\":1,\"token\":\"wt" + issued.incrementAndGet() + "\"}";
+            case "checkuser":
+                return "{\"flag\":" + (profileUploaded || profile != null ? 1 : 0) + "}";
+            case "getsingleuser":
+                if (profile == null) {
+                    return "{\"flag\":0,\"msg\":\"no profile\"}";
+                }
+                try {
+                    return new JSONObject().put("flag", 1).put("data", new JSONArray().put(profile)).toString();
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            default:
+                return "{\"flag\":1,\"msg\":\"success\"}";
+        }
+    }
+}
