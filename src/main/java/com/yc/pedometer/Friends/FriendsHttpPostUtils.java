@@ -1,33 +1,28 @@
 package com.yc.pedometer.Friends;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.yc.pedometer.log.LogWeb;
+import com.yc.pedometer.utils.HttpUtil;
 import com.yc.pedometer.utils.LoginUtil;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.wechat.ParameterProcess;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Friend and device calls to the vendor user API. Like the app's other calls to it, each one posts
- * a single form field "content" (the signed, RSA-encrypted parameters of the logged-in user) and
- * reads a JSON answer whose "flag" is positive on success. Blocking: call off the main thread.
+ * a single form field "content" (the signed, RSA-encrypted parameters of the logged-in user) with
+ * HttpUtil and reads a JSON answer whose "flag" is positive on success. Blocking: call off the main
+ * thread.
  */
 public class FriendsHttpPostUtils {
-    /** Base of the user API; the start command and the tests point it at a local stand-in. */
-    public static final String BASE_URL = System.getProperty("beatxp.user_api_url", "https://api.example/ci3/index.php/api/user/");
-
     private static FriendsHttpPostUtils instance;
 
     private FriendsHttpPostUtils(Context context) {
@@ -81,38 +76,11 @@ public class FriendsHttpPostUtils {
         }
     }
 
-    private static String post(String path, Map<String, String> params) {
-        HttpURLConnection conn = null;
-        try {
-            String body = "content=" + URLEncoder.encode(ParameterProcess.PaseKeyValue(params, params), "UTF-8");
-            conn = (HttpURLConnection) new URL(BASE_URL + path).openConnection();
-            conn.setRequestMethod("POST");
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(10000);
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(body.getBytes("UTF-8"));
-            }
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            ByteArrayOutputStream answer = new ByteArrayOutputStream();
-            try (InputStream in = conn.getInputStream()) {
-                byte[] buffer = new byte[1024];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    answer.write(buffer, 0, n);
-                }
-            }
-            LogWeb.i(path + " answer=" + answer);
-            return answer.toString("UTF-8");
-        } catch (Exception e) {
-            LogWeb.i(path + " failed: " + e);
-            return null;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
-        }
+    private static String post(String name, Map<String, String> parameter) {
+        Map<String, String> params = new HashMap<>();
+        params.put("content", ParameterProcess.PaseKeyValue(parameter, parameter));
+        String returnData = HttpUtil.doPost("https://api.example/ci3/index.php/api/user/" + name, params);
+        LogWeb.i(name + "--returnData=" + returnData);
+        return TextUtils.isEmpty(returnData) ? null : returnData;
     }
 }
