@@ -35,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.seltavan.beatxp.hosts.AccountApiServer;
+import com.seltavan.beatxp.hosts.VendorApiServer;
 import com.yc.pedometer.utils.SPUtil;
 
 /**
@@ -43,7 +45,7 @@ import com.yc.pedometer.utils.SPUtil;
  * {@code mvn -B -ntp test -Dtest=AppStart [-Dapp.seconds=5] [-Dapp.qualifiers=w360dp-h640dp-xhdpi]
  * [-Dapp.user=someone@example.com] [-Dapp.clicks=Sports,Me]}.
  *
- * <p>It launches the manifest's MAIN/LAUNCHER activity, advances the main looper's clock by
+ * <p>With the stand-ins of the app's servers up, it launches the manifest's MAIN/LAUNCHER activity, advances the main looper's clock by
  * {@code app.seconds} in 100 ms steps, and launches every activity of this package that the app
  * starts meanwhile (Robolectric only records startActivity() calls), pausing/stopping the previous
  * one and destroying it if it finished. Then it prints the resumed activity's class and the visible
@@ -74,6 +76,9 @@ public class AppStart {
     if (launch == null) {
       throw new AssertionError("the manifest has no MAIN/LAUNCHER activity for " + app.getPackageName());
     }
+    // the app's servers, on 127.0.0.1 (each start() points the app's base URL setting at itself)
+    AccountApiServer.start();
+    VendorApiServer.start();
     String user = System.getProperty("app.user", "");
     if (!user.isEmpty()) {
       SPUtil.getInstance().setLoginEmailAddress(user);

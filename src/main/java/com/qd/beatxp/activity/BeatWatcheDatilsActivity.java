@@ -216,7 +216,7 @@ public class BeatWatcheDatilsActivity extends BaseDrawsActivity {
         watcheParallelAdapter = new WatcheParallelAdapter(this,mListBean);
         more_view.setAdapter(watcheParallelAdapter);
 
-        watcheParallelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        watcheParallelAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes mListBean directly, which works only while the adapter

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.yc.dizo.bean.WatcheBean;
 import com.yc.dizo.bean.WatcheListBean;
 import com.yc.dizo.http.ConfigureServiceUtils;

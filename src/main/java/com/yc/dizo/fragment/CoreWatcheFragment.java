@@ -185,7 +185,7 @@ public class CoreWatcheFragment extends Fragment {
 
         if (root_view == null) {
             root_view = inflater.inflate(R.layout.fragment_core_watche, container, false);
-            mContext = getLifecycleActivity();
+            mContext = getActivity();
             ButterKnife.bind(this, root_view);
             isViewCreate = true;
             initView();
@@ -300,7 +300,7 @@ public class CoreWatcheFragment extends Fragment {
                 if (mWatchTransferDialog != null && mWatchTransferDialog.isShowing()) {
                     mWatchTransferDialog.dismissThisDialog(0);
                 }
-                mWatchTransferDialog = new WatchTransferDialog(getLifecycleActivity(), WatchTransferDialog.Status.NotStart, file, new WatchTransferDialog.OnWatchTransferListener() {
+                mWatchTransferDialog = new WatchTransferDialog(getActivity(), WatchTransferDialog.Status.NotStart, file, new WatchTransferDialog.OnWatchTransferListener() {
                     @Override
                     public void onDismiss() {
                         // On dismiss, the face is appended to the stored local list unless an
@@ -328,7 +328,7 @@ public class CoreWatcheFragment extends Fragment {
                                 SPUtil.getInstance().setLocalWatchList(new Gson().toJson(allSelects));
                             }
                         }
-                        if (NetworkUtils.getInstance(getLifecycleActivity()).isNetworkAvailable()) {
+                        if (NetworkUtils.getInstance(getActivity()).isNetworkAvailable()) {
                             HttpRequestor requestor = new HttpRequestor();
 
                             String url ="https://dial-server.example/api/client/addWatch";
@@ -336,7 +336,7 @@ public class CoreWatcheFragment extends Fragment {
                             // result is ignored.
                             new Thread(new Runnable() {
                                 public void run() {
-                                    String emjiJson = new Gson().toJson(PostUtil.getInstance(getLifecycleActivity()).addWatchHashMap(BLEVersionUtils.getInstance().getBleVersionName(), file.getId()));
+                                    String emjiJson = new Gson().toJson(PostUtil.getInstance(getActivity()).addWatchHashMap(BLEVersionUtils.getInstance().getBleVersionName(), file.getId()));
 
                                     Map<String, String> params = new HashMap<>();
                                     params.put("content", emjiJson);
@@ -489,7 +489,7 @@ public class CoreWatcheFragment extends Fragment {
                     byte[] onlineDialData = getOnlineDialData();
                     if (onlineDialData != null && onlineDialData.length > 0) {
                         LogDial.i("准备发送表盘数据 CoreWatcheFragment " + onlineDialData.length);
-                        WriteCommandToBLE.getInstance(getLifecycleActivity()).sendOnlineDialData(onlineDialData);
+                        WriteCommandToBLE.getInstance(getActivity()).sendOnlineDialData(onlineDialData);
                     } else {
                         LogDial.i(" 在线表盘处理数据失败");
                     }

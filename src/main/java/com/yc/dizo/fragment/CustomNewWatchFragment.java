@@ -653,7 +653,7 @@ public class CustomNewWatchFragment extends Fragment implements OnlineDialListen
     private Uri imageUri;
 
     private void showDialSelectPicDialog() {
-        DialSelectPicDialog.Builder builder = new DialSelectPicDialog.Builder(getLifecycleActivity());
+        DialSelectPicDialog.Builder builder = new DialSelectPicDialog.Builder(getActivity());
         builder.setAlbumonButton(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -666,7 +666,7 @@ public class CustomNewWatchFragment extends Fragment implements OnlineDialListen
         builder.setPhotoButton(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (UtePermissionsUtils.getInstance().checkPermissionCamera(getLifecycleActivity())) {
+                if (UtePermissionsUtils.getInstance().checkPermissionCamera(getActivity())) {
                     takePicture();
                 } else {
                     // 66: 相机权限
@@ -686,7 +686,7 @@ public class CustomNewWatchFragment extends Fragment implements OnlineDialListen
 
     private void takePicture() {
         if (hasSdcard()) {
-            File newFile = new File(getLifecycleActivity().getExternalCacheDir(), DIAL_BG);
+            File newFile = new File(getActivity().getExternalCacheDir(), DIAL_BG);
             // From API 24, file Uris cannot be shared with other apps, so the camera gets a
             // FileProvider content Uri.
             if (Build.VERSION.SDK_INT >= 24) {
@@ -724,7 +724,7 @@ public class CustomNewWatchFragment extends Fragment implements OnlineDialListen
                     if (hasSdcard()) {
                         // Reads back the fixed file the camera was told to write into. A file Uri
                         // is used here even where a FileProvider Uri was given to the camera.
-                        File tempFile = new File(getLifecycleActivity().getExternalCacheDir(), DIAL_BG);
+                        File tempFile = new File(getActivity().getExternalCacheDir(), DIAL_BG);
                         Uri imageUri = Uri.fromFile(tempFile);
                         startPhotoZoom(imageUri);
                     } else {
@@ -768,7 +768,7 @@ public class CustomNewWatchFragment extends Fragment implements OnlineDialListen
                 .setRequestedSize(resolutionWidth, resolutionHeight, CropImageView.RequestSizeOptions.RESIZE_EXACT)
                 .setMinCropResultSize(resolutionWidth, resolutionHeight)
                 .setAspectRatio(resolutionWidth, resolutionHeight)
-                .start(getLifecycleActivity());
+                .start(getActivity());
     }
 
     private void changeBgToByte(Bitmap bgBitmap) {
@@ -827,7 +827,7 @@ public class CustomNewWatchFragment extends Fragment implements OnlineDialListen
         OnlineDialUtil.getInstance().setDialStatus(OnlineDialUtil.DialStatus.CustomDial);
 
         LogDial.i("Custom下载完成，开始处理数据");
-        mWatchTransferDialog = new CustomWatchTransferDialog(getLifecycleActivity(), mDialPreViewBitmap);
+        mWatchTransferDialog = new CustomWatchTransferDialog(getActivity(), mDialPreViewBitmap);
         mWatchTransferDialog.show();
     }
 
@@ -923,7 +923,7 @@ public class CustomNewWatchFragment extends Fragment implements OnlineDialListen
      * close page
      */
     private void doFinish() {
-        getLifecycleActivity().finish();
+        getActivity().finish();
     }
 
     /**
@@ -936,7 +936,7 @@ public class CustomNewWatchFragment extends Fragment implements OnlineDialListen
             public void onClick(DialogInterface dialog, int which) {
                 if (type == 66) {
                     String[] permissions = {Manifest.permission.CAMERA};
-                    PermissoinUploadUtil.getInstance().requestPermission("1", getLifecycleActivity(), permissions, new PermissoinUploadUtil.PermissionCallback() {
+                    PermissoinUploadUtil.getInstance().requestPermission("1", getActivity(), permissions, new PermissoinUploadUtil.PermissionCallback() {
                         @Override
                         public void OnPermissionCallback(boolean granted) {
                             if (granted) {

@@ -3,6 +3,7 @@ package com.yc.dizo.http;
 import com.yc.dizo.api.Api;
 import com.yc.dizo.bean.ObjBaseBean;
 import com.yc.dizo.bean.PersonalBase;
+import com.yc.dizo.bean.PushBean;
 import com.yc.dizo.bean.VertuBaseBean;
 import com.yc.pedometer.utils.SPUtil;
 
@@ -48,6 +49,10 @@ public interface ApiManager {
 
     @POST(Api.SUFFIX_URL)
     Call<ResponseBody> sendPost(@Body RequestBody requestBody);
+
+    /** request "getSport": the sports the server offers for the watch. */
+    @POST(Api.SUFFIX_URL)
+    Call<PushBean> getPushData(@Body RequestBody body);
 
     static Map<String, String> getMapUserData(String email) {
         Map<String, String> map = new HashMap<>();

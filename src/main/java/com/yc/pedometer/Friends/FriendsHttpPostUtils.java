@@ -10,6 +10,7 @@ import com.yc.pedometer.utils.LoginUtil;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.wechat.ParameterProcess;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -71,7 +72,7 @@ public class FriendsHttpPostUtils {
     private static int getFlag(String answer) {
         try {
             return answer == null ? 0 : new JSONObject(answer).optInt("flag", 0);
-        } catch (Exception e) {
+        } catch (JSONException e) {
             return 0;
         }
     }

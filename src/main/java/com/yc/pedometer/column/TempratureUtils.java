@@ -23,6 +23,10 @@ public class TempratureUtils {
         return round(scale, value).floatValue();
     }
 
+    public float roundingToFloat(int scale, double value) {
+        return roundingToFloat(scale, (float) value);
+    }
+
     public String roundingToFloatString(int scale, float value) {
         return round(scale, value).toPlainString();
     }

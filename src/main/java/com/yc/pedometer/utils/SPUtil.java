@@ -467,6 +467,9 @@ public class SPUtil {
     public void setHVScreen(String value) { editor.putString("hv_screen_sp", value).apply(); }
     public int getOffScreenTime() { return sp.getInt("off_screen_time_sp", 5); }
     public void setOffScreenTime(int value) { editor.putInt("off_screen_time_sp", value).apply(); }
+    /** The watch pages shown, one bit per page of BandInterfaceSetActivity's list; all shown by default. */
+    public int getBandInterface() { return sp.getInt("band_interface_sp", 0xFFFF); }
+    public void setBandInterface(int value) { editor.putInt("band_interface_sp", value).apply(); }
     public int getControlBandMusicStatus() { return sp.getInt("control_band_music_status_sp", 0); }
     public void setControlBandMusicStatus(int value) { editor.putInt("control_band_music_status_sp", value).apply(); }
     public int getControlBandMusicVolume() { return sp.getInt("control_band_music_volume_sp", 0); }
@@ -775,6 +778,7 @@ public class SPUtil {
     public float getTemperatureHighAlarm() { return sp.getFloat("temperature_high_alarm_sp", 37.3f); }
     public void setTemperatureHighAlarm(float value) { editor.putFloat("temperature_high_alarm_sp", value).apply(); }
     public boolean getMoodAutoSwitch() { return sp.getBoolean("mood_auto_switch_sp", false); }
+    public void setMoodAutoSwitch(boolean value) { editor.putBoolean("mood_auto_switch_sp", value).apply(); }
     public boolean getMoodTimePeriodSwitch() { return sp.getBoolean("mood_time_period_switch_sp", false); }
     public void setMoodTimePeriodSwitch(boolean value) { editor.putBoolean("mood_time_period_switch_sp", value).apply(); }
     public int getMoodAutoStartTime() { return sp.getInt("mood_auto_start_time_sp", 480); }

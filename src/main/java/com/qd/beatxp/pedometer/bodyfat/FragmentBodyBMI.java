@@ -84,9 +84,9 @@ public class FragmentBodyBMI extends Fragment implements BodyCurrentDataListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_body_statistics, container, false);
-        // getLifecycleActivity returns the host activity, so the resources here follow the
+        // getActivity returns the host activity, so the resources here follow the
         // activity's configuration.
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         bodyIndexName = mContext.getResources().getStringArray(R.array.body_index_name);
         // This default is replaced in updateDetails for most types. For BMI it becomes the
         // chaoZhong names.

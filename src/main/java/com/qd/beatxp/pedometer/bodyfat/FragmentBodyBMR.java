@@ -73,7 +73,7 @@ public class FragmentBodyBMR extends Fragment implements BodyCurrentDataListener
         View view = inflater.inflate(R.layout.fragment_body_statistics, container, false);
         // The context is taken from the host activity here, before initView and initData, because
         // both the string arrays and the database query below need it.
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         bodyIndexName = mContext.getResources().getStringArray(R.array.body_index_name);
         // Default grade labels; updateDetails overwrites them to match bodyCompositionType.
         degreeNameArray = StringUtil.getInstance().getStringArray(R.array.body_statistics_name_feiPang);

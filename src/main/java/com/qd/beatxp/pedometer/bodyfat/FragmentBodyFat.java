@@ -57,7 +57,7 @@ public class FragmentBodyFat extends Fragment implements BodyCurrentDataListener
         View view = inflater.inflate(R.layout.fragment_body_statistics, container, false);
         // The context is taken from the host activity. The resource lookup on the next line relies
         // on it being non-null, so this must run while the fragment is attached.
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         // Indexed by bodyCompositionType in initData, so the array must have at least eight
         // entries, ordered to match the metric codes.
         bodyIndexName = mContext.getResources().getStringArray(R.array.body_index_name);

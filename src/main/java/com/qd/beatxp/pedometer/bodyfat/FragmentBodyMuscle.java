@@ -56,7 +56,7 @@ public class FragmentBodyMuscle extends Fragment implements BodyCurrentDataListe
         View view = inflater.inflate(R.layout.fragment_body_statistics, container, false);
         // The host activity supplies resources, so the fragment must be attached here or the next
         // line fails.
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         // Read with bodyCompositionType as the index. Code 5 needs at least six entries.
         bodyIndexName = mContext.getResources().getStringArray(R.array.body_index_name);
         degreeNameArray = StringUtil.getInstance().getStringArray(R.array.body_statistics_name_feiPang);

@@ -91,7 +91,7 @@ public class FragmentBodyProtein extends Fragment implements BodyCurrentDataList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View bodyFatView = inflater.inflate(R.layout.fragment_body_statistics, container, false);
         // This must run before the resource lookups below, which go through this context.
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         bodyIndexName= mContext.getResources().getStringArray(R.array.body_index_name);
         degreeNameArray= StringUtil.getInstance().getStringArray(R.array.body_statistics_name_feiPang);
         // initView must run before initData, because initData hands the data to slide_curve, which

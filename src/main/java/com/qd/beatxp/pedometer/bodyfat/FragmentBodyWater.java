@@ -92,7 +92,7 @@ private BodyStatisticsHorizontalBar mBodyHorizontalBar;
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View bodyFatView = inflater.inflate(R.layout.fragment_body_statistics, container, false);
         // This must run before the resource lookups below, which go through this context.
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         bodyIndexName= mContext.getResources().getStringArray(R.array.body_index_name);
         // For type 1 updateDetails replaces this with the chongZu names, so this value is only a
         // starting default.

@@ -97,7 +97,7 @@ public class FragmentBodyWeight extends Fragment implements BodyCurrentDataListe
         View root = inflater.inflate(R.layout.fragment_body_statistics, container, false);
         // mContext is used right away for resources, so this must not move after the
         // getStringArray call.
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
 
         bodyIndexName = mContext.getResources().getStringArray(R.array.body_index_name);
         // This default is replaced by updateDetails() inside initView(), which runs right after.

@@ -177,7 +177,7 @@ public class SaundProgressBar extends ProgressBar {
 
             int progress = 0;
             if (d != null && d instanceof LayerDrawable) {
-                progress = ((LayerDrawable) d).findDrawableByLayerId(R.id.progress)
+                progress = ((LayerDrawable) d).findDrawableByLayerId(android.R.id.progress)
                         .getBounds().right;
             } else {
                 if (d != null) {
@@ -234,7 +234,7 @@ public class SaundProgressBar extends ProgressBar {
         if (d != null && d instanceof LayerDrawable) {
             LayerDrawable background = (LayerDrawable) d;
             float scale = getScale(getProgress());
-            Drawable progress = background.findDrawableByLayerId(R.id.progress);
+            Drawable progress = background.findDrawableByLayerId(android.R.id.progress);
             int w = background.getBounds().right - background.getBounds().left;
             if (progress != null) {
                 Rect bounds = progress.getBounds();

@@ -68,7 +68,7 @@ public class FragmentEcgHRV extends Fragment implements BodyCurrentDataListener 
         View view = inflater.inflate(R.layout.fragment_ecg_statistics, container, false);
         // The activity is used as the context and must be attached here, because resources are
         // read from it on the next line.
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         ecgIndexName = mContext.getResources().getStringArray(R.array.Ecg_type_name_Array);
         degreeNameArray = StringUtil.getInstance().getStringArray(R.array.Ecg_degress_array);
         initView(view);

@@ -64,7 +64,7 @@ public class FragmentPlanFri extends Fragment {
 
         // The unit is read once, when the view is built; a unit change applies only after the view
         // is built again.
-        isMetriceUnit = PedometerUtils.getInstance(getLifecycleActivity()).isMetrice();
+        isMetriceUnit = PedometerUtils.getInstance(getActivity()).isMetrice();
         if (isMetriceUnit) {
             String mUnit = StringUtil.getInstance().getStringResources(R.string.kilometers);
             distance_unit.setText(mUnit);

@@ -78,7 +78,7 @@ public class FragmentPlanSun  extends Fragment {
         circleProgressbar=view.findViewById(R.id.circleProgressbar);
 
 
-        isMetriceUnit= PedometerUtils.getInstance(getLifecycleActivity()).isMetrice();
+        isMetriceUnit= PedometerUtils.getInstance(getActivity()).isMetrice();
 
         if(isMetriceUnit){
             String stepStr= StringUtil.getInstance().getStringResources(R.string.kilometers);

@@ -90,7 +90,7 @@ public class FragmentSleepDetailsDay extends Fragment implements View.OnClickLis
         // The receiver is registered on every view creation, but it is unregistered only in
         // onDestroy.
         view = inflater.inflate(R.layout.fragment_sleep_details_day, container, false);
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("sleep_calendar_action_dizo");
         // Broadcasts with this action make the current day redraw, through the handler, on the
@@ -125,7 +125,7 @@ public class FragmentSleepDetailsDay extends Fragment implements View.OnClickLis
         mSleepTodayStaticalPanelBar = (DaySleepHorizontalBarMain) view.findViewById(R.id.yc_sleep_panel_bar);
         DisplayMetrics dm = new DisplayMetrics();
         // 获取屏幕信息
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         mSleepTodayStaticalPanelBar.setCurrentPix(dm);
 
         ll_sleep_detail = (LinearLayout) view.findViewById(R.id.ll_sleep_detail);

@@ -113,7 +113,7 @@ public class FragmentStepDetailsDay extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_step_details_day, container, false);
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
 
         final IntentFilter filter = new IntentFilter();
         filter.addAction("step_calendar_action_dizo");

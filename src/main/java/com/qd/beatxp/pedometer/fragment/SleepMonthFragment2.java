@@ -60,7 +60,7 @@ public class SleepMonthFragment2 extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
     }
 
     @Override

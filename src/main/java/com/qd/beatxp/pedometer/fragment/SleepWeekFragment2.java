@@ -62,7 +62,7 @@ public class SleepWeekFragment2 extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mContext = getLifecycleActivity();
+        this.mContext = getActivity();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class StepMonthFragment2 extends Fragment {
         super.onCreate(savedInstanceState);
         // Context comes from the hosting activity at creation, before the view and the background
         // load use it.
-        mContext = this.getLifecycleActivity();
+        mContext = this.getActivity();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class StepWeekFragment2 extends Fragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
     }
 
     @Override

@@ -29,7 +29,9 @@ import com.yc.pedometer.bpprotocol.DeviceStatusBatteryInfo;
 import com.yc.pedometer.bpprotocol.DeviceStepCountInfo;
 import com.yc.pedometer.column.GetFunctionList;
 import com.yc.pedometer.column.GlobalVariable;
+import com.yc.pedometer.listener.BandLanguageDisplayListener;
 import com.yc.pedometer.listener.CSBPBleListener;
+import com.yc.pedometer.listener.OnContactsListener;
 import com.yc.pedometer.listener.RateCalibrationListener;
 import com.yc.pedometer.log.LogConnect;
 import com.yc.pedometer.utils.CommandTimeOut;
@@ -93,6 +95,9 @@ public class BluetoothLeService extends Service {
     private OxygenRealListener mOxygenListener;
     private TemperatureListener mTemperatureListener;
     private RateCalibrationListener mRateCalibrationListener;
+    private BandLanguageDisplayListener mBandLanguageDisplayListener;
+    private OnContactsListener mOnContactsListener;
+    private int mContactStepsDone;
     private CSBPBleListener mCSBPBleListener;
 
     public class LocalBinder extends Binder {
@@ -465,8 +470,16 @@ public class BluetoothLeService extends Service {
                 next();
                 break;
             case 0xCB:
+                // {CB, type, then the languages it can show: two 3-byte masks (groups 1 and 2)}
                 SPUtil.getInstance().setBandLanguageType(data[1] & 0xff);
+                if (data.length >= 8) {
+                    SPUtil.getInstance().setBandLanguageDisplay1((data[2] & 0xff) << 16 | (data[3] & 0xff) << 8 | data[4] & 0xff);
+                    SPUtil.getInstance().setBandLanguageDisplay2((data[5] & 0xff) << 16 | (data[6] & 0xff) << 8 | data[7] & 0xff);
+                }
                 result(true, ICallbackStatus.QUERY_BAND_LANGUAGE_OK);
+                if (mBandLanguageDisplayListener != null) {
+                    mBandLanguageDisplayListener.onBandLanguageDisplay(0);
+                }
                 next();
                 break;
             default:
@@ -546,6 +559,18 @@ public class BluetoothLeService extends Service {
                 break;
             case 0xEC:
                 status = ICallbackStatus.SYNC_STATUS_24_HOUR_RATE;
+                break;
+            case 0xD2:
+                // One confirmation per step of {D2, step, steps}; the last one ends the transfer.
+                mContactStepsDone++;
+                int steps = sent != null && sent.length > 2 ? sent[2] & 0xff : 0;
+                boolean done = mContactStepsDone >= steps;
+                if (mOnContactsListener != null) {
+                    mOnContactsListener.onContactsStatusListener(done ? 1 : 2, mContactStepsDone);
+                }
+                if (done) {
+                    mContactStepsDone = 0;
+                }
                 break;
             case 0xED:
                 int[] calibration = {ICallbackStatus.SYNC_STOP_RATE_CALIBRATION_OK, ICallbackStatus.SYNC_START_RATE_CALIBRATION_OK,
@@ -663,6 +688,14 @@ public class BluetoothLeService extends Service {
 
     public void setRateCalibrationListener(RateCalibrationListener listener) {
         mRateCalibrationListener = listener;
+    }
+
+    public void setBandLanguageDisplayListener(BandLanguageDisplayListener listener) {
+        mBandLanguageDisplayListener = listener;
+    }
+
+    public void setOnContactSelectListener(OnContactsListener listener) {
+        mOnContactsListener = listener;
     }
 
     public void setCSBPBleListener(CSBPBleListener listener) {

@@ -811,6 +811,10 @@ public class UTESQLOperate {
         return queryIds(UTESQLiteHelper.EVENT_TABLE, UTESQLiteHelper.EVENT_ID);
     }
 
+    public void deleteEvent(int id) {
+        db.delete(UTESQLiteHelper.EVENT_TABLE, "event_id=?", new String[]{String.valueOf(id)});
+    }
+
     public boolean isEventOpen() {
         return exists(UTESQLiteHelper.EVENT_TABLE, "event_status=?", "1");
     }

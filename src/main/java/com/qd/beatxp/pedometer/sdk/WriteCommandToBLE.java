@@ -11,6 +11,7 @@ import com.qd.beatxp.pedometer.onlinedial.WatchSyncProgressListener;
 import com.qd.beatxp.pedometer.weather.CityCode;
 import com.yc.pedometer.bpprotocol.BpProtocolUtils;
 import com.yc.pedometer.column.GlobalVariable;
+import com.yc.pedometer.info.ContactsInfo;
 import com.yc.pedometer.info.SevenDayWeatherInfo;
 import com.yc.pedometer.info.TimeZoneInfo;
 import com.yc.pedometer.log.LogSync;
@@ -30,13 +31,14 @@ import java.util.List;
  * "B3FD"...). Multi-byte numbers are big-endian, days are year (2 bytes), month, day.
  * <pre>
  * A1 version            A2 feature list        A3 time               A4 battery
- * A5 units/12-24h       A8 delete all data     A9 personal parameters AA find band
+ * A5 units/12-24h       A6 screen-off time     A7 raise-hand screen   A8 delete all data
+ * A9 personal parameters AA find band
  * AB find phone switch  AC BT 3.0              AD wrist detection    B2 steps  B3 sleep
  * C1 quick switch query
  * C2 SMS switch         C3 sedentary remind    C5 alarm clock        C7 event
  * C8 do not disturb     C9 drink water         CA screen direction   CB/CC band language
  * CD wash hands         CE today's target      CF period             D0 world clock
- * D1 band interface     D6 swim D7 skip D8 ride D9 ball DA GPS history
+ * D1 band interface     D2 contacts            D6 swim D7 skip D8 ride D9 ball DA GPS history
  * E5 rate test          E6 rate history        E7 24h rate history   E9 dynamic/static rate
  * EA timed rate test    EB UV test             EC 24h rate switch    ED rate calibration
  * F1 BP history         F2 BP test             F3 oxygen test        F4 temperature
@@ -205,7 +207,7 @@ public class WriteCommandToBLE {
                 syncDisturbAndEndCallToBle();
                 return true;
             case SyncParameterUtils.SYNC_HV_SCREEN_COMMAND:
-                sendToControlHVScreen("2".equals(SPUtil.getInstance().getHVScreen()) ? 2 : 1);
+                sendToControlHVScreen("02".equals(SPUtil.getInstance().getHVScreen()) ? 2 : 1);
                 return true;
             case SyncParameterUtils.SYNC_RATE24_STATUS_COMMAND:
                 set24HourRate(SPUtil.getInstance().getRate24HourSwitch());
@@ -217,7 +219,7 @@ public class WriteCommandToBLE {
                 queryBraceletLanguage();
                 return true;
             case SyncParameterUtils.SYNC_BAND_LANGUAGE_COMMAND:
-                initBandLanguageArray(true, SPUtil.getInstance().getAppBandLanguageType());
+                initBandLanguageArray(true, SPUtil.getInstance().getBandLanguageType());
                 return true;
             case SyncParameterUtils.SYNC_START_TEST_RATE_COMMAND:
                 sendRateTestCommand(2);
@@ -269,6 +271,9 @@ public class WriteCommandToBLE {
                 return true;
             case SyncParameterUtils.SYNC_QUERY_BAND_INTERFACE_COMMAND:
                 send(0xD1);
+                return true;
+            case SyncParameterUtils.SYNC_CONTROL_BAND_INTERFACE_COMMAND:
+                setBandInterface(SPUtil.getInstance().getBandInterface());
                 return true;
             case SyncParameterUtils.BP_BLE_WAKE_COMMAND:
                 syncBpProtocol(BpProtocolUtils.BP_BLE_WAKE_TYPE);
@@ -452,7 +457,7 @@ public class WriteCommandToBLE {
     }
 
     /**
-     * 1 horizontal, 2 vertical.
+     * 1 vertical (portrait), 2 horizontal (landscape).
      */
     public void sendToControlHVScreen(int mode) {
         send(0xCA, mode);
@@ -715,6 +720,13 @@ public class WriteCommandToBLE {
     }
 
     /**
+     * Automatic mood test on or off.
+     */
+    public void syncMoodAutomaticTest(boolean open) {
+        send(0xF5, 0x20, on(open));
+    }
+
+    /**
      * Alarm limits in tenths of a degree Celsius.
      */
     public void syncMaxMinAlarmTemperature(boolean open, float max, float min) {
@@ -741,6 +753,49 @@ public class WriteCommandToBLE {
 
     public void syncWristDetectionSwitch(boolean open) {
         send(0xAD, on(open));
+    }
+
+    /** How many seconds the watch's screen stays lit. */
+    public void setOffScreenTime(int seconds) {
+        send(0xA6, seconds);
+    }
+
+    /** Raising the wrist lights the screen, or not. */
+    public void setRaiseHandBrightScreen(boolean open) {
+        send(0xA7, on(open));
+    }
+
+    /** The watch pages to show, one bit per page. {D1} alone asks for them. */
+    public void setBandInterface(int pages) {
+        send(0xD1, pages >> 8, pages);
+    }
+
+    /**
+     * The contacts, six to a command {D2, step, steps, then per contact the name's length and
+     * UTF-8 bytes and the phone's length and bytes}; steps count from 1. No contacts: {D2, 0, 0}.
+     * The watch confirms each step.
+     */
+    public void sendContactStart(List<ContactsInfo> list) {
+        int steps = (list.size() + 5) / 6;
+        if (steps == 0) {
+            send(0xD2, 0, 0);
+            return;
+        }
+        for (int step = 1; step <= steps; step++) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            out.write(0xD2);
+            out.write(step);
+            out.write(steps);
+            for (ContactsInfo c : list.subList((step - 1) * 6, Math.min(step * 6, list.size()))) {
+                byte[] name = (c.getName() == null ? "" : c.getName()).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                byte[] phone = c.getPhone().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+                out.write(name.length);
+                out.write(name, 0, name.length);
+                out.write(phone.length);
+                out.write(phone, 0, phone.length);
+            }
+            writeBytes(out.toByteArray());
+        }
     }
 
     public void prepareSendOnlineDialData() {

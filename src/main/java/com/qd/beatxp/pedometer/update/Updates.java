@@ -1,31 +1,31 @@
 package com.qd.beatxp.pedometer.update;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
 import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.listener.OnServerCallbackListener;
 import com.yc.pedometer.log.LogUpdate;
+import com.yc.pedometer.utils.HttpUtil;
 import com.yc.pedometer.utils.SPUtil;
+import com.yc.pedometer.wechat.ParameterProcess;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Asks the version server for the newest app and watch firmware and keeps its answer. Each check
- * runs on its own thread and ends in the listeners' OnUpdateCallBack; an explicit check
- * (accessServerVersionStatus) also calls OnServerCallback, and a server that cannot be reached
- * posts SERVER_BUSY_MSG to the handler instead.
+ * Asks the vendor API's version service for the newest app and watch firmware and keeps its
+ * answer; the watch's product name is posted signed and encrypted with HttpUtil, like the app's
+ * other vendor calls. Each check runs on its own thread and ends in the listeners'
+ * OnUpdateCallBack; an explicit check (accessServerVersionStatus) also calls OnServerCallback, and
+ * a server that cannot be reached posts SERVER_BUSY_MSG to the handler instead.
  */
 public class Updates {
-    /** The version server; the start command and the tests point it at a local stand-in. */
-    public static final String VERSION_URL = System.getProperty("beatxp.update_url", "https://api.example/ci3/index.php/api/user/getversion");
+    private static final String VERSION_URL = "https://api.example/ci3/index.php/api/user/getversion";
     public static final int SERVER_BUSY_MSG = 200;
 
     private static Updates instance;
@@ -80,27 +80,32 @@ public class Updates {
 
     private void check(final String localVersion, final boolean explicit) {
         new Thread(() -> {
-            String answer = get(Uri.parse(VERSION_URL).buildUpon()
-                    .appendQueryParameter("ble_name", productOf(localVersion)).build().toString());
-            int flag = 0;
+            Map<String, String> parameter = new HashMap<>();
+            parameter.put("ble_name", productOf(localVersion));
+            Map<String, String> params = new HashMap<>();
+            params.put("content", ParameterProcess.PaseKeyValue(parameter, parameter));
+            String answer = HttpUtil.doPost(VERSION_URL, params);
+            JSONObject json = null;
             try {
-                JSONObject json = new JSONObject(answer);
-                flag = json.optInt("flag");
-                synchronized (this) {
-                    apkVersion = json.optInt("apk_version");
-                    apkDescription = json.optString("apk_description");
-                    forceUpdate = json.optInt("force_update") == 1;
-                    bleVersion = json.optString("ble_version");
-                    bleUrl = json.optString("ble_url");
-                    bleDescription = json.optString("ble_description");
-                }
-            } catch (Exception e) {
-                LogUpdate.i("version check failed: " + e);
+                json = TextUtils.isEmpty(answer) ? null : new JSONObject(answer);
+            } catch (JSONException e) {
+                LogUpdate.i("version answer unreadable: " + answer);
+            }
+            if (json == null) {
                 Handler handler = mHandler;
                 if (handler != null) {
                     handler.sendEmptyMessage(SERVER_BUSY_MSG);
                 }
                 return;
+            }
+            int flag = json.optInt("flag");
+            synchronized (this) {
+                apkVersion = json.optInt("apk_version");
+                apkDescription = json.optString("apk_description");
+                forceUpdate = json.optInt("force_update") == 1;
+                bleVersion = json.optString("ble_version");
+                bleUrl = json.optString("ble_url");
+                bleDescription = json.optString("ble_description");
             }
             boolean apkHasNewVersion = !isAPKNewest(GlobalVariable.localAPKVersion);
             boolean bleHasNewVersion = isBLENewer(localVersion);
@@ -155,32 +160,5 @@ public class Updates {
         bleUrl = "";
         bleDescription = "";
         GlobalVariable.IS_BLE_HAS_NEW_VERSION = false;
-    }
-
-    private static String get(String url) {
-        HttpURLConnection conn = null;
-        try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(10000);
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            ByteArrayOutputStream answer = new ByteArrayOutputStream();
-            try (InputStream in = conn.getInputStream()) {
-                byte[] buffer = new byte[1024];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    answer.write(buffer, 0, n);
-                }
-            }
-            return answer.toString("UTF-8");
-        } catch (Exception e) {
-            LogUpdate.i("version server: " + e);
-            return null;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
-        }
     }
 }

@@ -20,6 +20,10 @@ public class NumericWheelAdapter implements WheelAdapter {
         this(minValue, maxValue, scale, null, null, null, null);
     }
 
+    public NumericWheelAdapter(int minValue, int maxValue, int scale, String format) {
+        this(minValue, maxValue, scale, format, null, null, null);
+    }
+
     /**
      * @param currentTip not shown by this adapter
      * @param remind     the text of the item after the numbers

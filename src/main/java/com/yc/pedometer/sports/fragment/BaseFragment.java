@@ -14,7 +14,7 @@ public class BaseFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // This assigns to the parameter, not to the field, so the field stays null.
-        activity = getLifecycleActivity();
+        activity = getActivity();
     }
 
 }

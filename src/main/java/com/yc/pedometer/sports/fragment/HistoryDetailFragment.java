@@ -111,7 +111,7 @@ public class HistoryDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_historydetail, container, false);
         unbinder = ButterKnife.bind(this, view);
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
 
         // The step, altitude and pace rows start hidden; the switch below turns on the ones each
         // sports type needs.

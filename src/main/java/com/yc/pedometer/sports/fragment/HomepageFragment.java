@@ -147,7 +147,7 @@ public class HomepageFragment extends Fragment implements ViewPager.OnPageChange
                             // the builder applies it only to a created dialog.
                             builder.setMessage(StringUtil.getInstance().getStringResources(R.string.bind));
                         } else if((GlobalVariable.currentActivity instanceof MainActivity)){
-                            ScanConnectProcess.getInstance(GlobalVariable.currentActivity).doResult(scanMac, getLifecycleActivity());
+                            ScanConnectProcess.getInstance(GlobalVariable.currentActivity).doResult(scanMac, getActivity());
 
                         }
                     } catch (Exception e) {
@@ -183,7 +183,7 @@ public class HomepageFragment extends Fragment implements ViewPager.OnPageChange
         isOnCreate = true;
         // mContext is set after loadData and is the host activity. It is null while the fragment
         // is detached, and isOpenBluetooth and showNormalDialog use it without a check.
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         isSupportGoogleMap();
 
     }
@@ -323,9 +323,9 @@ public class HomepageFragment extends Fragment implements ViewPager.OnPageChange
         // required. Bluetooth and GPS are not checked on this path before scanning.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
-            if(!UtePermissionsUtils.getInstance().checkPermissionBle(getLifecycleActivity()) ||
-                    !UtePermissionsUtils.getInstance().checkPermissionBleConn(getLifecycleActivity()) ||
-                    !UtePermissionsUtils.getInstance().checkPermissionCamera(getLifecycleActivity())){
+            if(!UtePermissionsUtils.getInstance().checkPermissionBle(getActivity()) ||
+                    !UtePermissionsUtils.getInstance().checkPermissionBleConn(getActivity()) ||
+                    !UtePermissionsUtils.getInstance().checkPermissionCamera(getActivity())){
 
                 isLack = true;
             }else {
@@ -341,8 +341,8 @@ public class HomepageFragment extends Fragment implements ViewPager.OnPageChange
 
         }else if (isAndroid_6()) {
 
-            if(!UtePermissionsUtils.getInstance().checkPermissionLocationForeground(getLifecycleActivity()) ||
-                    !UtePermissionsUtils.getInstance().checkPermissionCamera(getLifecycleActivity())){
+            if(!UtePermissionsUtils.getInstance().checkPermissionLocationForeground(getActivity()) ||
+                    !UtePermissionsUtils.getInstance().checkPermissionCamera(getActivity())){
 
                 isLack = true;
             }else {
@@ -386,7 +386,7 @@ public class HomepageFragment extends Fragment implements ViewPager.OnPageChange
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     String []bleConPermission = UtePermissionsUtils.getInstance().bleConnPermission();
-                    RxPermissions rxPermissions = new RxPermissions(getLifecycleActivity());
+                    RxPermissions rxPermissions = new RxPermissions(getActivity());
                     rxPermissions.request(bleConPermission)
                             .subscribe(new Action1<Boolean>() {
                                 @Override
@@ -460,7 +460,7 @@ public class HomepageFragment extends Fragment implements ViewPager.OnPageChange
             public void onClick(DialogInterface dialog, int which) {
                 switch (type) {
                     case REQUEST_CODE_PERMISSION_LOCATION:
-                        if (getLifecycleActivity() != null) {
+                        if (getActivity() != null) {
 
                             String[] p ;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -470,7 +470,7 @@ public class HomepageFragment extends Fragment implements ViewPager.OnPageChange
 
                             }
 
-                            PermissoinUploadUtil.getInstance().requestPermission("1,2",getLifecycleActivity(),
+                            PermissoinUploadUtil.getInstance().requestPermission("1,2",getActivity(),
                                      p, new PermissoinUploadUtil.PermissionCallback() {
                                 @Override
                                 public void OnPermissionCallback(boolean flag) {
@@ -513,7 +513,7 @@ public class HomepageFragment extends Fragment implements ViewPager.OnPageChange
      * 开启扫描二维码界面
      */
     public void startScanActivity() {
-        Intent intent = new Intent(getLifecycleActivity(), BeatCaptureActivity.class);
+        Intent intent = new Intent(getActivity(), BeatCaptureActivity.class);
         // The true extra selects the binding scan mode in BeatCaptureActivity.
         intent.putExtra("QRCodeScanScanType", true);
         startActivityForResult(intent, REQUEST_CODE_BIND_SCAN);// 二维码绑定
@@ -583,7 +583,7 @@ public class HomepageFragment extends Fragment implements ViewPager.OnPageChange
                     if (TextUtils.isEmpty(country)) {
                         Address address = null;
                         try {
-                            address = GPSUtils.getInstance().getAddress(getLifecycleActivity(), aMapLocation, Locale.getDefault());
+                            address = GPSUtils.getInstance().getAddress(getActivity(), aMapLocation, Locale.getDefault());
                         } catch (Exception e) {
                             LogSports.i("isSupportGoogleMap Exception =" + e);
                         }

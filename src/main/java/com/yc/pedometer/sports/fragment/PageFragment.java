@@ -175,7 +175,7 @@ public class PageFragment extends BaseFragment{
         View view = inflater.inflate(R.layout.fragment_sportview, container, false);
         LogSports.i( "PAGE onCreateView");
         // mContext is kept for setSignalStrength, which loads its drawables from it.
-        mContext=getLifecycleActivity();
+        mContext=getActivity();
         unbinder = ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView, so the EventBus subscription lasts as
         // long as the view does.
@@ -441,7 +441,7 @@ public class PageFragment extends BaseFragment{
             // Map-based pages need foreground location permission first; without it the dialog of
             // type 56 walks the user through granting it.
             if (mPage == 0 || mPage == 1 || mPage == 34) {// 0普通运动,1地图运动
-                if (UtePermissionsUtils.getInstance().checkPermissionLocationForeground(getLifecycleActivity())){
+                if (UtePermissionsUtils.getInstance().checkPermissionLocationForeground(getActivity())){
                     startMapSport();
                 } else {
                     showNormalDialog(StringUtil.getInstance().getStringResources(R.string.location_permission_for_google), 56);
@@ -499,7 +499,7 @@ public class PageFragment extends BaseFragment{
         String[] permissionsLocation = UtePermissionsUtils.getInstance().locationPermissionsBackground();
         // Background location is requested before any map sport starts. A denial sends the user to
         // the permission settings screen.
-        PermissoinUploadUtil.getInstance().requestPermission("2",getLifecycleActivity(), permissionsLocation, new PermissoinUploadUtil.PermissionCallback() {
+        PermissoinUploadUtil.getInstance().requestPermission("2",getActivity(), permissionsLocation, new PermissoinUploadUtil.PermissionCallback() {
             @Override
             public void OnPermissionCallback(boolean granted) {
                 if (granted) {
@@ -537,7 +537,7 @@ public class PageFragment extends BaseFragment{
                         startActivity(intent);
                     }
                 } else {
-                    startActivity(new Intent(getLifecycleActivity(), PermissionSettingsActivity.class));
+                    startActivity(new Intent(getActivity(), PermissionSettingsActivity.class));
                 }
             }
         });
@@ -866,7 +866,7 @@ public class PageFragment extends BaseFragment{
 
                     case 56://请打开gps，点击允许
 
-                        if (getLifecycleActivity() == null) {
+                        if (getActivity() == null) {
                             break;
                         }
                         // From API 30 foreground location is requested first, and background only
@@ -874,13 +874,13 @@ public class PageFragment extends BaseFragment{
                         // result.
                         if (Build.VERSION.SDK_INT >= 30) {
                             String[] permissionsLocationForeground = UtePermissionsUtils.getInstance().locationPermissionsForeground();
-                            PermissoinUploadUtil.getInstance().requestPermission("2",getLifecycleActivity(), permissionsLocationForeground, new PermissoinUploadUtil.PermissionCallback() {
+                            PermissoinUploadUtil.getInstance().requestPermission("2",getActivity(), permissionsLocationForeground, new PermissoinUploadUtil.PermissionCallback() {
                                 @Override
                                 public void OnPermissionCallback(boolean granted) {
                                     if (granted) {
                                         LogSports.d("args_page","先申请前台定位 ="+granted);
                                         String[] permissionsLocation = UtePermissionsUtils.getInstance().locationPermissionsBackground();
-                                        PermissoinUploadUtil.getInstance().requestPermission("2",getLifecycleActivity(), permissionsLocation, new PermissoinUploadUtil.PermissionCallback() {
+                                        PermissoinUploadUtil.getInstance().requestPermission("2",getActivity(), permissionsLocation, new PermissoinUploadUtil.PermissionCallback() {
                                             @Override
                                             public void OnPermissionCallback(boolean granted) {
                                                 LogSports.d("args_page","再申请后台定位 ="+granted);
@@ -892,12 +892,12 @@ public class PageFragment extends BaseFragment{
                             });
                         }else {
                             String[] permissionsLocation = UtePermissionsUtils.getInstance().locationPermissionsBackground();
-                            PermissoinUploadUtil.getInstance().requestPermission("2",getLifecycleActivity(), permissionsLocation, new PermissoinUploadUtil.PermissionCallback() {
+                            PermissoinUploadUtil.getInstance().requestPermission("2",getActivity(), permissionsLocation, new PermissoinUploadUtil.PermissionCallback() {
                                 @Override
                                 public void OnPermissionCallback(boolean granted) {
                                     // Below API 30 the sport still starts when only foreground
                                     // location was granted.
-                                    boolean checkPermissionLocationForeground = !granted ? UtePermissionsUtils.getInstance().checkPermissionLocationForeground(getLifecycleActivity()) : false;
+                                    boolean checkPermissionLocationForeground = !granted ? UtePermissionsUtils.getInstance().checkPermissionLocationForeground(getActivity()) : false;
                                     if (granted||checkPermissionLocationForeground) {
                                         startMapSport();
                                     }
@@ -916,7 +916,7 @@ public class PageFragment extends BaseFragment{
                 if (type == 56) {
                     // For the permission dialog, cancelling leads to the permission settings
                     // screen instead of just closing.
-                    startActivity(new Intent(getLifecycleActivity(), PermissionSettingsActivity.class));
+                    startActivity(new Intent(getActivity(), PermissionSettingsActivity.class));
                 }
                 dialog.dismiss();
             }
@@ -1002,9 +1002,9 @@ public class PageFragment extends BaseFragment{
      * 初始化GPS
      */
     private void initGps() {
-        locationManager = (LocationManager) getLifecycleActivity().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         //初始化该类以添加GPS状态监听
-        proxy = GpsStatusProxy.getInstance(getLifecycleActivity());
+        proxy = GpsStatusProxy.getInstance(getActivity());
 
         proxy.addListener(gpsStatusListener);
 
@@ -1014,7 +1014,7 @@ public class PageFragment extends BaseFragment{
         if (locationManager != null) {
 
             String[] permissionsLocation = UtePermissionsUtils.getInstance().locationPermissionsForeground();
-            PermissoinUploadUtil.getInstance().requestPermission("2",getLifecycleActivity(), permissionsLocation, new PermissoinUploadUtil.PermissionCallback() {
+            PermissoinUploadUtil.getInstance().requestPermission("2",getActivity(), permissionsLocation, new PermissoinUploadUtil.PermissionCallback() {
                 @Override
                 public void OnPermissionCallback(boolean granted) {
                     if (granted) {

@@ -19,6 +19,8 @@ public final class VendorApiServer extends StandInServer {
 
     /** The user's profile as getsingleuser returns it (nick, sex, age, stature, weight, headurl). */
     public volatile JSONObject profile;
+    /** What getversion answers (apk_version, ble_version, ble_url, ...); null answers flag 0. */
+    public volatile JSONObject version;
     private volatile boolean profileUploaded;
     private final AtomicInteger issued = new AtomicInteger();
 
@@ -32,6 +34,7 @@ public final class VendorApiServer extends StandInServer {
 
     public synchronized void reset() {
         profile = null;
+        version = null;
         profileUploaded = false;
         requests.clear();
     }
@@ -52,6 +55,8 @@ public final class VendorApiServer extends StandInServer {
                 return "{\"flag\":1,\"token\":\"wt" + issued.incrementAndGet() + "\"}";
             case "checkuser":
                 return "{\"flag\":" + (profileUploaded || profile != null ? 1 : 0) + "}";
+            case "getversion":
+                return version == null ? "{\"flag\":0}" : version.toString();
             case "getsingleuser":
                 if (profile == null) {
                     return "{\"flag\":0,\"msg\":\"no profile\"}";
