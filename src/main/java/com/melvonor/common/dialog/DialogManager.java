@@ -120,7 +120,7 @@ public class DialogManager {
         // Linkage is off, so the wheels do not update one another when one of them scrolls.
         wheelLayout.setLinkage(false);
         BottomDialog bottomDialog = new BottomDialog(mContext);
-        bottomDialog.addView(layout).setOnCancelListener(view -> bottomDialog.hide()).setOnConfirmListener(view -> {
+        bottomDialog.addView(layout).setOnCancelListener((View view) -> bottomDialog.hide()).setOnConfirmListener(view -> {
             // All three wheels are read, even when the provider uses fewer. The third value may be
             // whatever that wheel holds.
             String firstItem = (String) wheelLayout.getFirstWheelView().getCurrentItem();
@@ -142,7 +142,7 @@ public class DialogManager {
         WheelView wheelView = wheel_day.findViewById(R.id.wheelView);
         wheelView.setData(DataProvider.WheelData.getIntervalTime(24, 40, 1, "天"));
         BottomDialog buildOrderRiskDialog = new BottomDialog(mContext);
-        buildOrderRiskDialog.addView(wheel_day).setOnCancelListener(view -> buildOrderRiskDialog.hide()).setOnConfirmListener(new BottomDialog.OnConfirmListener() {
+        buildOrderRiskDialog.addView(wheel_day).setOnCancelListener((View view) -> buildOrderRiskDialog.hide()).setOnConfirmListener(new BottomDialog.OnConfirmListener() {
             @Override
             public void onSave(View v) {
                 String days = (String) wheelView.getCurrentItem();
@@ -351,7 +351,7 @@ public class DialogManager {
 
         // The confirm callback receives every OptionBean, selected or not. Callers filter on the
         // selected flag themselves.
-        buildOrderRiskDialog.addView(layout).setOnCancelListener(view -> buildOrderRiskDialog.hide()).setOnConfirmListener(view -> {
+        buildOrderRiskDialog.addView(layout).setOnCancelListener((View view) -> buildOrderRiskDialog.hide()).setOnConfirmListener(view -> {
             if (onWheelSelectedData != null) {
                 onWheelSelectedData.onSelectedData(optionBeans);
             }

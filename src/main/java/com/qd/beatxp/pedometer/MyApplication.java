@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.yc.pedometer.column.GlobalVariable;
+import com.yc.pedometer.log.LogCrashHandler;
 import com.yc.pedometer.utils.SPUtil;
 
 /**
@@ -27,6 +28,8 @@ public class MyApplication extends Application {
         super.onCreate();
         context = this;
         account = SPUtil.getInstance().getLoginEmailAddress();
+        // Crash reports go to the crash log; installed once per process (a second init would chain to itself).
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof LogCrashHandler)) LogCrashHandler.getInstance().init();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

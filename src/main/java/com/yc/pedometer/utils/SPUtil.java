@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.qd.beatxp.pedometer.MyApplication;
+import com.tencent.mmkv.MMKV;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -28,12 +29,13 @@ public class SPUtil {
 
     private static SPUtil instance;
     private final Context context;
-    private final SharedPreferences sp;
+    private final MMKV sp;
     private final SharedPreferences.Editor editor;
 
     private SPUtil(Context context) {
         this.context = context;
-        sp = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        MMKV.initialize(context);
+        sp = MMKV.mmkvWithID(NAME);
         editor = sp.edit();
     }
 
@@ -47,6 +49,10 @@ public class SPUtil {
 
     public SharedPreferences.Editor getEditor() {
         return editor;
+    }
+
+    public MMKV getSp() {
+        return sp;
     }
 
     /**

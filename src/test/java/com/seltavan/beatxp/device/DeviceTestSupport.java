@@ -3,9 +3,12 @@ package com.seltavan.beatxp.device;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Shared set-up of the device-screen tests. */
@@ -28,14 +31,27 @@ final class DeviceTestSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    /** The next service the app started with this component, skipping others; null if none. */
+    static Intent nextStartedService(Application app, Class<?> service) {
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            if (next.getComponent() != null && service.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds (answers
+     * arrive on other threads, delayed steps on the main looper).
+     */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }

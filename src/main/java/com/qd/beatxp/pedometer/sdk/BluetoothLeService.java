@@ -20,6 +20,8 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.qd.beatxp.pedometer.ecg.EcgTestStatusListener;
+import com.qd.beatxp.pedometer.mood.MoodPressureFatigueInfo;
+import com.qd.beatxp.pedometer.mood.MoodTestListener;
 import com.qd.beatxp.pedometer.oxygen.OxygenInfo;
 import com.qd.beatxp.pedometer.oxygen.OxygenRealListener;
 import com.qd.beatxp.pedometer.temperature.TemperatureListener;
@@ -94,6 +96,7 @@ public class BluetoothLeService extends Service {
     private EcgTestStatusListener mEcgTestStatusListener;
     private OxygenRealListener mOxygenListener;
     private TemperatureListener mTemperatureListener;
+    private MoodTestListener mMoodTestListener;
     private RateCalibrationListener mRateCalibrationListener;
     private BandLanguageDisplayListener mBandLanguageDisplayListener;
     private OnContactsListener mOnContactsListener;
@@ -429,6 +432,9 @@ public class BluetoothLeService extends Service {
             case 0xF3:
                 onOxygen(data);
                 break;
+            case 0xF5:
+                onMood(data);
+                break;
             case 0xD6:
                 if (!end) {
                     dp.swimOffLineDataOperate(data, type);
@@ -605,6 +611,26 @@ public class BluetoothLeService extends Service {
     }
 
     /**
+     * {F5, status, mood, pressure, fatigue}: status 17 while testing, 0 with a result (stored for
+     * now), else why the test stopped.
+     */
+    private void onMood(byte[] data) {
+        int status = data.length > 1 ? data[1] & 0xff : 0;
+        MoodPressureFatigueInfo info = null;
+        if (status == 0 && data.length >= 5) {
+            Calendar c = Calendar.getInstance();
+            String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(c.getTime());
+            int minute = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+            info = new MoodPressureFatigueInfo(day, day + String.format(Locale.US, "%02d%02d", minute / 60, minute % 60),
+                    minute, data[2] & 0xff, data[3] & 0xff, data[4] & 0xff);
+            UTESQLOperate.getInstance(this).saveMoodPressureFatigue(info);
+        }
+        if (mMoodTestListener != null) {
+            mMoodTestListener.onMoodTest(status, info);
+        }
+    }
+
+    /**
      * Blood pressure band frames {BE, B0, length (2 bytes), instruction, payload}.
      */
     private void onBpFrame(byte[] data, StringBuilder sb) {
@@ -680,6 +706,10 @@ public class BluetoothLeService extends Service {
 
     public void setOxygenListener(OxygenRealListener listener) {
         mOxygenListener = listener;
+    }
+
+    public void setMoodTestListener(MoodTestListener listener) {
+        mMoodTestListener = listener;
     }
 
     public void setTemperatureListener(TemperatureListener listener) {

@@ -590,6 +590,17 @@ public class UTESQLOperate {
         return list;
     }
 
+    public void saveMoodPressureFatigue(MoodPressureFatigueInfo info) {
+        ContentValues v = new ContentValues();
+        v.put(UTESQLiteHelper.CALENDAR, info.getCalendar());
+        v.put(UTESQLiteHelper.START_DATE, info.getStartDate());
+        v.put(UTESQLiteHelper.TIME, info.getTime());
+        v.put(UTESQLiteHelper.MOOD_VALUE, info.getMoodValue());
+        v.put(UTESQLiteHelper.PRESSURE_VALUE, info.getPressureValue());
+        v.put(UTESQLiteHelper.FATIGUE_VALUE, info.getFatigueValue());
+        replace(UTESQLiteHelper.MOOD_PRESSURE_FATIGUE_TABLE, v, "calendar=? AND time=?", info.getCalendar(), String.valueOf(info.getTime()));
+    }
+
     public List<MoodPressureFatigueInfo> queryMoodPressureFatigueAll(String order) {
         return queryMood(null, order);
     }

@@ -44,7 +44,7 @@ import java.util.List;
  * F1 BP history         F2 BP test             F3 oxygen test        F4 temperature
  * F5 mood test          F6 ECG test            F7 body composition   F9 music
  * 91 weather            9A BP calibration      9B multi-sport        9C headset sport
- * 9D sport lists        9E watch face
+ * 9D sport lists        9E watch face           9F mood test window
  * </pre>
  * Blood pressure bands (device type 1) speak BpProtocolUtils' frames instead.
  */
@@ -716,7 +716,7 @@ public class WriteCommandToBLE {
      * Automatic mood test window, minutes of the day.
      */
     public void setMoodPressureFatigueTimePeriod(boolean open, int from, int to) {
-        send(0xF5, 0x21, on(open), from >> 8, from, to >> 8, to);
+        send(0x9F, on(open), from >> 8, from, to >> 8, to);
     }
 
     /**

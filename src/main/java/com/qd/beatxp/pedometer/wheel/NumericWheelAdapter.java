@@ -6,8 +6,10 @@ import android.text.TextUtils;
 import java.util.Locale;
 
 /**
- * Numbers from min to max in steps of scale, written with an optional format ("%02d"). The
- * variant with a remind text adds one more item after the numbers that shows that text.
+ * Numbers counted from min in steps of scale, written with an optional format ("%02d"); max is
+ * min plus the number of steps, as the callers pass it (2000..2028 with scale 1000 gives 2000,
+ * 3000, ..., 30000). The variant with a remind text adds one more item after the numbers that
+ * shows that text.
  */
 public class NumericWheelAdapter implements WheelAdapter {
     private final int minValue;
@@ -38,7 +40,7 @@ public class NumericWheelAdapter implements WheelAdapter {
     }
 
     private int numberCount() {
-        return (maxValue - minValue) / scale + 1;
+        return maxValue - minValue + 1;
     }
 
     @Override

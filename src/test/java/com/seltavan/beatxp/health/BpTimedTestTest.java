@@ -1,0 +1,53 @@
+package com.seltavan.beatxp.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.qd.beatxp.pedometer.BpTimedAddActivity;
+import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
+import com.seltavan.beatxp.R;
+import com.yc.pedometer.bpprotocol.BpTimedTestInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/** Job 32: a timed blood-pressure test added from the device tab is stored in SQLite. */
+@RunWith(RobolectricTestRunner.class)
+public class BpTimedTestTest {
+
+    @Before
+    public void setUp() throws Exception {
+        HealthTestSupport.fresh();
+    }
+
+    @Test
+    public void addedTestIsSaved() {
+        // DeviceFragment's rl_add_bp_timed_test: status 0 adds a new entry.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BpTimedAddActivity.class);
+        intent.putExtra("bp_timed_test_status_key", 0);
+        ActivityController<BpTimedAddActivity> controller = Robolectric.buildActivity(BpTimedAddActivity.class, intent).setup();
+        BpTimedAddActivity activity = controller.get();
+        com.qd.beatxp.pedometer.wheel.WheelView hour = activity.findViewById(R.id.passw_1);
+        com.qd.beatxp.pedometer.wheel.WheelView minute = activity.findViewById(R.id.passw_2);
+        hour.setCurrentItem(7);
+        minute.setCurrentItem(45);
+
+        activity.findViewById(R.id.btn_bp_timed_save).performClick();
+
+        assertEquals(104, shadowOf(activity).getResultCode());
+        List<BpTimedTestInfo> all = UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).queryBpTimedTestAll();
+        assertEquals(1, all.size());
+        assertEquals(7, all.get(0).getHour());
+        assertEquals(45, all.get(0).getMinute());
+        assertEquals(1, all.get(0).getTimedTestStatus());
+    }
+}

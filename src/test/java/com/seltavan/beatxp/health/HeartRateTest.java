@@ -1,0 +1,69 @@
+package com.seltavan.beatxp.health;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.qd.beatxp.pedometer.RateDetailsActivity;
+import com.qd.beatxp.pedometer.fragment.Rate24HourDetail;
+import com.seltavan.beatxp.R;
+import com.seltavan.beatxp.watch.WatchStandIn;
+import com.yc.pedometer.utils.CalendarUtil;
+import com.yc.pedometer.utils.SPUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 29: the day's heart rates the watch synced, a static test on the watch, the zone detail. */
+@RunWith(RobolectricTestRunner.class)
+public class HeartRateTest {
+
+    @Before
+    public void setUp() throws Exception {
+        HealthTestSupport.fresh();
+    }
+
+    @Test
+    public void dayHistoryAndStaticTest() throws Exception {
+        String today = CalendarUtil.getCalendar(0);
+        SPUtil.getInstance().setPersonageAge(30);
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        watch.features[0] = 524288; // heart rate
+        watch.addRate(today, 1, 60);
+        watch.addRate(today, 2, 80);
+        watch.testRate = 75;
+        HealthTestSupport.connect(watch);
+
+        // The home heart-rate card opens the screen with a plain intent.
+        RateDetailsActivity activity = Robolectric.buildActivity(RateDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RateDetailsActivity.class)).setup().get();
+        assertEquals("80", HealthTestSupport.text(activity, R.id.current_rate));
+        assertEquals("70", HealthTestSupport.text(activity, R.id.ver_rate));
+        assertEquals("60", HealthTestSupport.text(activity, R.id.min_rate));
+        assertEquals("80", HealthTestSupport.text(activity, R.id.max_rate));
+        // Age 30: 60 is below 95 (resting), 80 too; the zone rows start with the resting one.
+        ListView zones = activity.findViewById(R.id.mListView);
+        assertEquals(6, zones.getAdapter().getCount());
+
+        activity.findViewById(R.id.static_test).performClick();
+        // The reading is stored with the day's others: the average of 60, 80 and 75 is 72.
+        HealthTestSupport.waitFor("the static test's result", () -> "72".equals(HealthTestSupport.text(activity, R.id.ver_rate)));
+        assertArrayEquals(new byte[]{(byte) 0xE9, 1}, watch.received(0xE9).get(0));
+        assertArrayEquals(new byte[]{(byte) 0xE5, 0x11}, watch.received(0xE5).get(0));
+        assertFalse(SPUtil.getInstance().getDynamicRateSwith());
+
+        // The zone row opens the zone detail with the newest reading.
+        activity.findViewById(R.id.rl_rate_range).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Rate24HourDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(75, detail.getIntExtra("rate_value_key", 0));
+    }
+}

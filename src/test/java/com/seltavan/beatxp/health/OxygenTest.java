@@ -1,0 +1,47 @@
+package com.seltavan.beatxp.health;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.qd.beatxp.pedometer.oxygen.OxygenDetailsActivity;
+import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
+import com.seltavan.beatxp.R;
+import com.seltavan.beatxp.watch.WatchStandIn;
+import com.yc.pedometer.utils.CalendarUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 33: a blood-oxygen test started on the screen; the watch's reading is stored and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class OxygenTest {
+
+    @Before
+    public void setUp() throws Exception {
+        HealthTestSupport.fresh();
+    }
+
+    @Test
+    public void measurementIsStoredAndShown() throws Exception {
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        watch.testOxygen = 96;
+        HealthTestSupport.connect(watch);
+        // The home SpO2 card opens the screen with a plain intent.
+        OxygenDetailsActivity activity = Robolectric.buildActivity(OxygenDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OxygenDetailsActivity.class)).setup().get();
+        assertEquals(activity.getString(R.string.gang_gang), HealthTestSupport.text(activity, R.id.maximum_oxygen));
+
+        activity.findViewById(R.id.start_test).performClick();
+        HealthTestSupport.waitFor("the reading", () -> "96".equals(HealthTestSupport.text(activity, R.id.maximum_oxygen)));
+
+        assertArrayEquals(new byte[]{(byte) 0xF3, 0x11}, watch.received(0xF3).get(0));
+        assertEquals(96, UTESQLOperate.getInstance(activity).queryOxygenDate(CalendarUtil.getCalendar(0), " ASC").get(0).getOxygenValue());
+        assertEquals(activity.getString(R.string.start_test), HealthTestSupport.text(activity, R.id.start_test));
+    }
+}

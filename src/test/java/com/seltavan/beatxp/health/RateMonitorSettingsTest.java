@@ -1,0 +1,53 @@
+package com.seltavan.beatxp.health;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.qd.beatxp.pedometer.RateMonitorActivity;
+import com.seltavan.beatxp.R;
+import com.seltavan.beatxp.watch.WatchStandIn;
+import com.yc.pedometer.utils.SPUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 30: the timed heart-rate test interval picked in the monitoring settings goes to the watch. */
+@RunWith(RobolectricTestRunner.class)
+public class RateMonitorSettingsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        HealthTestSupport.fresh();
+    }
+
+    @Test
+    public void timedTestIntervalIsSavedAndSent() {
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        HealthTestSupport.connect(watch);
+        // The device tab opens this screen when the watch has no 24-hour heart rate.
+        RateMonitorActivity activity = Robolectric.buildActivity(RateMonitorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RateMonitorActivity.class)).setup().get();
+
+        activity.findViewById(R.id.rl_timed_test_rate).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView rows = dialog.findViewById(R.id.timed_test_list);
+        rows.performItemClick(rows.getChildAt(2), 2, 2); // 6 hours
+        dialog.findViewById(R.id.timed_test_positive).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(6, SPUtil.getInstance().getTimedTestRateValue());
+        assertTrue(SPUtil.getInstance().getTimedTestRateSwitch());
+        assertEquals("6" + activity.getString(R.string.xhour), HealthTestSupport.text(activity, R.id.timed_test_rate_value));
+        assertArrayEquals(new byte[]{(byte) 0xEA, 1, 6}, watch.received(0xEA).get(0));
+    }
+}

@@ -1,0 +1,309 @@
+// Stand-in for the watch: a BLE peer behind Robolectric's Bluetooth shadows that answers the app's commands.
+package com.seltavan.beatxp.watch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
+
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A watch at one address. Install it, fill in what it should report (version, battery, feature
+ * lists, history added with the add* methods), and let the app connect through its own code. It
+ * answers the commands WriteCommandToBLE sends (first byte names the command, see there) with the
+ * packets DataProcessing parses, and keeps every command it received.
+ */
+public class WatchStandIn {
+    public static final String DEFAULT_ADDRESS = "C0:FF:EE:00:00:01";
+
+    public final String address;
+    public String version = "RH10V1.0.0";
+    public int battery = 80;
+    /** The six 32-bit feature lists (GetFunctionList's first..sixth). */
+    public final int[] features = new int[6];
+    /** Reading reported when the app starts a heart rate, blood pressure, oxygen or mood test. */
+    public int testRate = 75;
+    public int testHigh = 120;
+    public int testLow = 80;
+    public int testOxygen = 97;
+    public int testMood = 60;
+    public int testPressure = 40;
+    public int testFatigue = 30;
+    public int languageType = 1;
+    /** The languages the watch can show: BandLanguagePage's display masks of groups 1 and 2. */
+    public int languageDisplay1;
+    public int languageDisplay2;
+    public int quickSwitchSupport;
+    public int quickSwitchStatus;
+    /** XORed into the sleep end marker's checksum: anything but 0 makes it wrong. */
+    public int sleepChecksumError;
+
+    private final List<byte[]> steps = new ArrayList<>();
+    private final List<byte[]> sleep = new ArrayList<>();
+    private final List<byte[]> rates = new ArrayList<>();
+    private final List<byte[]> rates24 = new ArrayList<>();
+    private final List<byte[]> bloodPressure = new ArrayList<>();
+    private final List<byte[]> received = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+    private BluetoothGattCharacteristic notify;
+
+    private WatchStandIn(String address) {
+        this.address = address;
+    }
+
+    /**
+     * Turns the phone's Bluetooth on and puts a watch at address.
+     */
+    public static WatchStandIn install(String address) {
+        WatchStandIn watch = new WatchStandIn(address);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName("BeatXP Watch");
+        shadowOf(device).setGattConnectionInterceptor(watch::attach);
+        return watch;
+    }
+
+    /*------------------------------------ what the watch reports ------------------------------------*/
+
+    /** Steps walked in one hour of a day (yyyyMMdd). */
+    public void addSteps(String day, int hour, int count) {
+        steps.add(packet(0xB2, day, hour, count >> 8, count));
+    }
+
+    /** A sleep point: at minute of day, the rolls since the previous point. */
+    public void addSleep(String day, int minute, int rolls) {
+        sleep.add(packet(0xB3, day, minute / 60, minute % 60, rolls >> 8, rolls));
+    }
+
+    /** A heart rate reading at minute of day. */
+    public void addRate(String day, int minute, int rate) {
+        rates.add(packet(0xE6, day, minute / 60, minute % 60, rate));
+    }
+
+    /** The twelve 10-minute heart rate readings that end at hour (0 meaning midnight). */
+    public void addRate24(String day, int hour, int... twelveRates) {
+        int[] values = new int[13];
+        values[0] = hour;
+        System.arraycopy(twelveRates, 0, values, 1, 12);
+        rates24.add(packet(0xE7, day, values));
+    }
+
+    /** A blood pressure reading at minute of day. */
+    public void addBloodPressure(String day, int minute, int high, int low) {
+        bloodPressure.add(packet(0xF1, day, minute / 60, minute % 60, high, low));
+    }
+
+    /** The commands received so far, in order. */
+    public List<byte[]> received() {
+        return new ArrayList<>(received);
+    }
+
+    /** The commands received so far that start with header. */
+    public List<byte[]> received(int header) {
+        List<byte[]> list = new ArrayList<>();
+        for (byte[] b : received) {
+            if ((b[0] & 0xff) == header) {
+                list.add(b);
+            }
+        }
+        return list;
+    }
+
+    /** Sends a packet to the app unasked, as the watch does with live steps or rates. */
+    public void notifyApp(byte[] packet) {
+        handler.post(() -> app.onCharacteristicChanged(gatt, notify, packet));
+    }
+
+    /** Live steps of the current hour (hour > 0). */
+    public void sendRealTimeSteps(String day, int hour, int count) {
+        notifyApp(packet(0xB1, day, hour, count >> 8, count));
+    }
+
+    /** The watch goes out of range. */
+    public void disconnect() {
+        handler.post(() -> shadowOf(gatt).notifyDisconnection(address));
+    }
+
+    /*------------------------------------ the link ------------------------------------*/
+
+    private void attach(BluetoothGatt newGatt) {
+        gatt = newGatt;
+        ShadowBluetoothGatt shadow = shadowOf(newGatt);
+        BluetoothGattService service = new BluetoothGattService(BluetoothLeService.SERVICE_UUID,
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(BluetoothLeService.WRITE_UUID,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        notify = new BluetoothGattCharacteristic(BluetoothLeService.NOTIFY_UUID,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(BluetoothLeService.CLIENT_CONFIG_UUID,
+                BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(write);
+        service.addCharacteristic(notify);
+        shadow.addDiscoverableService(service);
+        shadow.allowCharacteristicNotification(notify);
+        app = shadow.getGattCallback();
+        shadow.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                app.onDescriptorWrite(g, d, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                byte[] command = c.getValue().clone();
+                received.add(command);
+                app.onCharacteristicWrite(g, c, status);
+                for (byte[] answer : answer(command)) {
+                    notifyApp(answer);
+                }
+            }
+        });
+        handler.post(() -> shadow.notifyConnection(address));
+    }
+
+    /*------------------------------------ answers ------------------------------------*/
+
+    private List<byte[]> answer(byte[] c) {
+        List<byte[]> out = new ArrayList<>();
+        int head = c[0] & 0xff;
+        int arg = c.length > 1 ? c[1] & 0xff : -1;
+        if (arg == 0xFA) {
+            switch (head) {
+                case 0xB2:
+                    out.addAll(steps);
+                    break;
+                case 0xB3:
+                    out.addAll(sleep);
+                    int crc = 0;
+                    for (byte[] p : sleep) {
+                        crc ^= p[7] ^ p[8];
+                    }
+                    out.add(bytes(0xB3, 0xFD, crc ^ sleepChecksumError));
+                    return out;
+                case 0xE6:
+                    out.addAll(rates);
+                    break;
+                case 0xE7:
+                    out.addAll(rates24);
+                    break;
+                case 0xF1:
+                    out.addAll(bloodPressure);
+                    break;
+            }
+            out.add(bytes(head, 0xFD));
+            return out;
+        }
+        switch (head) {
+            case 0xA1:
+                ByteArrayOutputStream v = new ByteArrayOutputStream();
+                v.write(0xA1);
+                v.writeBytes(version.getBytes(StandardCharsets.US_ASCII));
+                out.add(v.toByteArray());
+                break;
+            case 0xA2:
+                byte[] f = new byte[25];
+                f[0] = (byte) 0xA2;
+                for (int i = 0; i < 6; i++) {
+                    for (int j = 0; j < 4; j++) {
+                        f[1 + i * 4 + j] = (byte) (features[i] >> (24 - j * 8));
+                    }
+                }
+                out.add(f);
+                break;
+            case 0xA4:
+                out.add(bytes(0xA4, battery));
+                break;
+            case 0xC1:
+                int bits = arg == 1 ? quickSwitchSupport : quickSwitchStatus;
+                byte[] q = new byte[20];
+                q[0] = (byte) 0xC1;
+                q[1] = (byte) arg;
+                q[2] = (byte) (bits >> 16);
+                q[3] = (byte) (bits >> 8);
+                q[4] = (byte) bits;
+                out.add(q);
+                break;
+            case 0xCB:
+                out.add(bytes(0xCB, languageType, languageDisplay1 >> 16, languageDisplay1 >> 8, languageDisplay1,
+                        languageDisplay2 >> 16, languageDisplay2 >> 8, languageDisplay2));
+                break;
+            case 0xE5:
+                if (arg == 0x11) {
+                    out.add(bytes(0xE5, 0x11));
+                    out.add(bytes(0xE5, 0x01, 0x00, testRate));
+                    out.add(bytes(0xE5, 0x00, 0x00, testRate));
+                } else {
+                    out.add(bytes(0xE5, 0xFD));
+                }
+                break;
+            case 0xF2:
+                out.add(arg == 0x11 ? bytes(0xF2, 0x00, 0x00, testHigh, testLow) : bytes(0xF2, 0x00, 0x01, 0, 0));
+                break;
+            case 0xF3:
+                if (arg == 0x11) {
+                    out.add(bytes(0xF3, 0x00, testOxygen));
+                }
+                break;
+            case 0xF5:
+                if (arg <= 2) {
+                    out.add(bytes(0xF5, 17));
+                    out.add(bytes(0xF5, 0, testMood, testPressure, testFatigue));
+                }
+                break;
+            case 0xBE:
+                break;
+            default:
+                out.add(bytes(head, 0x00));
+                break;
+        }
+        return out;
+    }
+
+    private static byte[] packet(int head, String day, int... rest) {
+        int year = Integer.parseInt(day.substring(0, 4));
+        int[] all = new int[5 + rest.length];
+        all[0] = head;
+        all[1] = year >> 8;
+        all[2] = year;
+        all[3] = Integer.parseInt(day.substring(4, 6));
+        all[4] = Integer.parseInt(day.substring(6, 8));
+        System.arraycopy(rest, 0, all, 5, rest.length);
+        return bytes(all);
+    }
+
+    private static byte[] bytes(int... values) {
+        byte[] b = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            b[i] = (byte) values[i];
+        }
+        return b;
+    }
+}
