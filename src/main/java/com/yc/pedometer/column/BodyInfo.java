@@ -136,6 +136,10 @@ public class BodyInfo {
         return bodyScore;
     }
 
+    public boolean isBodyTestSuccess() {
+        return bodyTestSuccess;
+    }
+
     public void setBodyTestSuccess(boolean bodyTestSuccess) {
         this.bodyTestSuccess = bodyTestSuccess;
     }

@@ -864,6 +864,7 @@ public class SPUtil {
     public void setSportManagementShowMaxSports(int value) { editor.putInt("sport_management_show_max_sports_sp", value).apply(); }
     public int getSportManagementShowMinSports() { return sp.getInt("sport_management_show_min_sports_sp", 1); }
     public void setSportManagementShowMinSports(int value) { editor.putInt("sport_management_show_min_sports_sp", value).apply(); }
+    public String getSportManagementSelectedSports() { return sp.getString("sport_management_selected_sports_sp", DEFAULT_SELECTED_SPORTS); }
     public void setSportManagementSelectedSports(String value) { editor.putString("sport_management_selected_sports_sp", value).apply(); }
     public void setSupSport(String value) { editor.putString("sup_sport_sp", value).apply(); }
     public String getLocalWatchList() { return sp.getString("local_watch_list_sp", ""); }

@@ -50,4 +50,32 @@ public class BpTimedTestTest {
         assertEquals(45, all.get(0).getMinute());
         assertEquals(1, all.get(0).getTimedTestStatus());
     }
+
+    /** With the 12-entry support flag, delete is offered only while more than four entries exist. */
+    @Test
+    public void deleteKeepsAtLeastFourEntries() {
+        UTESQLOperate sql = UTESQLOperate.getInstance(RuntimeEnvironment.getApplication());
+        com.yc.pedometer.utils.SPUtil.getInstance().setSuportBpTimedTest12(true);
+        for (int i = 1; i <= 4; i++) {
+            sql.saveBpTimedTest(new BpTimedTestInfo(i, 1, 8 + i, 0));
+        }
+        assertEquals(android.view.View.GONE, open(2).findViewById(R.id.tv_delete).getVisibility());
+
+        sql.saveBpTimedTest(new BpTimedTestInfo(5, 1, 20, 0));
+        BpTimedAddActivity activity = open(2);
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_delete).getVisibility());
+        activity.findViewById(R.id.tv_delete).performClick();
+
+        assertEquals(103, shadowOf(activity).getResultCode());
+        assertEquals(4, sql.queryBpTimedTestAll().size());
+        assertEquals(0, sql.queryBpTimedTestById(2).size());
+    }
+
+    /** A row tap of the device tab's list: status 1 with the entry's id. */
+    private static BpTimedAddActivity open(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BpTimedAddActivity.class);
+        intent.putExtra("bp_timed_test_status_key", 1);
+        intent.putExtra("bp_timed_test_id_key", id);
+        return Robolectric.buildActivity(BpTimedAddActivity.class, intent).setup().get();
+    }
 }

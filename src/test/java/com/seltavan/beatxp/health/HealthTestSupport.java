@@ -24,11 +24,14 @@ import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.StringUtil;
 import com.yc.pedometer.utils.SyncParameterUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Shared set-up of the health screen tests: fresh app singletons and a connected watch. */
@@ -51,6 +54,11 @@ final class HealthTestSupport {
                 }
             }
         }
+        // ButterKnife ignores clicks until its re-enable runnable runs on the main looper; one left
+        // queued when the previous test ended would swallow this test's first click.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         GlobalVariable.SYNC_CLICK_ENABLE = true;
         GlobalVariable.RATE_CLICK_ENABLE = true;
         GlobalVariable.BP_CLICK_ENABLE = true;
@@ -65,16 +73,25 @@ final class HealthTestSupport {
         assertTrue("watch connected", SPUtil.getInstance().getBleConnectStatus());
     }
 
-    /** Runs the main looper until the condition holds (answers arrive through posted work). */
+    /**
+     * Runs the main looper, its clock moving on 100 ms a round, until the condition holds (answers
+     * arrive through posted and delayed work).
+     */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
+    }
+
+    /** Clicks a view and lets the click's work run (ButterKnife ignores a click until then). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity activity, int id) {

@@ -66,4 +66,19 @@ public class HeartRateTest {
         assertEquals(Rate24HourDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(75, detail.getIntExtra("rate_value_key", 0));
     }
+
+    /** The zone rows' intervals follow the user's age: borders at 50..90 % of 220 minus age. */
+    @Test
+    public void zoneIntervalsFollowAge() {
+        SPUtil.getInstance().setPersonageAge(30);
+        RateDetailsActivity activity = Robolectric.buildActivity(RateDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RateDetailsActivity.class)).setup().get();
+        ListView zones = activity.findViewById(R.id.mListView);
+        String[] expected = {"\u2264" + "95", "96~114", "115~133", "134~152", "153~171", "\u2265" + "172"};
+        for (int i = 0; i < expected.length; i++) {
+            android.view.View row = zones.getAdapter().getView(i, null, zones);
+            assertEquals(activity.getString(R.string.heart_rate_interval_1, expected[i]),
+                    HealthTestSupport.text(row, R.id.heart_rate_status_interval));
+        }
+    }
 }

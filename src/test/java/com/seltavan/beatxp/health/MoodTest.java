@@ -112,9 +112,9 @@ public class MoodTest {
         Intent window = shadowOf(settings.get()).getNextStartedActivityForResult().intent;
         MoodTimePeriodActivity period = Robolectric.buildActivity(MoodTimePeriodActivity.class, window).setup().get();
         period.findViewById(R.id.time_period_switch).performClick();
-        HealthTestSupport.waitFor("the window", () -> watch.received(0xF5).size() == 2);
+        HealthTestSupport.waitFor("the window", () -> watch.received(0x9F).size() == 1);
         // on, 08:00 (480 = 0x01E0) to 22:00 (1320 = 0x0528)
-        assertArrayEquals(new byte[]{(byte) 0xF5, 0x21, 0x01, 0x01, (byte) 0xE0, 0x05, 0x28}, watch.received(0xF5).get(1));
+        assertArrayEquals(new byte[]{(byte) 0x9F, 0x01, 0x01, (byte) 0xE0, 0x05, 0x28}, watch.received(0x9F).get(0));
         assertEquals(true, SPUtil.getInstance().getMoodTimePeriodSwitch());
     }
 }

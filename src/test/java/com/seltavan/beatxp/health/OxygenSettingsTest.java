@@ -43,22 +43,22 @@ public class OxygenSettingsTest {
         OxygenSettingActivity settings = Robolectric.buildActivity(OxygenSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OxygenSettingActivity.class)).setup().get();
 
-        settings.findViewById(R.id.oxygen_auto_test_switch).performClick();
+        HealthTestSupport.click(settings.findViewById(R.id.oxygen_auto_test_switch));
         assertTrue(SPUtil.getInstance().getOxygenAutoSwitch());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_time_period).getVisibility());
         int interval = SPUtil.getInstance().getOxygenAutoInterval();
         assertArrayEquals(new byte[]{(byte) 0xF3, 0x20, 1, (byte) (interval >> 8), (byte) interval}, watch.received(0xF3).get(0));
 
-        settings.findViewById(R.id.rl_time_period).performClick();
+        HealthTestSupport.click(settings.findViewById(R.id.rl_time_period));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(OxygenTimePeriodActivity.class.getName(), next.getComponent().getClassName());
         OxygenTimePeriodActivity period = Robolectric.buildActivity(OxygenTimePeriodActivity.class, next).setup().get();
-        period.findViewById(R.id.time_period_switch).performClick();
-        period.findViewById(R.id.rl_start_time).performClick();
+        HealthTestSupport.click(period.findViewById(R.id.time_period_switch));
+        HealthTestSupport.click(period.findViewById(R.id.rl_start_time));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((com.qd.beatxp.pedometer.wheel.WheelView) dialog.findViewById(R.id.passw_1)).setCurrentItem(7);
         ((com.qd.beatxp.pedometer.wheel.WheelView) dialog.findViewById(R.id.passw_2)).setCurrentItem(30);
-        dialog.findViewById(R.id.comfire).performClick();
+        HealthTestSupport.click(dialog.findViewById(R.id.comfire));
 
         assertTrue(SPUtil.getInstance().getOxygenTimePeriodSwitch());
         assertEquals(7 * 60 + 30, SPUtil.getInstance().getOxygenAutoStartTime());

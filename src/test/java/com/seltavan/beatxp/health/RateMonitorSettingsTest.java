@@ -50,4 +50,37 @@ public class RateMonitorSettingsTest {
         assertEquals("6" + activity.getString(R.string.xhour), HealthTestSupport.text(activity, R.id.timed_test_rate_value));
         assertArrayEquals(new byte[]{(byte) 0xEA, 1, 6}, watch.received(0xEA).get(0));
     }
+
+    /** Without a connected watch the interval dialog does not open and nothing is sent. */
+    @Test
+    public void disconnectedWatchGetsNothing() {
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        RateMonitorActivity activity = Robolectric.buildActivity(RateMonitorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RateMonitorActivity.class)).setup().get();
+
+        activity.findViewById(R.id.timed_test_rate_switch).performClick();
+
+        org.junit.Assert.assertFalse(SPUtil.getInstance().getTimedTestRateSwitch());
+        assertEquals(0, watch.received().size());
+    }
+
+    /** Health settings (device tab) -> 24-hour heart rate: the switch is stored and sent. */
+    @Test
+    public void twentyFourHourSwitchFromHealthSettings() {
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        HealthTestSupport.connect(watch);
+        com.qd.beatxp.activity.BeatMineHealthSetActivity hub = Robolectric.buildActivity(
+                com.qd.beatxp.activity.BeatMineHealthSetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.qd.beatxp.activity.BeatMineHealthSetActivity.class)).setup().get();
+        hub.findViewById(R.id.rl_health_set_rate).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
+        com.qd.beatxp.activity.BeatRate24HourSettingNew rate24 = Robolectric.buildActivity(
+                com.qd.beatxp.activity.BeatRate24HourSettingNew.class, next).setup().get();
+        boolean before = SPUtil.getInstance().getRate24HourSwitch();
+
+        rate24.findViewById(R.id.cb_rate_24_hour_switch_new).performClick();
+
+        assertEquals(!before, SPUtil.getInstance().getRate24HourSwitch());
+        assertArrayEquals(new byte[]{(byte) 0xEC, (byte) (before ? 0 : 1)}, watch.received(0xEC).get(0));
+    }
 }

@@ -27,7 +27,7 @@ public class SleepHistoryTest {
     }
 
     @Test
-    public void dayPageShowsTheSyncedNight() {
+    public void dayPageShowsTheSyncedNight() throws Exception {
         String today = CalendarUtil.getCalendar(0);
         String yesterday = CalendarUtil.getCalendar(-1);
         SPUtil.getInstance().setHasSyncAllData(false);
@@ -49,5 +49,18 @@ public class SleepHistoryTest {
         assertEquals("30", HealthTestSupport.text(activity, R.id.deep_sleep_minute));
         assertEquals("1", HealthTestSupport.text(activity, R.id.light_sleep_hour));
         assertEquals("0", HealthTestSupport.text(activity, R.id.light_sleep_minute));
+
+        // The week page opens on the current week: one night of 3 h, so its average is 03:00.
+        android.view.View week = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.qd.beatxp.pedometer.fragment.SleepWeekFragment2) {
+                week = f.getView();
+            }
+        }
+        android.view.View page = week;
+        HealthTestSupport.waitFor("the week average", () -> "03".equals(HealthTestSupport.text(page, R.id.avg_sleep_hour)));
+        assertEquals("00", HealthTestSupport.text(page, R.id.avg_sleep_minute));
+        assertEquals("01", HealthTestSupport.text(page, R.id.avg_deep_sleep_hour));
+        assertEquals("30", HealthTestSupport.text(page, R.id.avg_deep_sleep_minute));
     }
 }

@@ -188,6 +188,12 @@ public class BpCustomChartView extends View {
         xyPaint.setStrokeCap(Paint.Cap.ROUND);
         xyPaint.setColor(xylinecolor);
 
+        xyTextPaint = new Paint();
+        xyTextPaint.setAntiAlias(true);
+        xyTextPaint.setTextSize(xytextsize);
+        xyTextPaint.setColor(xytextcolor);
+        xyTextPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
         linePaint.setStrokeWidth(xylinewidth);

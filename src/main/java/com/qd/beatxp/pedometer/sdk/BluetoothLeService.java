@@ -24,11 +24,15 @@ import com.qd.beatxp.pedometer.mood.MoodPressureFatigueInfo;
 import com.qd.beatxp.pedometer.mood.MoodTestListener;
 import com.qd.beatxp.pedometer.oxygen.OxygenInfo;
 import com.qd.beatxp.pedometer.oxygen.OxygenRealListener;
+import com.qd.beatxp.pedometer.temperature.TemperatureInfo;
 import com.qd.beatxp.pedometer.temperature.TemperatureListener;
 import com.yc.pedometer.bodyfat.adapter.BodyTestStatusListener;
 import com.yc.pedometer.bpprotocol.BpProtocolUtils;
 import com.yc.pedometer.bpprotocol.DeviceStatusBatteryInfo;
 import com.yc.pedometer.bpprotocol.DeviceStepCountInfo;
+import com.yc.pedometer.column.BodyInfo;
+import com.yc.pedometer.column.BodySyncInfo;
+import com.yc.pedometer.column.BodyUtil;
 import com.yc.pedometer.column.GetFunctionList;
 import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.listener.BandLanguageDisplayListener;
@@ -432,6 +436,19 @@ public class BluetoothLeService extends Service {
             case 0xF3:
                 onOxygen(data);
                 break;
+            case 0xF4:
+                if (data.length >= 4) {
+                    onTemperature(data);
+                } else {
+                    onAck(head, data.length > 1 && data[1] == 0);
+                }
+                break;
+            case 0xF7:
+                onBodyTest(data);
+                break;
+            case 0xDB:
+                onBodyHistory(data, end);
+                break;
             case 0xF5:
                 onMood(data);
                 break;
@@ -607,6 +624,72 @@ public class BluetoothLeService extends Service {
         UTESQLOperate.getInstance(this).saveOxygenData(day, minute, value);
         if (mOxygenListener != null) {
             mOxygenListener.onTestResult(value, new OxygenInfo(day, day + String.format(Locale.US, "%02d%02d", minute / 60, minute % 60), minute, value));
+        }
+    }
+
+    /**
+     * {F4, 0x00, temperature in tenths of a degree (2 bytes)} ends a measurement, stored for now;
+     * {F4, 0x01, ...} a failed one.
+     */
+    private void onTemperature(byte[] data) {
+        TemperatureInfo info = null;
+        if (data[1] == 0) {
+            Calendar c = Calendar.getInstance();
+            String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(c.getTime());
+            int second = c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND);
+            info = new TemperatureInfo(1, day, day + String.format(Locale.US, "%02d%02d", second / 3600, second / 60 % 60),
+                    second, ((data[2] & 0xff) << 8 | (data[3] & 0xff)) / 10f);
+            UTESQLOperate.getInstance(this).saveTemperature(info);
+        }
+        if (mTemperatureListener != null) {
+            mTemperatureListener.onTestResult(info);
+        }
+    }
+
+    private byte[] mBodyFirstPart;
+
+    /**
+     * {F7, 0x00} confirms a body composition test started or stopped; the result follows in two
+     * parts {F7, result, 1, ...} and {F7, 0, 2, ...} that BodyUtil reads and stores.
+     */
+    private void onBodyTest(byte[] data) {
+        if (data.length < 3) {
+            if (mBodyTestStatusListener != null) {
+                mBodyTestStatusListener.OnBodyTestStatusChange(data.length > 1 && data[1] == 0, ICallbackStatus.BODY_TEST_STATUS, "");
+            }
+            return;
+        }
+        if (data[2] == 1) {
+            mBodyFirstPart = data;
+            return;
+        }
+        if (mBodyFirstPart != null) {
+            BodyInfo info = BodyUtil.getInstance().AnalysisBleBodyTestData(this, mBodyFirstPart, data);
+            mBodyFirstPart = null;
+            if (mBodyTestStatusListener != null) {
+                mBodyTestStatusListener.OnBodyTestStatusChange(info.isBodyTestSuccess(), ICallbackStatus.BODY_TEST_RESULTS, info.getCalendarTime());
+            }
+        }
+    }
+
+    private final List<BodySyncInfo> mBodyHistory = new ArrayList<>();
+
+    /**
+     * Body history: records in the same two parts as a test result (result byte 250), then the end
+     * marker, after which BodyUtil stores them all.
+     */
+    private void onBodyHistory(byte[] data, boolean end) {
+        if (end) {
+            BodyUtil.getInstance().AnalysisBleBodyHistoryData(this, new ArrayList<>(mBodyHistory));
+            mBodyHistory.clear();
+            mBodyFirstPart = null;
+            result(true, ICallbackStatus.BODY_DATA_SYNC_OK);
+            next();
+        } else if (data[2] == 1) {
+            mBodyFirstPart = data;
+        } else if (mBodyFirstPart != null) {
+            mBodyHistory.add(new BodySyncInfo(mBodyFirstPart, data));
+            mBodyFirstPart = null;
         }
     }
 

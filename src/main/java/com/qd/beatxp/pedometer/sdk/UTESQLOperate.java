@@ -635,6 +635,16 @@ public class UTESQLOperate {
         return list;
     }
 
+    public void saveTemperature(TemperatureInfo info) {
+        ContentValues v = new ContentValues();
+        v.put(UTESQLiteHelper.TYPE, info.getType());
+        v.put(UTESQLiteHelper.CALENDAR, info.getCalendar());
+        v.put(UTESQLiteHelper.START_DATE, info.getStartDate());
+        v.put(UTESQLiteHelper.TIME, info.getSecondTime());
+        v.put(UTESQLiteHelper.BODY_TEMPERATURE, info.getBodyTemperature());
+        replace(UTESQLiteHelper.TEMPERATURE_TABLE, v, "calendar=? AND time=?", info.getCalendar(), String.valueOf(info.getSecondTime()));
+    }
+
     public List<TemperatureInfo> queryTemperatureAll() {
         return queryTemperature(null, " ASC");
     }

@@ -19,6 +19,8 @@ import com.yc.pedometer.utils.GBUtils;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.SyncParameterUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -38,7 +40,7 @@ import java.util.List;
  * C2 SMS switch         C3 sedentary remind    C5 alarm clock        C7 event
  * C8 do not disturb     C9 drink water         CA screen direction   CB/CC band language
  * CD wash hands         CE today's target      CF period             D0 world clock
- * D1 band interface     D2 contacts            D6 swim D7 skip D8 ride D9 ball DA GPS history
+ * D1 band interface     D2 contacts            D6 swim D7 skip D8 ride D9 ball DA GPS DB body
  * E5 rate test          E6 rate history        E7 24h rate history   E9 dynamic/static rate
  * EA timed rate test    EB UV test             EC 24h rate switch    ED rate calibration
  * F1 BP history         F2 BP test             F3 oxygen test        F4 temperature
@@ -116,14 +118,18 @@ public class WriteCommandToBLE {
 
     /**
      * Writes the command behind one SyncParameterUtils index. SYNC_NONE_COMMAND (-1) ends the run.
-     * An index this band layer has no command for is passed over.
+     * An index this band layer has no command for is passed over; without a connected band
+     * nothing is written.
      */
     public void writeCommandIndex(int cmd) {
-        GlobalVariable.SYNC_CLICK_ENABLE = cmd == SyncParameterUtils.SYNC_NONE_COMMAND;
         BluetoothLeService service = BLEServiceOperate.getInstance(mContext).getBleService();
-        if (service != null) {
-            service.onSyncCommand(cmd);
+        if (service == null || !service.isGattConnected()) {
+            // no band connected: no sync can run
+            GlobalVariable.SYNC_CLICK_ENABLE = true;
+            return;
         }
+        GlobalVariable.SYNC_CLICK_ENABLE = cmd == SyncParameterUtils.SYNC_NONE_COMMAND;
+        service.onSyncCommand(cmd);
         if (cmd == SyncParameterUtils.SYNC_NONE_COMMAND) {
             return;
         }
@@ -187,6 +193,9 @@ public class WriteCommandToBLE {
                 return true;
             case SyncParameterUtils.SYNC_GPS_COMMAND:
                 send(0xDA, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_BODYFAT_COMMAND:
+                send(0xDB, SYNC_REQUEST);
                 return true;
             case SyncParameterUtils.SYNC_BATTERY_COMMAND:
                 send(0xA4);
@@ -678,17 +687,30 @@ public class WriteCommandToBLE {
     }
 
     /**
-     * The sports shown on the band, as stored in the settings (comma separated numbers).
+     * The sports the user picked for the band ("id-id-" in the settings, ids 0-based), sent as
+     * {9D, 2, 0, 0, then per sport: id + 1, shown, position}.
      */
     public void sendSportManagementLists() {
-        String[] sports = SPUtil.getInstance().getSportManagementSupLists().split(",");
-        byte[] b = new byte[sports.length + 2];
+        String[] sports = SPUtil.getInstance().getSportManagementSelectedSports().split("-");
+        ArrayList<Integer> values = new ArrayList<>();
+        for (String sport : sports) {
+            if (!sport.isEmpty()) {
+                values.add(Integer.parseInt(sport) + 1);
+                values.add(1);
+                values.add(values.size() / 3);
+            }
+        }
+        byte[] b = new byte[values.size() + 4];
         b[0] = (byte) 0x9D;
         b[1] = 2;
-        for (int i = 0; i < sports.length; i++) {
-            b[i + 2] = (byte) (sports[i].trim().isEmpty() ? 0 : Integer.parseInt(sports[i].trim()));
+        for (int i = 0; i < values.size(); i++) {
+            b[i + 4] = (byte) (int) values.get(i);
         }
         writeBytes(b);
+    }
+
+    public void sendSportsTarget(int type) {
+        send(0x9D, 4, type);
     }
 
     /**
@@ -708,10 +730,6 @@ public class WriteCommandToBLE {
         writeBytes(packet);
     }
 
-    public void sendSportsTarget(int type) {
-        send(0x9D, 3, type);
-    }
-
     /**
      * Automatic mood test window, minutes of the day.
      */
@@ -719,9 +737,6 @@ public class WriteCommandToBLE {
         send(0x9F, on(open), from >> 8, from, to >> 8, to);
     }
 
-    /**
-     * Automatic mood test on or off.
-     */
     public void syncMoodAutomaticTest(boolean open) {
         send(0xF5, 0x20, on(open));
     }
@@ -755,40 +770,42 @@ public class WriteCommandToBLE {
         send(0xAD, on(open));
     }
 
-    /** How many seconds the watch's screen stays lit. */
+    /**
+     * Seconds until the screen goes off.
+     */
     public void setOffScreenTime(int seconds) {
         send(0xA6, seconds);
     }
 
-    /** Raising the wrist lights the screen, or not. */
     public void setRaiseHandBrightScreen(boolean open) {
         send(0xA7, on(open));
     }
 
-    /** The watch pages to show, one bit per page. {D1} alone asks for them. */
-    public void setBandInterface(int pages) {
-        send(0xD1, pages >> 8, pages);
+    /**
+     * The band's interface (watch face style) as its 16-bit number.
+     */
+    public void setBandInterface(int value) {
+        send(0xD1, value >> 8, value);
     }
 
     /**
-     * The contacts, six to a command {D2, step, steps, then per contact the name's length and
-     * UTF-8 bytes and the phone's length and bytes}; steps count from 1. No contacts: {D2, 0, 0}.
-     * The watch confirms each step.
+     * Contacts for the band, six per packet: {D2, packet number, packet count, then per contact
+     * the name (UTF-8) and the number, each led by its length}; no contacts send {D2, 0, 0}.
      */
-    public void sendContactStart(List<ContactsInfo> list) {
-        int steps = (list.size() + 5) / 6;
-        if (steps == 0) {
+    public void sendContactStart(List<ContactsInfo> contacts) {
+        int packets = (contacts.size() + 5) / 6;
+        if (packets == 0) {
             send(0xD2, 0, 0);
             return;
         }
-        for (int step = 1; step <= steps; step++) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (int i = 1; i <= packets; i++) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             out.write(0xD2);
-            out.write(step);
-            out.write(steps);
-            for (ContactsInfo c : list.subList((step - 1) * 6, Math.min(step * 6, list.size()))) {
-                byte[] name = (c.getName() == null ? "" : c.getName()).getBytes(java.nio.charset.StandardCharsets.UTF_8);
-                byte[] phone = c.getPhone().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+            out.write(i);
+            out.write(packets);
+            for (ContactsInfo c : contacts.subList((i - 1) * 6, Math.min(i * 6, contacts.size()))) {
+                byte[] name = (c.getName() == null ? "" : c.getName()).getBytes(StandardCharsets.UTF_8);
+                byte[] phone = c.getPhone().getBytes(StandardCharsets.US_ASCII);
                 out.write(name.length);
                 out.write(name, 0, name.length);
                 out.write(phone.length);

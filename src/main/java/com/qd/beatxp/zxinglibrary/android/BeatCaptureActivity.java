@@ -18,7 +18,6 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.qd.beatxp.pedometer.ScanResultsActivity;
 import com.qd.beatxp.zxinglibrary.view.BeatViewfinderResultPointCallback;
 import com.qd.beatxp.zxinglibrary.view.BeatViewfinderView;
 import com.seltavan.beatxp.R;
@@ -29,8 +28,8 @@ import java.util.Map;
 
 /**
  * QR code scanner: decodes the camera's preview frames one at a time until one holds a QR code.
- * With extra QRCodeScanScanType true (binding a watch) the text goes back as QRCodeScanBindBandKey;
- * otherwise (a friend's code) as codedContent, and the user it names is shown (ScanResultsActivity).
+ * With extra QRCodeScanScanType true (binding a watch) the text goes back as QRCodeScanBindBandKey,
+ * otherwise (a friend's code) as codedContent.
  */
 public class BeatCaptureActivity extends AppCompatActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
     public static final String SCAN_TYPE_KEY = "QRCodeScanScanType";
@@ -140,7 +139,6 @@ public class BeatCaptureActivity extends AppCompatActivity implements SurfaceHol
             result.putExtra(BIND_CONTENT_KEY, content);
         } else {
             result.putExtra(DECODED_CONTENT_KEY, content);
-            startActivity(new Intent(this, ScanResultsActivity.class).putExtra(DECODED_CONTENT_KEY, content));
         }
         setResult(RESULT_OK, result);
         finish();

@@ -16,6 +16,7 @@ import com.yc.pedometer.utils.CalendarUtil;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.SyncParameterUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchCommandRulesTest {
+
+    @Before
+    public void freshApp() throws Exception {
+        FreshApp.reset();
+    }
 
     private WatchStandIn connect(Context context) {
         WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
@@ -79,7 +85,6 @@ public class WatchCommandRulesTest {
     public void wrongSleepChecksumIsAskedForAgainThenAccepted() {
         Context context = RuntimeEnvironment.getApplication();
         String today = CalendarUtil.getCalendar(0);
-        SPUtil.getInstance().setHasSyncAllData(false); // today's sleep not synced yet
         WatchStandIn watch = connect(context);
         watch.addSleep(today, 60, 2);
         watch.addSleep(today, 90, 30);

@@ -11,8 +11,8 @@ import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.info.RateDataInfo;
 import com.yc.pedometer.info.SleepTimeInfo;
 import com.yc.pedometer.utils.CalendarUtil;
-import com.yc.pedometer.utils.SPUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +28,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WatchSyncTest {
 
+    @Before
+    public void freshApp() throws Exception {
+        FreshApp.reset();
+    }
+
     @Test
     public void syncFromWatchIsStoredAndReported() {
         Context context = RuntimeEnvironment.getApplication();
         String today = CalendarUtil.getCalendar(0);
         String yesterday = CalendarUtil.getCalendar(-1);
-        SPUtil.getInstance().setHasSyncAllData(false); // today's sleep not synced yet
         WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
         watch.features[0] = 524288; // heart rate
         watch.addSteps(today, 0, 1200);

@@ -33,6 +33,12 @@ public final class CsHealthCloudServer extends StandInServer {
         }
     }
 
+    /** Puts an account in the cloud, as if that user had logged in before with that password. */
+    public synchronized void register(String name, String password) {
+        loginName = name;
+        this.password = password;
+    }
+
     private static String pid(String name) {
         return "p" + Integer.toHexString(name.hashCode());
     }

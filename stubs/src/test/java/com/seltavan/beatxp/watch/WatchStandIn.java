@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -44,6 +45,15 @@ public class WatchStandIn {
     public int testMood = 60;
     public int testPressure = 40;
     public int testFatigue = 30;
+    /** Tenths of a degree Celsius. */
+    public int testTemperature = 365;
+    /** Body composition as the watch sends it: hundredths of a kg, BMR in kcal. */
+    public int bodyFat = 1500;
+    public int bodyWater = 3900;
+    public int bodyProtein = 1100;
+    public int bodyMuscle = 5200;
+    public int bodyBoneSalt = 300;
+    public int bodyBmr = 1500;
     public int languageType = 1;
     /** The languages the watch can show: BandLanguagePage's display masks of groups 1 and 2. */
     public int languageDisplay1;
@@ -69,7 +79,7 @@ public class WatchStandIn {
     }
 
     /**
-     * Turns the phone's Bluetooth on and puts a watch at address.
+     * Turns the phone's Bluetooth on and puts a watch at address, advertising.
      */
     public static WatchStandIn install(String address) {
         WatchStandIn watch = new WatchStandIn(address);
@@ -78,6 +88,8 @@ public class WatchStandIn {
         BluetoothDevice device = adapter.getRemoteDevice(address);
         shadowOf(device).setName("BeatXP Watch");
         shadowOf(device).setGattConnectionInterceptor(watch::attach);
+        // it advertises: a scan the app starts finds it
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -60, 0));
         return watch;
     }
 
@@ -276,6 +288,22 @@ public class WatchStandIn {
                 if (arg <= 2) {
                     out.add(bytes(0xF5, 17));
                     out.add(bytes(0xF5, 0, testMood, testPressure, testFatigue));
+                }
+                break;
+            case 0xF4:
+                out.add(c.length == 1 ? bytes(0xF4, 0, testTemperature >> 8, testTemperature) : bytes(0xF4, 0));
+                break;
+            case 0xF7:
+                out.add(bytes(0xF7, 0));
+                if (arg == 1) {
+                    java.util.Calendar now = java.util.Calendar.getInstance();
+                    int year = now.get(java.util.Calendar.YEAR);
+                    out.add(bytes(0xF7, 0, 1, year >> 8, year, now.get(java.util.Calendar.MONTH) + 1,
+                            now.get(java.util.Calendar.DAY_OF_MONTH), now.get(java.util.Calendar.HOUR_OF_DAY),
+                            now.get(java.util.Calendar.MINUTE), bodyWater >> 8, bodyWater, bodyMuscle >> 8, bodyMuscle,
+                            bodyProtein >> 8, bodyProtein, bodyBoneSalt >> 8, bodyBoneSalt, bodyFat >> 8, bodyFat, bodyBmr >> 8));
+                    // height, weight (hundredths), age and gender as the command gave them
+                    out.add(bytes(0xF7, 0, 2, bodyBmr, c[4] & 0xff, c[5] & 0xff, c[6] & 0xff, c[3] & 0xff, c[2] & 0xff));
                 }
                 break;
             case 0xBE:

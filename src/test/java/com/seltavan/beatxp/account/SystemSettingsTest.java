@@ -1,0 +1,85 @@
+package com.seltavan.beatxp.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.qd.beatxp.pedometer.SystemSettingsActivity;
+import com.seltavan.beatxp.R;
+import com.yc.pedometer.utils.SPUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 9: the system settings: log out and the resident notification switch. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemSettingsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        AccountTestSupport.freshSettings();
+    }
+
+    private Activity open() {
+        return Robolectric.buildActivity(SystemSettingsActivity.class,
+                new Intent(app, SystemSettingsActivity.class)).setup().get();
+    }
+
+    @Test
+    public void logOutAfterConfirming() {
+        SPUtil.getInstance().setLoginStatus(6);
+        Activity settings = open();
+        assertEquals("Email", ((TextView) settings.findViewById(R.id.login_type)).getText().toString());
+
+        settings.findViewById(R.id.logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no_title_positive).performClick();
+        assertTrue("logged out only after the delay", SPUtil.getInstance().isLogin());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertFalse(SPUtil.getInstance().isLogin());
+        assertEquals(settings.getString(R.string.login),
+                ((Button) settings.findViewById(R.id.logout)).getText().toString());
+    }
+
+    @Test
+    public void residentNotificationSwitchIsStoredAndBroadcast() {
+        SPUtil.getInstance().setResidentNotification(false);
+        List<Intent> sent = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent);
+            }
+        }, new IntentFilter("resident_notification_action_dizo"), Context.RECEIVER_NOT_EXPORTED);
+        Activity settings = open();
+
+        settings.findViewById(R.id.resident_notification).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(SPUtil.getInstance().getResidentNotification());
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0).getBooleanExtra("resident_notification_key", false));
+        assertEquals("On", ((TextView) settings.findViewById(R.id.resident_notification_status)).getText().toString());
+    }
+}
