@@ -35,8 +35,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
 import com.seltavan.beatxp.hosts.AccountApiServer;
 import com.seltavan.beatxp.hosts.VendorApiServer;
+import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.utils.SPUtil;
 
 /**
@@ -51,8 +53,9 @@ import com.yc.pedometer.utils.SPUtil;
  * one and destroying it if it finished. Then it prints the resumed activity's class and the visible
  * texts of every window, and writes a PNG of the screen to {@code target/screens/}.
  *
- * <p>{@code app.user}: start as that user, logged in with the first-run guide done (as the app
- * stores it), so the splash leads to the main screen instead of the login screen.
+ * <p>The watch stand-in is installed (advertising) and the app's BLE service runs.
+ * {@code app.user}: start as that user, logged in with the first-run guide done and the watch
+ * bound (as the app stores them), so the splash leads to the main screen, which reconnects to it.
  * {@code app.clicks}: after the run, taps in turn the view showing each text (e.g. a tab title),
  * runs the looper another {@code app.seconds} after each tap and prints the screen again.
  */
@@ -79,11 +82,17 @@ public class AppStart {
     // the app's servers, on 127.0.0.1 (each start() points the app's base URL setting at itself)
     AccountApiServer.start();
     VendorApiServer.start();
+    // the watch, advertising near the phone; the app's BLE service runs, as binding it would start it
+    WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+    Robolectric.setupService(BluetoothLeService.class);
     String user = System.getProperty("app.user", "");
     if (!user.isEmpty()) {
       SPUtil.getInstance().setLoginEmailAddress(user);
       SPUtil.getInstance().setLoginStatus(6);
       SPUtil.getInstance().setFirstOpenApp(false);
+      // this user's watch is bound, so the main screen reconnects to it
+      SPUtil.getInstance().setLastConnectDeviceAddress(watch.address);
+      SPUtil.getInstance().setBindDeviceStatus(1);
     }
     t0 = SystemClock.uptimeMillis();
     open(launch);

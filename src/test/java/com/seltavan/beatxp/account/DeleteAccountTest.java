@@ -71,4 +71,21 @@ public class DeleteAccountTest {
         assertFalse(account.isFinishing());
         assertEquals("Bob", SPUtil.getInstance().getPersonageNicks());
     }
+
+    @Test
+    public void anAccountTheServerDoesNotKnowStaysLoggedIn() throws Exception {
+        server.accounts.clear();
+        SPUtil.getInstance().setLoginStatus(6);
+        Activity account = openFromSettings();
+        account.findViewById(R.id.bu_account).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.no_title_positive).performClick();
+        waitFor("the answer", () -> !server.received("removerUser").isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(SPUtil.getInstance().isLogin());
+        assertEquals("Bob", SPUtil.getInstance().getPersonageNicks());
+        assertFalse(account.isFinishing());
+        assertTrue("the confirm dialog stays for a retry", confirm.isShowing());
+    }
 }

@@ -104,9 +104,9 @@ public class MoodTest {
         ActivityController<MoodSettingsActivity> settings = Robolectric.buildActivity(MoodSettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MoodSettingsActivity.class)).setup();
         settings.get().findViewById(R.id.mood_auto_test_switch).performClick();
-        HealthTestSupport.waitFor("the switch", () -> watch.received(0xF5).size() == 1);
+        HealthTestSupport.waitFor("the switch", () -> watch.received(0x99).size() == 1);
         assertEquals(true, SPUtil.getInstance().getMoodAutoSwitch());
-        assertArrayEquals(new byte[]{(byte) 0xF5, 0x20, 0x01}, watch.received(0xF5).get(0));
+        assertArrayEquals(new byte[]{(byte) 0x99, 0x01}, watch.received(0x99).get(0));
 
         settings.get().findViewById(R.id.rl_time_period).performClick();
         Intent window = shadowOf(settings.get()).getNextStartedActivityForResult().intent;

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 
+import com.qd.beatxp.pedometer.calendar.MonthDateView;
 import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
 import com.qd.beatxp.pedometer.temperature.TemperatureDetailsActivity;
 import com.qd.beatxp.pedometer.temperature.TemperatureInfo;
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 /** Jobs 35 and 36: body temperature readings from the watch, the day history and the settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +52,18 @@ public class TemperatureTest {
     /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on the day's cell of the month grid (6 rows of 7 days, Sunday first). */
+    private static void tap(MonthDateView month, Calendar day) {
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + day.get(Calendar.DAY_OF_MONTH) - 1;
+        float x = (cell % 7 + 0.5f) * month.getWidth() / 7f;
+        float y = (cell / 7 + 0.5f) * month.getHeight() / 6f;
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -76,7 +92,16 @@ public class TemperatureTest {
         SPUtil.getInstance().setTemperatureUnitStatus(1); // Fahrenheit
         TemperatureDetailsActivity activity = open(TemperatureDetailsActivity.class);
 
-        click(activity, R.id.calendar_back);
+        // the day is picked in the calendar
+        click(activity, R.id.showDateDialog);
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        MonthDateView month = calendar.findViewById(R.id.monthDateView);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        if (day.get(Calendar.MONTH) != month.getmSelMonth()) {
+            calendar.findViewById(R.id.iv_left).performClick();
+        }
+        tap(month, day);
         HealthTestSupport.waitFor("yesterday", () -> activity.getString(R.string.ver_temperature).equals(
                 HealthTestSupport.text(activity, R.id.temperature_status_des)));
         // average 36.6 °C, lowest 36.0 °C, highest 37.0 °C

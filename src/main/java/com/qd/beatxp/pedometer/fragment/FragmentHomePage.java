@@ -138,7 +138,7 @@ public class FragmentHomePage extends Fragment implements View.OnClickListener, 
 
     /** Shows today's totals; distance in km or miles and calories in kcal. */
     public void updateSteps(int steps, float distance, float calories) {
-        if (tv_home_steps == null) {
+        if (tv_home_steps == null || !isAdded()) {
             return;
         }
         tv_home_steps.setText(String.valueOf(steps));

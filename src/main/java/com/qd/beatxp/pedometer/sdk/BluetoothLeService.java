@@ -40,6 +40,7 @@ import com.yc.pedometer.listener.CSBPBleListener;
 import com.yc.pedometer.listener.OnContactsListener;
 import com.yc.pedometer.listener.RateCalibrationListener;
 import com.yc.pedometer.log.LogConnect;
+import com.yc.pedometer.sports.util.SportManagementUtil;
 import com.yc.pedometer.utils.CommandTimeOut;
 import com.yc.pedometer.utils.DataSyncStatus;
 import com.yc.pedometer.utils.GBUtils;
@@ -443,6 +444,13 @@ public class BluetoothLeService extends Service {
                     onAck(head, data.length > 1 && data[1] == 0);
                 }
                 break;
+            case 0xEB:
+                if (data.length >= 3) {
+                    onUv(data);
+                } else {
+                    onAck(head, data.length > 1 && data[1] == 0);
+                }
+                break;
             case 0xF7:
                 onBodyTest(data);
                 break;
@@ -491,6 +499,9 @@ public class BluetoothLeService extends Service {
                     result(true, ICallbackStatus.SYNC_REQUEST_QUICK_SWITCH_STATUS_COMMAND_OK);
                 }
                 next();
+                break;
+            case 0x9D:
+                onSportManagement(data, end);
                 break;
             case 0xCB:
                 // {CB, type, then the languages it can show: two 3-byte masks (groups 1 and 2)}
@@ -595,6 +606,9 @@ public class BluetoothLeService extends Service {
                     mContactStepsDone = 0;
                 }
                 break;
+            case 0x9E:
+                WriteCommandToBLE.getInstance(this).onDialPacketConfirmed();
+                break;
             case 0xED:
                 int[] calibration = {ICallbackStatus.SYNC_STOP_RATE_CALIBRATION_OK, ICallbackStatus.SYNC_START_RATE_CALIBRATION_OK,
                         ICallbackStatus.SYNC_DEFAULT_RATE_CALIBRATION_OK};
@@ -646,6 +660,15 @@ public class BluetoothLeService extends Service {
         }
     }
 
+    /**
+     * {EB, 0x00, index} ends a UV measurement: the index is kept for the UV screen, which is told.
+     */
+    private void onUv(byte[] data) {
+        SPUtil.getInstance().setBleUvValue(data[2] & 0xff);
+        sendBroadcast(new Intent("update_uv_value_action_dizo").setPackage(getPackageName()));
+        next();
+    }
+
     private byte[] mBodyFirstPart;
 
     /**
@@ -690,6 +713,29 @@ public class BluetoothLeService extends Service {
         } else if (mBodyFirstPart != null) {
             mBodyHistory.add(new BodySyncInfo(mBodyFirstPart, data));
             mBodyFirstPart = null;
+        }
+    }
+
+    /**
+     * The sports the band shows: frames {9D, 1, 0, frame number, (sport, shown, position)...},
+     * the display limits {9D, 3, 0, 0, 0, min (2 bytes), max (2 bytes)}, then {9D, FD}; a list
+     * the app sent is confirmed with {9D, 0x00}.
+     */
+    private void onSportManagement(byte[] data, boolean end) {
+        SportManagementUtil sports = SportManagementUtil.getInstance();
+        if (end) {
+            sports.processSportManagementData(null, true);
+            result(true, ICallbackStatus.SYNC_CUSTOMIZE_SPORTS_LISTS_SHOW_COMMADN_OK);
+            next();
+        } else if (data[1] == 1) {
+            sports.processSportManagementData(data, false);
+        } else if (data[1] == 3) {
+            sports.getMaxMinSportsNumber(data);
+        } else {
+            byte[] sent = mLastSent.get(0x9D);
+            result(data[1] == 0, sent != null && sent.length > 1 && sent[1] == 4
+                    ? ICallbackStatus.SEND_SPORT_TARGET_COMMADN_OK : ICallbackStatus.SEND_CUSTOMIZE_SPORTS_LISTS_SHOW_COMMADN_OK);
+            next();
         }
     }
 

@@ -440,11 +440,24 @@ public class UTESQLOperate {
     }
 
     /**
-     * The newest record of that type, or null.
+     * The newest record of that type, or an empty record when there is none.
      */
     public ExerciseData getLatestExerciseData(int sportsType) {
         List<ExerciseData> list = getAllExciseList(sportsType);
-        return list.isEmpty() ? null : list.get(0);
+        return list.isEmpty() ? new ExerciseData() : list.get(0);
+    }
+
+    /**
+     * Distance, count and calories of the records of that type that started in the month (yyyyMM).
+     */
+    public com.yc.pedometer.sports.entity.MonthData getTotalExerciseInfo(String month, int sportsType) {
+        com.yc.pedometer.sports.entity.MonthData m = new com.yc.pedometer.sports.entity.MonthData();
+        for (ExerciseData e : queryExcise("StartDate LIKE ? AND sports_type=?", null, month + "%", String.valueOf(sportsType))) {
+            m.distance += e.distance;
+            m.count += e.count;
+            m.calories += e.calories;
+        }
+        return m;
     }
 
     /*------------------------------------ body fat ------------------------------------*/

@@ -46,7 +46,7 @@ import java.util.List;
  * F1 BP history         F2 BP test             F3 oxygen test        F4 temperature
  * F5 mood test          F6 ECG test            F7 body composition   F9 music
  * 91 weather            9A BP calibration      9B multi-sport        9C headset sport
- * 9D sport lists        9E watch face           9F mood test window
+ * 9D sport lists        9E watch face           9F mood test window   99 mood automatic test
  * </pre>
  * Blood pressure bands (device type 1) speak BpProtocolUtils' frames instead.
  */
@@ -84,10 +84,6 @@ public class WriteCommandToBLE {
 
     public void setWatchSyncProgressListener(WatchSyncProgressListener listener) {
         mWatchSyncProgressListener = listener;
-    }
-
-    WatchSyncProgressListener getWatchSyncProgressListener() {
-        return mWatchSyncProgressListener;
     }
 
     /**
@@ -275,6 +271,12 @@ public class WriteCommandToBLE {
             case SyncParameterUtils.SYNC_TIME_ZONE_COMMAND:
                 syncTimeZone();
                 return true;
+            case SyncParameterUtils.SYNC_CUSTOMIZE_SPORTS_LISTS_SHOW_COMMADN:
+                syncSportManagement();
+                return true;
+            case SyncParameterUtils.SEND_CUSTOMIZE_SPORTS_LISTS_SHOW_COMMADN:
+                sendSportManagementLists();
+                return true;
             case SyncParameterUtils.SEND_LABEL_ALARM_CLOCK_COMMADN:
                 syncLabelAlarmClock();
                 return true;
@@ -310,6 +312,33 @@ public class WriteCommandToBLE {
                 return true;
             case SyncParameterUtils.BP_BLE_VERSION_MAC_COMMAND:
                 syncBpProtocol(BpProtocolUtils.BP_BLE_VERSION_MAC_TYPE);
+                return true;
+            case SyncParameterUtils.SYNC_UV_COMMAND:
+                sendKeyToTestUV();
+                return true;
+            case SyncParameterUtils.QUERY_CURRENT_TEMPERATURE_COMMAND:
+                queryCurrentTemperatureData();
+                return true;
+            case SyncParameterUtils.SYNC_TEMPERATURE_AUTOMATICTEST_INTERVAL_COMMAND:
+                syncTemperatureAutomaticTestInterval(SPUtil.getInstance().getTemperatureAutoSwitch(), SPUtil.getInstance().getTemperatureAutoInterval());
+                return true;
+            case SyncParameterUtils.SYNC_TEMPERATURE_TIME_PERIOD_COMMAND:
+                syncTemperatureTimePeriod(SPUtil.getInstance().getTemperatureTimePeriodSwitch(),
+                        SPUtil.getInstance().getTemperatureAutoStartTime(), SPUtil.getInstance().getTemperatureAutoEndTime());
+                return true;
+            case SyncParameterUtils.SYNC_MAX_MIN_ALARM_TEMPERATURE_COMMAND:
+                // the low limit the settings screen sends
+                syncMaxMinAlarmTemperature(SPUtil.getInstance().getTemperatureHighAlarmSwitch(), SPUtil.getInstance().getTemperatureHighAlarm(), 35f);
+                return true;
+            case SyncParameterUtils.START_MOOD_COMMAND:
+                startTestMoodPressureFatigue(SPUtil.getInstance().getMoodPressureFatigueTestType());
+                return true;
+            case SyncParameterUtils.SYNC_MOOD_AUTOMATIC_TEST_COMMAND:
+                syncMoodAutomaticTest(SPUtil.getInstance().getMoodAutoSwitch());
+                return true;
+            case SyncParameterUtils.SYNC_MOOD_TIME_PERIOD_COMMAND:
+                setMoodPressureFatigueTimePeriod(SPUtil.getInstance().getMoodTimePeriodSwitch(),
+                        SPUtil.getInstance().getMoodAutoStartTime(), SPUtil.getInstance().getMoodAutoEndTime());
                 return true;
             default:
                 return false;
@@ -738,7 +767,7 @@ public class WriteCommandToBLE {
     }
 
     public void syncMoodAutomaticTest(boolean open) {
-        send(0xF5, 0x20, on(open));
+        send(0x99, on(open));
     }
 
     /**
@@ -820,9 +849,12 @@ public class WriteCommandToBLE {
     }
 
     /**
-     * The watch face file, in packets of up to 18 bytes after {9E, 03}.
+     * The watch face file, in packets of up to 18 bytes after {9E, 03}, then {9E, FD}; the band
+     * confirms each one, and the progress listener hears the share confirmed in percent.
      */
     public void sendOnlineDialData(byte[] data) {
+        dialPackets = (data.length + 17) / 18 + 1;
+        dialConfirmed = 0;
         for (int off = 0; off < data.length; off += 18) {
             int n = Math.min(18, data.length - off);
             byte[] b = new byte[n + 2];
@@ -832,5 +864,21 @@ public class WriteCommandToBLE {
             writeBytes(b);
         }
         send(0x9E, SYNC_END);
+    }
+
+    private int dialPackets;
+    private int dialConfirmed;
+
+    /**
+     * The band confirmed a watch face packet.
+     */
+    void onDialPacketConfirmed() {
+        if (dialConfirmed >= dialPackets) {
+            return;
+        }
+        dialConfirmed++;
+        if (mWatchSyncProgressListener != null) {
+            mWatchSyncProgressListener.WatchSyncProgress(dialConfirmed * 100 / dialPackets);
+        }
     }
 }

@@ -573,9 +573,9 @@ public class HomepageFragment extends Fragment implements ViewPager.OnPageChange
         } else {//支持google服务用户，需要进一步看国家信息来调整地图服务
 
             LogSports.i("isSupportGoogleMap");
-            LocationUtils.getInstance(getContext()).getCurrentLocation(new Function1<AMapLocation, Unit>() {
+            LocationUtils.getInstance(getContext()).getCurrentLocation(new LocationUtils.MyLocationListener() {
                 @Override
-                public Unit invoke(AMapLocation aMapLocation) {
+                public void result(AMapLocation aMapLocation) {
                     String country = aMapLocation.getCountry();
                     LogSports.i("isSupportGoogleMap ,country =" + country);
                     String countryCode = null;
@@ -615,7 +615,7 @@ public class HomepageFragment extends Fragment implements ViewPager.OnPageChange
                         LocationUtils.getInstance(getContext()).destroy();
                     }
 
-                    return null;
+                    return;
                 }
 
 

@@ -45,8 +45,13 @@ public class WatchStandIn {
     public int testMood = 60;
     public int testPressure = 40;
     public int testFatigue = 30;
+    /** The sports the watch offers (its 1-based ids, in its order) and how many of the first it shows. */
+    public int[] bandSports = {1, 9, 21, 8, 2};
+    public int bandSportsShown = 4;
     /** Tenths of a degree Celsius. */
     public int testTemperature = 365;
+    /** UV index reported when the app asks for a UV measurement. */
+    public int uv = 3;
     /** Body composition as the watch sends it: hundredths of a kg, BMR in kcal. */
     public int bodyFat = 1500;
     public int bodyWater = 3900;
@@ -290,6 +295,9 @@ public class WatchStandIn {
                     out.add(bytes(0xF5, 0, testMood, testPressure, testFatigue));
                 }
                 break;
+            case 0xEB:
+                out.add(bytes(0xEB, 0, uv));
+                break;
             case 0xF4:
                 out.add(c.length == 1 ? bytes(0xF4, 0, testTemperature >> 8, testTemperature) : bytes(0xF4, 0));
                 break;
@@ -304,6 +312,23 @@ public class WatchStandIn {
                             bodyProtein >> 8, bodyProtein, bodyBoneSalt >> 8, bodyBoneSalt, bodyFat >> 8, bodyFat, bodyBmr >> 8));
                     // height, weight (hundredths), age and gender as the command gave them
                     out.add(bytes(0xF7, 0, 2, bodyBmr, c[4] & 0xff, c[5] & 0xff, c[6] & 0xff, c[3] & 0xff, c[2] & 0xff));
+                }
+                break;
+            case 0x9D:
+                if (arg == 1) {
+                    int[] frame = new int[4 + bandSports.length * 3];
+                    frame[0] = 0x9D;
+                    frame[1] = 1;
+                    for (int i = 0; i < bandSports.length; i++) {
+                        frame[4 + i * 3] = bandSports[i];
+                        frame[5 + i * 3] = i < bandSportsShown ? 1 : 0;
+                        frame[6 + i * 3] = i;
+                    }
+                    out.add(bytes(frame));
+                    out.add(bytes(0x9D, 3, 0, 0, 0, 0, 1, 0, bandSportsShown));
+                    out.add(bytes(0x9D, 0xFD));
+                } else {
+                    out.add(bytes(0x9D, 0));
                 }
                 break;
             case 0xBE:

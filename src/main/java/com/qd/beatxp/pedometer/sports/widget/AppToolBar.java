@@ -1,0 +1,51 @@
+package com.qd.beatxp.pedometer.sports.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Title bar of the sports screens: a back word on the left, the title in the middle and a
+ * settings word on the right.
+ */
+public class AppToolBar extends LinearLayout {
+    private final TextView left;
+    private final TextView title;
+    private final TextView right;
+
+    public AppToolBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        left = add("<", 0);
+        title = add("", 1);
+        title.setGravity(Gravity.CENTER);
+        right = add("...", 0);
+    }
+
+    private TextView add(String text, float weight) {
+        TextView v = new TextView(getContext());
+        v.setText(text);
+        v.setPadding(24, 24, 24, 24);
+        addView(v, new LayoutParams(weight == 0 ? LayoutParams.WRAP_CONTENT : 0, LayoutParams.WRAP_CONTENT, weight));
+        return v;
+    }
+
+    public void setOnLeftIconClickEvent(OnClickListener listener) {
+        left.setOnClickListener(listener);
+    }
+
+    public void setOnRightIconClickEvent(OnClickListener listener) {
+        right.setOnClickListener(listener);
+    }
+
+    public void setTitle(String text) {
+        title.setText(text);
+    }
+
+    public void setTitleColor(int color) {
+        title.setTextColor(color);
+    }
+}

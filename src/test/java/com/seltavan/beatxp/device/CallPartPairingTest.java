@@ -1,0 +1,96 @@
+package com.seltavan.beatxp.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.qd.beatxp.pedometer.MainActivity;
+import com.qd.beatxp.pedometer.fragment.DeviceFragment;
+import com.qd.beatxp.pedometer.fragment.FragmentHomePage;
+import com.qd.beatxp.pedometer.fragment.FragmentMine;
+import com.qd.beatxp.pedometer.sdk.BLEServiceOperate;
+import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
+import com.qd.beatxp.pedometer.sdk.DataProcessing;
+import com.qd.beatxp.pedometer.sdk.WriteCommandToBLE;
+import com.seltavan.beatxp.watch.WatchStandIn;
+import com.yc.pedometer.column.GlobalVariable;
+import com.yc.pedometer.utils.SPUtil;
+import com.yc.pedometer.utils.ScanPairingBtUtil;
+import com.yc.pedometer.utils.StringUtil;
+import com.yc.pedometer.utils.SyncParameterUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+
+/** Job 11: pairing the Bluetooth-classic call and audio part of a "TM" watch. */
+@RunWith(RobolectricTestRunner.class)
+public class CallPartPairingTest {
+    private Application app;
+    private BluetoothAdapter adapter;
+    private BluetoothHeadset headset;
+
+    @Before
+    public void setUp() throws Exception {
+        DeviceTestSupport.freshSingletons(SPUtil.class, StringUtil.class, BLEServiceOperate.class, WriteCommandToBLE.class,
+                DataProcessing.class, SyncParameterUtils.class, ScanPairingBtUtil.class, DeviceFragment.class,
+                FragmentHomePage.class, FragmentMine.class);
+        GlobalVariable.IS_BT3_PAIRING = false;
+        MainActivity.mBluetoothDeviceBt_3 = null;
+        app = RuntimeEnvironment.getApplication();
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        adapter = BluetoothAdapter.getDefaultAdapter();
+        headset = Shadow.newInstanceOf(BluetoothHeadset.class);
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset);
+        Robolectric.setupService(BluetoothLeService.class);
+        SPUtil.getInstance().setBindDeviceStatus(1);
+        SPUtil.getInstance().setConnectDeviceName("BeatXP Watch");
+        SPUtil.getInstance().setLastConnectDeviceAddress(watch.address);
+    }
+
+    private void broadcast(Intent intent) {
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void callPartIsFoundBondedAndConnected() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        broadcast(new Intent("start_pairing_bt3_action_dizo"));
+        assertTrue(adapter.isDiscovering());
+
+        // discovery finds a stranger first, then the watch's call part
+        BluetoothDevice stranger = adapter.getRemoteDevice("11:22:33:44:55:66");
+        shadowOf(stranger).setName("Speaker");
+        broadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, stranger));
+        assertFalse(GlobalVariable.IS_BT3_PAIRING);
+
+        BluetoothDevice callPart = adapter.getRemoteDevice(SPUtil.getInstance().getLastConnectDeviceAddress());
+        shadowOf(callPart).setCreatedBond(true);
+        broadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, callPart));
+        assertTrue(GlobalVariable.IS_BT3_PAIRING);
+        assertFalse(adapter.isDiscovering());
+        assertEquals(callPart, MainActivity.mBluetoothDeviceBt_3);
+
+        broadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, callPart));
+        assertFalse(GlobalVariable.IS_BT3_PAIRING);
+        assertTrue(headset.getConnectedDevices().contains(callPart));
+
+        // unbinding the watch removes the bond again
+        broadcast(new Intent("start_remove_bond_bt3_action_dizo"));
+        assertEquals(null, MainActivity.mBluetoothDeviceBt_3);
+    }
+}
