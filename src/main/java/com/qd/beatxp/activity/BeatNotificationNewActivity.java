@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.qd.beatxp.pedometer.BaseDrawsActivity;
 import com.qd.beatxp.pedometer.PermissionSettingsActivity;
 import com.qd.beatxp.pedometer.customview.NoTitleDoubleDialog;
-import com.qd.beatxp.pedometer.remind.SelectedAppActivity;
+import com.qd.beatxp.pedometer.remind.AppManagerActivity;
 import com.qd.beatxp.pedometer.sdk.DataProcessing;
 import com.yc.dizo.adapter.NotificationDizoAdapter;
 import com.yc.pedometer.listener.QuickSwitchListener;
@@ -265,7 +265,7 @@ public class BeatNotificationNewActivity extends BaseDrawsActivity
                 if (!NotificationEnabledUtils.getInstance().isEnabled(mContext)) {
                     gotoNotificationAccessSetting();  // 去设置打开通知权限
                 } else {
-                    startActivity(new Intent(BeatNotificationNewActivity.this, SelectedAppActivity.class));
+                    startActivity(new Intent(BeatNotificationNewActivity.this, AppManagerActivity.class));
                 }
                 break;
             default:

@@ -18,7 +18,7 @@ import com.qd.beatxp.pedometer.customview.NoTitleDoubleDialog;
 import com.qd.beatxp.pedometer.remind.AppRemindInfo;
 import com.qd.beatxp.pedometer.remind.AppRemindRecyclerAdapter;
 import com.qd.beatxp.pedometer.remind.AppRemindUtils;
-import com.qd.beatxp.pedometer.remind.SelectedAppActivity;
+import com.qd.beatxp.pedometer.remind.AppManagerActivity;
 import com.qd.beatxp.pedometer.remind.SpaceItemDecoration;
 import com.yc.pedometer.column.GetFunctionList;
 import com.yc.pedometer.log.LogPush;
@@ -153,7 +153,7 @@ public class AppRemindActivity extends BaseActivity implements View.OnClickListe
                 // The app selection screen opens only with one of the two permissions on; without
                 // them the user is sent to grant notification access first.
                 if (NotificationEnabledUtils.getInstance().isEnabled(mContext) || NotificationEnabledUtils.getInstance().isAccessibilitySettingsOn(mContext)) {
-                    Intent intent = new Intent(AppRemindActivity.this, SelectedAppActivity.class);
+                    Intent intent = new Intent(AppRemindActivity.this, AppManagerActivity.class);
                     startActivity(intent);
                 } else {
                     gotoNotificationAccessSetting();
@@ -190,7 +190,7 @@ public class AppRemindActivity extends BaseActivity implements View.OnClickListe
             AppRemindUtils.getInstance().resetAllAppRemindSwitch();
         }
         // The list is rebuilt on every resume, not once in onCreate, so it picks up switch changes
-        // and permission changes made in Settings or in SelectedAppActivity.
+        // and permission changes made in Settings or in AppManagerActivity.
         initRecyclerView();
 
     }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qd.beatxp.pedometer.customview.NoTitleDoubleDialog;
-import com.qd.beatxp.pedometer.remind.SelectedAppActivity;
+import com.qd.beatxp.pedometer.remind.AppManagerActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.yc.pedometer.column.GetFunctionList;
 import com.yc.pedometer.log.LogPush;
@@ -240,7 +240,7 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
 
                 if (NotificationEnabledUtils.getInstance().isEnabled(mContext)
                         || NotificationEnabledUtils.getInstance().isAccessibilitySettingsOn(mContext)) {
-                    Intent intent = new Intent(this, SelectedAppActivity.class);
+                    Intent intent = new Intent(this, AppManagerActivity.class);
                     startActivity(intent);
                 } else {
                     gotoNotificationAccessSetting();

@@ -1,6 +1,7 @@
 package com.yc.dizo.http;
 
 import com.yc.dizo.api.Api;
+import com.yc.dizo.bean.FeedBase;
 import com.yc.dizo.bean.ObjBaseBean;
 import com.yc.dizo.bean.PersonalBase;
 import com.yc.dizo.bean.PushBean;
@@ -53,6 +54,10 @@ public interface ApiManager {
     /** request "getSport": the sports the server offers for the watch. */
     @POST(Api.SUFFIX_URL)
     Call<PushBean> getPushData(@Body RequestBody body);
+
+    /** request "accessFrequency" (TjqUtils.frequencyWeather) and the feedback requests. */
+    @POST(Api.SUFFIX_URL)
+    Call<FeedBase> feed_Back(@Body RequestBody body);
 
     static Map<String, String> getMapUserData(String email) {
         Map<String, String> map = new HashMap<>();

@@ -898,9 +898,15 @@ public class SPUtil {
     public String getUploadRateData() { return sp.getString("upload_rate_data_sp", ""); }
     public void setUploadRateData(String value) { editor.putString("upload_rate_data_sp", value).apply(); }
     public void setUploadRateDate(String value) { editor.putString("upload_rate_date_sp", value).apply(); }
+    public String getUploadRateDate() { return sp.getString("upload_rate_date_sp", ""); }
+    public String getUploadBloodPressureData() { return sp.getString("upload_blood_pressure_data_sp", ""); }
+    public void setUploadBloodPressureData(String value) { editor.putString("upload_blood_pressure_data_sp", value).apply(); }
+    public String getUploadBloodPressureDate() { return sp.getString("upload_blood_pressure_date_sp", ""); }
+    public void setUploadBloodPressureDate(String value) { editor.putString("upload_blood_pressure_date_sp", value).apply(); }
     public String getUploadMoodData() { return sp.getString("upload_mood_data_sp", ""); }
     public void setUploadMoodData(String value) { editor.putString("upload_mood_data_sp", value).apply(); }
     public void setUploadMoodDate(String value) { editor.putString("upload_mood_date_sp", value).apply(); }
+    public String getUploadMoodDate() { return sp.getString("upload_mood_date_sp", ""); }
     public String getUploadOxygenData() { return sp.getString("upload_oxygen_data_sp", ""); }
     public void setUploadOxygenData(String value) { editor.putString("upload_oxygen_data_sp", value).apply(); }
     public String getUploadOxygenDate() { return sp.getString("upload_oxygen_date_sp", ""); }
