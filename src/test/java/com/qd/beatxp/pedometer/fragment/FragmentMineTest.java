@@ -1,0 +1,42 @@
+package com.qd.beatxp.pedometer.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.qd.beatxp.activity.BeatLoginDizoActivity;
+import com.qd.beatxp.pedometer.MainActivity;
+import com.seltavan.beatxp.R;
+import com.yc.pedometer.utils.SPUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 12: the Me tab shows the stored profile and, with no one logged in, leads to the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentMineTest {
+
+    @Test
+    public void showsTheProfileAndOpensLogin() {
+        SPUtil.getInstance().setFirstOpenApp(false);
+        SPUtil.getInstance().setPersonageNicks("Walker");
+        SPUtil.getInstance().setLoginStatus(-1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((com.qd.beatxp.view.TabNavigationZhong) activity.findViewById(R.id.tabNavigation)).setColorLing(3);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Walker", ((TextView) activity.findViewById(R.id.person_name)).getText().toString());
+        View login = activity.findViewById(R.id.tv_login);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        login.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BeatLoginDizoActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

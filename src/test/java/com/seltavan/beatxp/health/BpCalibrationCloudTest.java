@@ -1,0 +1,88 @@
+package com.seltavan.beatxp.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.qd.beatxp.pedometer.BpCalibrateActivity;
+import com.qd.beatxp.pedometer.BpDetailsActivity;
+import com.seltavan.beatxp.R;
+import com.seltavan.beatxp.hosts.CsHealthCloudServer;
+import com.seltavan.beatxp.watch.WatchStandIn;
+import com.yc.pedometer.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+/** Job 31: starting a blood-pressure calibration logs the user in to the calibration cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class BpCalibrationCloudTest {
+    private CsHealthCloudServer cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        HealthTestSupport.fresh();
+        cloud = CsHealthCloudServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    private BpDetailsActivity openWithCalibration() {
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        watch.features[4] = 1048576; // cuffless blood pressure (calibration)
+        HealthTestSupport.connect(watch);
+        SPUtil.getInstance().setLoginStatus(6);
+        SPUtil.getInstance().setTmallGenieID("u42");
+        // The home BP card opens this screen for a watch (device type 0).
+        return Robolectric.buildActivity(BpDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BpDetailsActivity.class)).setup().get();
+    }
+
+    @Test
+    public void loginThenCalibrationScreen() throws Exception {
+        BpDetailsActivity activity = openWithCalibration();
+
+        activity.findViewById(R.id.calibrate_start).performClick();
+        Intent[] next = new Intent[1];
+        HealthTestSupport.waitFor("the calibration screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+
+        assertEquals(BpCalibrateActivity.class.getName(), next[0].getComponent().getClassName());
+        CsHealthCloudServer.Received login = cloud.received("/gromit/entry/enterpriselogin").get(0);
+        assertEquals("u42", login.fields.get("thridloginname"));
+        assertEquals(md5("uteu42"), login.fields.get("password"));
+        assertEquals("Email", login.fields.get("surname"));
+        assertEquals("p" + Integer.toHexString("u42".hashCode()), SPUtil.getInstance().getBpCalibratePID());
+    }
+
+    @Test
+    public void refusedLoginStaysOnTheScreen() throws Exception {
+        BpDetailsActivity activity = openWithCalibration();
+        // The cloud knows this id with another password.
+        cloud.register("u42", md5("other"));
+        activity.findViewById(R.id.calibrate_start).performClick();
+        HealthTestSupport.waitFor("the login answer", () -> cloud.received("enterpriselogin").size() == 1);
+        HealthTestSupport.waitFor("the dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", SPUtil.getInstance().getBpCalibratePID());
+    }
+
+    private static String md5(String text) throws Exception {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new BigInteger(1, digest));
+    }
+}
