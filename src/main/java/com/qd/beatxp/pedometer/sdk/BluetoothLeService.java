@@ -82,7 +82,7 @@ public class BluetoothLeService extends Service {
      * A sync command the band leaves unanswered this long is passed over.
      */
     private static final long COMMAND_TIME_OUT = 10_000;
-    private static final String CHANNEL_ID = "ble_service";
+    private static final String CHANNEL_ID = "dizo_function_notice";
 
     public BluetoothGatt mBluetoothGatt;
     private BluetoothGattCharacteristic mWriteCharacteristic;
