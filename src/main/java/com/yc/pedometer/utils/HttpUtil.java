@@ -2,8 +2,12 @@ package com.yc.pedometer.utils;
 
 import android.util.Log;
 
+import com.yc.pedometer.wechat.ParameterProcess;
+
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +32,17 @@ public class HttpUtil {
             .connectTimeout(20, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .build();
+
+    /** Posts the signed account fields (app id, open id, access token) as the form field "content". */
+    public static String postAccount(String url) {
+        Map<String, String> parameter = new LinkedHashMap<>();
+        parameter.put("appid", LoginUtil.getAppID());
+        parameter.put("openid", SPUtil.getInstance().getOpenID());
+        parameter.put("access_token", SPUtil.getInstance().getToken());
+        Map<String, String> params = new HashMap<>();
+        params.put("content", ParameterProcess.PaseKeyValue(parameter, parameter));
+        return doPost(url, params);
+    }
 
     public static String doPost(String url, Map<String, String> params) {
         return doPost(url, params, null);

@@ -6,16 +6,11 @@ import android.text.TextUtils;
 
 import com.yc.pedometer.log.LogWeb;
 import com.yc.pedometer.utils.HttpUtil;
-import com.yc.pedometer.utils.LoginUtil;
 import com.yc.pedometer.utils.SPUtil;
-import com.yc.pedometer.wechat.ParameterProcess;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * Fetches the token the friends and weekly web pages log in with, on its own thread. A new token
@@ -30,13 +25,7 @@ public class GetWebToken extends Thread {
 
     @Override
     public void run() {
-        Map<String, String> parameter = new LinkedHashMap<>();
-        parameter.put("appid", LoginUtil.getAppID());
-        parameter.put("openid", SPUtil.getInstance().getOpenID());
-        parameter.put("access_token", SPUtil.getInstance().getToken());
-        Map<String, String> params = new HashMap<>();
-        params.put("content", ParameterProcess.PaseKeyValue(parameter, parameter));
-        String returnData = HttpUtil.doPost("https://api.example/ci3/index.php/api/user/getwebtoken", params);
+        String returnData = HttpUtil.postAccount("https://api.example/ci3/index.php/api/user/getwebtoken");
         LogWeb.i("GetWebToken--returnData=" + returnData);
         if (TextUtils.isEmpty(returnData)) {
             return;

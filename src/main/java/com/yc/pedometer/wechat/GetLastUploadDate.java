@@ -6,15 +6,10 @@ import android.text.TextUtils;
 import com.yc.pedometer.log.LogUpDownload;
 import com.yc.pedometer.utils.CalendarUtil;
 import com.yc.pedometer.utils.HttpUtil;
-import com.yc.pedometer.utils.LoginUtil;
-import com.yc.pedometer.utils.SPUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * Asks the vendor API (method name such as "get_step_lastdate") for the date of the user's last
@@ -31,13 +26,7 @@ public class GetLastUploadDate {
 
     /** The last upload date as yyyyMMdd, or "" when the call fails or the server has none. */
     public String lastUploadDate() {
-        Map<String, String> parameter = new LinkedHashMap<>();
-        parameter.put("appid", LoginUtil.getAppID());
-        parameter.put("openid", SPUtil.getInstance().getOpenID());
-        parameter.put("access_token", SPUtil.getInstance().getToken());
-        Map<String, String> params = new HashMap<>();
-        params.put("content", ParameterProcess.PaseKeyValue(parameter, parameter));
-        String returnData = HttpUtil.doPost("https://api.vendor.example/ci3/index.php/api/user/" + method, params);
+        String returnData = HttpUtil.postAccount("https://api.vendor.example/ci3/index.php/api/user/" + method);
         LogUpDownload.i(method + "--returnData=" + returnData);
         if (TextUtils.isEmpty(returnData)) {
             return "";

@@ -6,16 +6,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.yc.pedometer.log.LogWeb;
 import com.yc.pedometer.utils.HttpUtil;
-import com.yc.pedometer.utils.LoginUtil;
-import com.yc.pedometer.utils.SPUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Downloads the logged-in user's profile from the vendor API. Blocking.
@@ -32,13 +27,7 @@ public class GetSingleUser {
 
     /** The profiles of the answer's "data", or null when the call fails or flag is not > 0. */
     public List<SingleUserInfo> getUser() {
-        Map<String, String> parameter = new LinkedHashMap<>();
-        parameter.put("appid", LoginUtil.getAppID());
-        parameter.put("openid", SPUtil.getInstance().getOpenID());
-        parameter.put("access_token", SPUtil.getInstance().getToken());
-        Map<String, String> params = new HashMap<>();
-        params.put("content", ParameterProcess.PaseKeyValue(parameter, parameter));
-        String returnData = HttpUtil.doPost("https://api.example/ci3/index.php/api/user/getsingleuser", params);
+        String returnData = HttpUtil.postAccount("https://api.example/ci3/index.php/api/user/getsingleuser");
         LogWeb.i("GetSingleUser--returnData=" + returnData);
         if (TextUtils.isEmpty(returnData)) {
             return null;

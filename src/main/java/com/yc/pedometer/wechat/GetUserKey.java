@@ -5,15 +5,11 @@ import android.text.TextUtils;
 
 import com.yc.pedometer.log.LogWeb;
 import com.yc.pedometer.utils.HttpUtil;
-import com.yc.pedometer.utils.LoginUtil;
 import com.yc.pedometer.utils.SPUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * Asks the vendor API for the user key of the logged-in open id and stores it. Blocking.
@@ -33,13 +29,7 @@ public class GetUserKey {
 
     /** True when the server answered with flag > 0 and a user key, which is then saved. */
     public boolean getUserKey() {
-        Map<String, String> parameter = new LinkedHashMap<>();
-        parameter.put("appid", LoginUtil.getAppID());
-        parameter.put("openid", SPUtil.getInstance().getOpenID());
-        parameter.put("access_token", SPUtil.getInstance().getToken());
-        Map<String, String> params = new HashMap<>();
-        params.put("content", ParameterProcess.PaseKeyValue(parameter, parameter));
-        String returnData = HttpUtil.doPost("https://api.example/ci3/index.php/api/user/getuserkey", params);
+        String returnData = HttpUtil.postAccount("https://api.example/ci3/index.php/api/user/getuserkey");
         LogWeb.i("GetUserKey--returnData=" + returnData);
         if (TextUtils.isEmpty(returnData)) {
             return false;
