@@ -57,7 +57,7 @@ public class CallPartPairingTest {
         shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset);
         Robolectric.setupService(BluetoothLeService.class);
         SPUtil.getInstance().setBindDeviceStatus(1);
-        SPUtil.getInstance().setConnectDeviceName("BeatXP Watch");
+        SPUtil.getInstance().setConnectDeviceName("Test Watch");
         SPUtil.getInstance().setLastConnectDeviceAddress(watch.address);
     }
 

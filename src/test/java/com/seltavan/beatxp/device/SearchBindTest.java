@@ -67,7 +67,7 @@ public class SearchBindTest {
 
         assertEquals(1, SPUtil.getInstance().getBindDeviceStatus());
         assertEquals(watch.address, SPUtil.getInstance().getLastConnectDeviceAddress());
-        assertEquals("BeatXP Watch", SPUtil.getInstance().getConnectDeviceName(""));
+        assertEquals("Test Watch", SPUtil.getInstance().getConnectDeviceName(""));
         assertTrue(SPUtil.getInstance().getBleConnectStatus());
         assertEquals(activity.getString(R.string.bind_device_success), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());

@@ -91,7 +91,7 @@ public class WatchStandIn {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice(address);
-        shadowOf(device).setName("BeatXP Watch");
+        shadowOf(device).setName("Test Watch");
         shadowOf(device).setGattConnectionInterceptor(watch::attach);
         // it advertises: a scan the app starts finds it
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -60, 0));
