@@ -541,6 +541,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
             if (data != null) {
                 String content = data.getStringExtra(DECODED_CONTENT_KEY);
                 LogWeb.i("解码结果： \n"+content);
+                startActivity(new Intent(this, ScanResultsActivity.class).putExtra(DECODED_CONTENT_KEY, content));
             }
         }
     }

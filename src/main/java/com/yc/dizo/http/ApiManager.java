@@ -1,11 +1,14 @@
 package com.yc.dizo.http;
 
 import com.yc.dizo.api.Api;
+import com.yc.dizo.bean.CustomWaBean;
 import com.yc.dizo.bean.FeedBase;
 import com.yc.dizo.bean.ObjBaseBean;
 import com.yc.dizo.bean.PersonalBase;
 import com.yc.dizo.bean.PushBean;
 import com.yc.dizo.bean.VertuBaseBean;
+import com.yc.dizo.bean.WatcheBean;
+import com.yc.dizo.bean.WatcheReListBean;
 import com.yc.pedometer.utils.SPUtil;
 
 import java.util.HashMap;
@@ -58,6 +61,18 @@ public interface ApiManager {
     /** request "accessFrequency" (TjqUtils.frequencyWeather) and the feedback requests. */
     @POST(Api.SUFFIX_URL)
     Call<FeedBase> feed_Back(@Body RequestBody body);
+
+    /** request "getWatch": the watch face categories with their faces. */
+    @POST(Api.SUFFIX_URL)
+    Call<WatcheBean> getWatcheData(@Body RequestBody body);
+
+    /** request "getWatchMore": one page of a category's faces. */
+    @POST(Api.SUFFIX_URL)
+    Call<WatcheReListBean> getWatcheDatils(@Body RequestBody body);
+
+    /** request "getWatchzip": the custom face templates. */
+    @POST(Api.SUFFIX_URL)
+    Call<CustomWaBean> getCustomWatchData(@Body RequestBody body);
 
     static Map<String, String> getMapUserData(String email) {
         Map<String, String> map = new HashMap<>();

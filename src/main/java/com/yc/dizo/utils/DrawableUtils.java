@@ -15,7 +15,7 @@ public class DrawableUtils {
         if (weatherForJN == null) {
             return 0;
         }
-        int nowWeatherCode = weatherForJN.getNowWeatherCode();
+        String nowWeatherCode = weatherForJN.getNowWeatherCode();
         switch (nowWeatherCode) {
             //todo 获取未知状态下天气图标
             default:

@@ -4,7 +4,7 @@ package com.yc.pedometer.column;
  * One body composition result: the stored values, the computed BMI and score, and the test
  * outcome of a fresh measurement.
  */
-public class BodyInfo {
+public class BodyInfo implements Comparable<BodyInfo> {
     private String calendar;
     private String calendarTime;
     private String yearMonth;
@@ -142,5 +142,14 @@ public class BodyInfo {
 
     public void setBodyTestSuccess(boolean bodyTestSuccess) {
         this.bodyTestSuccess = bodyTestSuccess;
+    }
+
+    /**
+     * Orders by year-month, newest first: BodySectionBean keys its month sections with it, so the
+     * history lists the latest month on top and one month's records share a section.
+     */
+    @Override
+    public int compareTo(BodyInfo other) {
+        return other.yearMonth.compareTo(yearMonth);
     }
 }

@@ -524,6 +524,7 @@ public class SPUtil {
     public void setToken(String value) { editor.putString("token_sp", value).apply(); }
     public void setUserkey(String value) { editor.putString("userkey_sp", value).apply(); }
     public void setWebToken(String value) { editor.putString("web_token_sp", value).apply(); }
+    public String getWebToken() { return sp.getString("web_token_sp", ""); }
     public String getLoginEmailAddress() { return sp.getString("login_email_address_sp", ""); }
     public void setLoginEmailAddress(String value) { editor.putString("login_email_address_sp", value).apply(); }
     public void setLoginEmailPassWord(String value) { editor.putString("login_email_pass_word_sp", value).apply(); }
@@ -923,6 +924,10 @@ public class SPUtil {
     public void setUploadMultipleSportsData(String value) { editor.putString("upload_multiple_sports_data_sp", value).apply(); }
     public String getUploadMultipleSportsDate() { return sp.getString("upload_multiple_sports_date_sp", ""); }
     public void setUploadMultipleSportsDate(String value) { editor.putString("upload_multiple_sports_date_sp", value).apply(); }
+    public String getUploadTrackData() { return sp.getString("upload_track_data_sp", ""); }
+    public void setUploadTrackData(String value) { editor.putString("upload_track_data_sp", value).apply(); }
+    public String getUploadTrackDate() { return sp.getString("upload_track_date_sp", ""); }
+    public void setUploadTrackDate(String value) { editor.putString("upload_track_date_sp", value).apply(); }
     public String getUploadBallData1() { return sp.getString("upload_ball_data1_sp", ""); }
     public void setUploadBallData1(String value) { editor.putString("upload_ball_data1_sp", value).apply(); }
     public String getUploadBallData2() { return sp.getString("upload_ball_data2_sp", ""); }

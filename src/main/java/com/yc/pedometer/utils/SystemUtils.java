@@ -14,7 +14,7 @@ import com.qd.beatxp.pedometer.MyApplication;
  */
 public class SystemUtils {
     private static final long FAST_CLICK_INTERVAL = 500;
-    private static long lastClickTime;
+    private static long lastClickTime = -FAST_CLICK_INTERVAL;
 
     public static String getDeviceBrand() {
         return Build.BRAND;

@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.qd.beatxp.pedometer.sdk.FreshApp;
 import com.seltavan.beatxp.R;
 import com.yc.pedometer.utils.SPUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,11 @@ public class MainActivityTest {
             }
         }
         throw new AssertionError("no tab " + title);
+    }
+
+    @Before
+    public void freshApp() throws Exception {
+        FreshApp.reset();
     }
 
     @Test

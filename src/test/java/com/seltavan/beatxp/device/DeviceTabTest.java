@@ -41,6 +41,7 @@ import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.StringUtil;
 import com.yc.pedometer.utils.SyncParameterUtils;
+import com.yc.pedometer.utils.SystemUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +63,7 @@ public class DeviceTabTest {
     private Application app;
     private WatchStandIn watch;
     private VendorApiServer server;
+    private ActivityController<MainActivity> mainScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -70,6 +72,8 @@ public class DeviceTabTest {
                 DeviceFragment.class, FragmentHomePage.class, FragmentMine.class);
         GlobalVariable.SYNC_CLICK_ENABLE = true;
         GlobalVariable.IS_BT3_PAIRING = false;
+        // the tap guard's last tap is from an earlier test, on a clock Robolectric has set back since
+        ReflectionHelpers.setStaticField(SystemUtils.class, "lastClickTime", -500L);
         app = RuntimeEnvironment.getApplication();
         server = VendorApiServer.start();
         server.reset();
@@ -87,7 +91,8 @@ public class DeviceTabTest {
 
     /** The main screen with its Device tab selected. */
     private MainActivity openDeviceTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         main.onItemListenter(2);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -198,7 +203,8 @@ public class DeviceTabTest {
         assertEquals(BeatCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertTrue(scan.intent.getBooleanExtra("QRCodeScanScanType", false));
 
-        // the scanner reads the code printed on the watch
+        // the scanner covers the main screen and reads the code printed on the watch
+        mainScreen.pause();
         ActivityController<BeatCaptureActivity> scanner = Robolectric.buildActivity(BeatCaptureActivity.class, scan.intent).setup();
         SurfaceView preview = scanner.get().findViewById(R.id.preview_view);
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
@@ -206,7 +212,9 @@ public class DeviceTabTest {
         }
         Camera camera = ReflectionHelpers.getField(scanner.get(), "camera");
         shadowOf(camera).invokePreviewCallback(QrScannerTest.frameShowing(watch.address, camera));
+        scanner.pause();
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(scanner.get()).getResultIntent());
+        mainScreen.resume(); // the code is acted on once the main screen is in front again
 
         DeviceTestSupport.waitFor("the bound watch", () -> SPUtil.getInstance().getBindDeviceStatus() == 1);
         assertEquals(watch.address, SPUtil.getInstance().getLastConnectDeviceAddress());

@@ -3,10 +3,13 @@ package com.seltavan.beatxp.health;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.qd.beatxp.pedometer.MainActivity;
 import com.qd.beatxp.pedometer.UVActivity;
+import com.qd.beatxp.pedometer.sdk.FreshApp;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.utils.SPUtil;
@@ -32,13 +35,23 @@ public class UvTest {
         return Robolectric.buildActivity(UVActivity.class, new Intent(RuntimeEnvironment.getApplication(), UVActivity.class)).setup().get();
     }
 
+    /** As the app opens it: the UV row of the Home tab. */
+    private static UVActivity openFromHome() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_home_uv).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UVActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(UVActivity.class, opened).setup().get();
+    }
+
     @Test
     public void newMeasurementIsShown() throws Exception {
+        FreshApp.reset();
         WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
         watch.uv = 8;
         HealthTestSupport.connect(watch);
         SPUtil.getInstance().setBleUvValue(5);
-        UVActivity activity = open();
+        UVActivity activity = openFromHome();
         assertEquals(activity.getString(R.string.uv_hight_status), HealthTestSupport.text(activity, R.id.uv_status));
         assertEquals(activity.getString(R.string.uv_level_03), HealthTestSupport.text(activity, R.id.uv_value));
 

@@ -881,7 +881,7 @@ public class EcgDetailActivity extends BaseActivity implements View.OnClickListe
             else
                 ecg_who.setText(StringUtil.getInstance().getStringResources(R.string.ECG_Person_Me));
             String realEcgValueArray = ecgInfo.getRealEcgValueArray();
-            ArrayList<String> arrayList = EcgUtil.getInstance().stringToArrayList(realEcgValueArray);
+            ArrayList<Double> arrayList = EcgUtil.getInstance().stringToArrayList(realEcgValueArray);
             ecg_view.setData(arrayList);
         }
     }

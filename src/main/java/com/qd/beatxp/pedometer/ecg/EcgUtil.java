@@ -26,11 +26,23 @@ public class EcgUtil {
             {0f, 25f, 50f, 75f, 100f},
     };
 
+    /** The analysis the live samples of the running test go through (fed by BluetoothLeService). */
+    private final EcgAlgoAnalysis mEcgRealTimeHrAnalysis = new EcgAlgoAnalysis();
+
     public static EcgUtil getInstance() {
         if (instance == null) {
             instance = new EcgUtil();
         }
         return instance;
+    }
+
+    public EcgAlgoAnalysis getmEcgRealTimeHrAnalysis() {
+        return mEcgRealTimeHrAnalysis;
+    }
+
+    /** Forgets the previous test's samples, so its beats do not count in the next heart rate. */
+    public void resetECGAlgoAnalysis() {
+        mEcgRealTimeHrAnalysis.reset();
     }
 
     /** "12,-3,40" -> [12.0, -3.0, 40.0]; empty parts are skipped, null gives an empty list. */

@@ -24,6 +24,8 @@ import com.hjq.language.MultiLanguages;
 import com.qd.beatxp.pedometer.GoalActivity;
 import com.qd.beatxp.pedometer.HomeItemManageActivity;
 import com.qd.beatxp.pedometer.StepDetailsActivity;
+import com.qd.beatxp.pedometer.UVActivity;
+import com.qd.beatxp.pedometer.WeatherActivity;
 import com.qd.beatxp.pedometer.sdk.DataProcessing;
 import com.yc.dizo.datasource.DataStore;
 import com.yc.dizo.utils.LaunchUtils;
@@ -48,7 +50,7 @@ import java.util.Locale;
 /**
  * Home tab: today's steps, distance and calories with the step goal, the connection state, and
  * the health cards (FragmentHomeItemAdapter) chosen in HomeItemManageActivity. Live steps, sleep,
- * heart rate and blood pressure from the watch refresh it.
+ * heart rate and blood pressure from the watch refresh it. Two rows open the weather and UV screens.
  */
 public class FragmentHomePage extends Fragment implements View.OnClickListener, StepChangeListener,
         SleepChangeListener, RateListener, BloodPressureChangeListener {
@@ -96,6 +98,8 @@ public class FragmentHomePage extends Fragment implements View.OnClickListener, 
         tv_home_calories.setOnClickListener(this);
         view.findViewById(R.id.tv_home_goal).setOnClickListener(this);
         view.findViewById(R.id.tv_home_manage).setOnClickListener(this);
+        view.findViewById(R.id.tv_home_weather).setOnClickListener(this);
+        view.findViewById(R.id.tv_home_uv).setOnClickListener(this);
 
         RecyclerView recyclerView = view.findViewById(R.id.rv_home_items);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -247,6 +251,12 @@ public class FragmentHomePage extends Fragment implements View.OnClickListener, 
             case R.id.tv_home_manage:
                 // Started on the activity, whose onActivityResult hands the result to this tab.
                 getActivity().startActivityForResult(new Intent(mContext, HomeItemManageActivity.class), HOME_ITEM_MANAGE_REQUEST);
+                break;
+            case R.id.tv_home_weather:
+                startActivity(new Intent(mContext, WeatherActivity.class));
+                break;
+            case R.id.tv_home_uv:
+                startActivity(new Intent(mContext, UVActivity.class));
                 break;
         }
     }

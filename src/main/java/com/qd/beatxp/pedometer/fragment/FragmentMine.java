@@ -273,7 +273,7 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
         int height = SPUtil.getInstance().getPersonageHeight();
         float weight = SPUtil.getInstance().getPersonageWeight();
         if (SPUtil.getInstance().isKmType()) {
-            min_height.setText(height + "km");
+            min_height.setText(height + "cm");
             weight = TempratureUtils.getInstance().roundingToFloat(1, weight);
         } else {
             // In this branch the height is shown through cmToFoot, which takes the stored height

@@ -13,15 +13,24 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Vibrator;
 
+import com.qd.beatxp.pedometer.ecg.EcgAlgoAnalysis;
+import com.qd.beatxp.pedometer.ecg.EcgInfo;
 import com.qd.beatxp.pedometer.ecg.EcgTestStatusListener;
+import com.qd.beatxp.pedometer.ecg.EcgTestingActivity;
+import com.qd.beatxp.pedometer.ecg.EcgUtil;
+import com.qd.beatxp.pedometer.ecg.RTHrCallBack;
 import com.qd.beatxp.pedometer.mood.MoodPressureFatigueInfo;
 import com.qd.beatxp.pedometer.mood.MoodTestListener;
+import com.qd.beatxp.pedometer.onlinedial.OnlineDialUtil;
 import com.qd.beatxp.pedometer.oxygen.OxygenInfo;
 import com.qd.beatxp.pedometer.oxygen.OxygenRealListener;
 import com.qd.beatxp.pedometer.temperature.TemperatureInfo;
@@ -30,6 +39,7 @@ import com.yc.pedometer.bodyfat.adapter.BodyTestStatusListener;
 import com.yc.pedometer.bpprotocol.BpProtocolUtils;
 import com.yc.pedometer.bpprotocol.DeviceStatusBatteryInfo;
 import com.yc.pedometer.bpprotocol.DeviceStepCountInfo;
+import com.yc.pedometer.listener.OnlineDialListener;
 import com.yc.pedometer.column.BodyInfo;
 import com.yc.pedometer.column.BodySyncInfo;
 import com.yc.pedometer.column.BodyUtil;
@@ -99,6 +109,7 @@ public class BluetoothLeService extends Service {
     private ICallback mSportICallback;
     private BodyTestStatusListener mBodyTestStatusListener;
     private EcgTestStatusListener mEcgTestStatusListener;
+    private RTHrCallBack mEcgRealTimeRateListener;
     private OxygenRealListener mOxygenListener;
     private TemperatureListener mTemperatureListener;
     private MoodTestListener mMoodTestListener;
@@ -107,6 +118,9 @@ public class BluetoothLeService extends Service {
     private OnContactsListener mOnContactsListener;
     private int mContactStepsDone;
     private CSBPBleListener mCSBPBleListener;
+    private OnlineDialListener mOnlineDialListener;
+    private OnlineDialListener mCustomDialListener;
+    private Ringtone mRingtone;
 
     public class LocalBinder extends Binder {
         public BluetoothLeService getService() {
@@ -460,6 +474,9 @@ public class BluetoothLeService extends Service {
             case 0xF5:
                 onMood(data);
                 break;
+            case 0xF6:
+                onEcg(data);
+                break;
             case 0xD6:
                 if (!end) {
                     dp.swimOffLineDataOperate(data, type);
@@ -503,6 +520,21 @@ public class BluetoothLeService extends Service {
             case 0x9D:
                 onSportManagement(data, end);
                 break;
+            case 0xAF:
+                if (data.length > 1) {
+                    onBandKey(data[1] & 0xff);
+                }
+                break;
+            case 0x9E:
+                int dial = OnlineDialUtil.getInstance().statusOf(data);
+                if (dial < 0 || dial == 2) {
+                    WriteCommandToBLE.getInstance(this).onDialPacketConfirmed();
+                }
+                if (dial >= 0) {
+                    OnlineDialUtil.getInstance().post(dial, mOnlineDialListener, mCustomDialListener);
+                }
+                next();
+                break;
             case 0xCB:
                 // {CB, type, then the languages it can show: two 3-byte masks (groups 1 and 2)}
                 SPUtil.getInstance().setBandLanguageType(data[1] & 0xff);
@@ -519,6 +551,59 @@ public class BluetoothLeService extends Service {
             default:
                 onAck(head, data.length > 1 && data[1] == 0);
                 break;
+        }
+    }
+
+    /**
+     * A key pressed on the band, {AF, key}: 1 the camera shutter (the camera screen takes the
+     * photo on FINISH_CAMERA); 2 / 3 start / stop ringing the phone, which rings only while the
+     * find-phone switch is on; 7 / 8 / 9 music play-pause / next / previous; 10 / 11 music volume
+     * up / down, the new volume going back to the band; 12 mutes the ringer.
+     */
+    private void onBandKey(int key) {
+        MusicControl music = MusicControl.getInstance(getApplicationContext());
+        switch (key) {
+            case 1:
+                result(true, ICallbackStatus.FINISH_CAMERA);
+                break;
+            case 2:
+                if (SPUtil.getInstance().getFindPhoneSwitch()) {
+                    ringPhone(true);
+                    result(true, ICallbackStatus.SYNC_STATUS_BAND_FIND_PHONE);
+                }
+                break;
+            case 3:
+                ringPhone(false);
+                break;
+            case 7:
+            case 8:
+            case 9:
+                music.musicControl(key);
+                break;
+            case 10:
+            case 11:
+                music.controlVolumeUpDown(key);
+                music.musicVolumeChange();
+                break;
+            case 12:
+                music.adjustMute();
+                break;
+        }
+    }
+
+    private void ringPhone(boolean ring) {
+        Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        if (mRingtone != null) {
+            mRingtone.stop();
+            mRingtone = null;
+        }
+        vibrator.cancel();
+        if (ring) {
+            mRingtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+            if (mRingtone != null) {
+                mRingtone.play();
+            }
+            vibrator.vibrate(new long[]{0, 800, 600}, 0);
         }
     }
 
@@ -605,9 +690,6 @@ public class BluetoothLeService extends Service {
                 if (done) {
                     mContactStepsDone = 0;
                 }
-                break;
-            case 0x9E:
-                WriteCommandToBLE.getInstance(this).onDialPacketConfirmed();
                 break;
             case 0xED:
                 int[] calibration = {ICallbackStatus.SYNC_STOP_RATE_CALIBRATION_OK, ICallbackStatus.SYNC_START_RATE_CALIBRATION_OK,
@@ -740,6 +822,69 @@ public class BluetoothLeService extends Service {
     }
 
     /**
+     * ECG test: {F6, 0x00} the watch started the test the app asked for; {F6, 0x11} the wearer
+     * started one on the watch: the testing screen opens for it; {F6, 0x01, nine samples
+     * of 2 bytes} live samples (100 a second), which go through EcgUtil's analysis; {F6, 0x06, rate}
+     * the watch's own heart rate reading; {F6, 0x02, 1} the test is complete: it is stored for its
+     * start with the indexes the analysis found ({F6, 0x02, 0}: it failed, nothing is stored);
+     * {F6, 0x03} stopped on the watch; {F6, 0x04} / {F6, 0x05} watch taken off / put on again.
+     */
+    private void onEcg(byte[] data) {
+        int status = data.length > 1 ? data[1] & 0xff : 0;
+        EcgAlgoAnalysis analysis = EcgUtil.getInstance().getmEcgRealTimeHrAnalysis();
+        switch (status) {
+            case 0x00:
+                analysis.reset();
+                ecgStatus(true, 0x4c, "");
+                next();
+                break;
+            case 0x11:
+                analysis.reset();
+                startActivity(new Intent(this, EcgTestingActivity.class).putExtra("ecg_start_test_from_band_key", true)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            case 0x01:
+                StringBuilder samples = new StringBuilder();
+                for (int i = 2; i + 1 < data.length; i += 2) {
+                    samples.append(i == 2 ? "" : ",").append((data[i] & 0xff) << 8 | (data[i + 1] & 0xff));
+                }
+                analysis.addData(EcgUtil.getInstance().dealEcgSamplingData(samples.toString()));
+                ecgStatus(true, 0x4e, samples.toString());
+                break;
+            case 0x02:
+                boolean complete = data.length > 2 && data[2] == 1;
+                String calendarTime = "";
+                if (complete) {
+                    EcgInfo info = analysis.toEcgInfo(Calendar.getInstance());
+                    UTESQLOperate.getInstance(this).saveEcg(info);
+                    calendarTime = info.getCalendarTime();
+                }
+                ecgStatus(complete, 0x4d, calendarTime);
+                break;
+            case 0x03:
+                ecgStatus(false, 0x4c, "");
+                break;
+            case 0x04:
+                ecgStatus(true, 0x4f, "");
+                break;
+            case 0x05:
+                ecgStatus(true, 0x50, "");
+                break;
+            case 0x06:
+                if (mEcgRealTimeRateListener != null && data.length > 2) {
+                    mEcgRealTimeRateListener.sendValue(data[2] & 0xff);
+                }
+                break;
+        }
+    }
+
+    private void ecgStatus(boolean result, int status, String value) {
+        if (mEcgTestStatusListener != null) {
+            mEcgTestStatusListener.OnEcgTestStatusChange(result, status, value);
+        }
+    }
+
+    /**
      * {F5, status, mood, pressure, fatigue}: status 17 while testing, 0 with a result (stored for
      * now), else why the test stopped.
      */
@@ -833,6 +978,10 @@ public class BluetoothLeService extends Service {
         mEcgTestStatusListener = listener;
     }
 
+    public void setEcgRealTimeRateListener(RTHrCallBack listener) {
+        mEcgRealTimeRateListener = listener;
+    }
+
     public void setOxygenListener(OxygenRealListener listener) {
         mOxygenListener = listener;
     }
@@ -855,6 +1004,16 @@ public class BluetoothLeService extends Service {
 
     public void setOnContactSelectListener(OnContactsListener listener) {
         mOnContactsListener = listener;
+    }
+
+    /** Watch face transfer states for the online face screens. */
+    public void setOnlineDialListener(OnlineDialListener listener) {
+        mOnlineDialListener = listener;
+    }
+
+    /** Watch face transfer states for the custom face screen. */
+    public void setCustomDialListener(OnlineDialListener listener) {
+        mCustomDialListener = listener;
     }
 
     public void setCSBPBleListener(CSBPBleListener listener) {

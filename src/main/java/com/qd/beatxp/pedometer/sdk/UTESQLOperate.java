@@ -9,8 +9,10 @@ import com.qd.beatxp.pedometer.alarm.AlarmClockInfo;
 import com.qd.beatxp.pedometer.ecg.EcgInfo;
 import com.qd.beatxp.pedometer.event.EventInfo;
 import com.qd.beatxp.pedometer.mood.MoodPressureFatigueInfo;
+import com.qd.beatxp.pedometer.onlinedial.DialZipPreInfo;
 import com.qd.beatxp.pedometer.oxygen.OxygenInfo;
 import com.qd.beatxp.pedometer.temperature.TemperatureInfo;
+import com.qd.beatxp.pedometer.weather.CityInfo;
 import com.yc.pedometer.amap.map3d.JsonObjectUntil;
 import com.yc.pedometer.bpprotocol.BpTimedTestInfo;
 import com.yc.pedometer.column.BodyInfo;
@@ -346,6 +348,32 @@ public class UTESQLOperate {
         replace(UTESQLiteHelper.MAP_TABLE_NAME, v, "time=?", calendarTime);
     }
 
+    /**
+     * Every band GPS track, oldest first, as exercise records: startDate is the track's start
+     * (yyyyMMddHHmmss), duration its seconds, sportsType its GPS type (0 ride, 1 run, 2 walk),
+     * sportsDataFrom 1 and gpsDataList its [["lat","lng"],...] text.
+     */
+    public List<ExerciseData> queryTrackAll() {
+        List<ExerciseData> list = new ArrayList<>();
+        try (Cursor c = db.query(UTESQLiteHelper.MAP_TABLE_NAME, null, null, null, null, null, "time ASC")) {
+            while (c.moveToNext()) {
+                ExerciseData e = new ExerciseData();
+                e.calendar = s(c, "calendar");
+                e.startDate = s(c, "time") + "00";
+                e.duration = i(c, "use_time");
+                e.step = i(c, "step");
+                e.distance = i(c, "distance");
+                e.calories = f(c, "calories");
+                e.sportsType = i(c, "sports_type");
+                e.mapType = i(c, "map_type");
+                e.sportsDataFrom = i(c, "sports_data_from_type");
+                e.gpsDataList = s(c, "lat_lng");
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
     /*------------------------------------ exercise records ------------------------------------*/
 
     /**
@@ -589,6 +617,24 @@ public class UTESQLOperate {
         ContentValues v = new ContentValues();
         v.put(UTESQLiteHelper.ECG_PERSON, person);
         db.update(UTESQLiteHelper.ECG_TABLE, v, "time=?", new String[]{calendarTime});
+    }
+
+    /** A new recording; one made in the same minute as another replaces it. */
+    public void saveEcg(EcgInfo info) {
+        ContentValues v = new ContentValues();
+        v.put(UTESQLiteHelper.CALENDAR, info.getCalendar());
+        v.put(UTESQLiteHelper.TIME, info.getCalendarTime());
+        v.put(UTESQLiteHelper.START_TIME, info.getStartTime());
+        v.put(UTESQLiteHelper.AVERAGE_RATE, info.getEcgAverageRate());
+        v.put(UTESQLiteHelper.ECG_HRV, info.getEcgHRV());
+        v.put(UTESQLiteHelper.ECG_STRENGTH, info.getEcgStrength());
+        v.put(UTESQLiteHelper.ECG_RISK_LEVEL, info.getEcgRiskLevel());
+        v.put(UTESQLiteHelper.ECG_FATIGUE_INDEX, info.getEcgFatigueIndex());
+        v.put(UTESQLiteHelper.ECG_SAMPLING_DATA, info.getRealEcgValueArray());
+        v.put(UTESQLiteHelper.ECG_REAL_VALUE_ARRAY, info.getRealEcgValueArray());
+        v.put(UTESQLiteHelper.ECG_LABEL, info.getEcgLabel());
+        v.put(UTESQLiteHelper.ECG_PERSON, info.getWhichPerson());
+        replace(UTESQLiteHelper.ECG_TABLE, v, "time=?", info.getCalendarTime());
     }
 
     private List<MoodPressureFatigueInfo> queryMood(String where, String order, String... args) {
@@ -943,7 +989,33 @@ public class UTESQLOperate {
         return exists(UTESQLiteHelper.REMIND_APP_TABLE, "package_name=?", packageName);
     }
 
+    /*------------------------------------ custom watch face templates ------------------------------------*/
+
+    public void saveCustomDial(DialZipPreInfo info) {
+        ContentValues v = new ContentValues();
+        v.put(UTESQLiteHelper.CUSTOM_DIAL_ID, info.getId());
+        v.put(UTESQLiteHelper.CUSTOM_DIAL_TYPE, info.getType());
+        v.put(UTESQLiteHelper.CUSTOM_DIAL_DPI, info.getDpi());
+        v.put(UTESQLiteHelper.CUSTOM_DIAL_FILE, info.getFile());
+        v.put(UTESQLiteHelper.CUSTOM_DIAL_NOTE, info.getNote());
+        v.put(UTESQLiteHelper.CUSTOM_DIAL_CREATETIME, info.getCreatetime());
+        v.put(UTESQLiteHelper.CUSTOM_DIAL_FOLDERDIAL, info.getFolderDial());
+        v.put(UTESQLiteHelper.CUSTOM_DIAL_PATHSTATUS, info.getPathStatus());
+        replace(UTESQLiteHelper.CUSTOM_DIAL_TABLE, v, UTESQLiteHelper.CUSTOM_DIAL_ID + "=?", info.getId());
+    }
+
+    public boolean isCustomDialExit(String id) {
+        return exists(UTESQLiteHelper.CUSTOM_DIAL_TABLE, UTESQLiteHelper.CUSTOM_DIAL_ID + "=?", id);
+    }
+
     /*------------------------------------ weather ------------------------------------*/
+
+    /**
+     * Replaces the stored forecast with one row of the weather table's columns.
+     */
+    public void saveSevenDayWeather(ContentValues values) {
+        replace(UTESQLiteHelper.WEATHER_TABLE_NAME, values, null);
+    }
 
     /**
      * The stored forecast, or null when none was fetched yet.
@@ -953,7 +1025,7 @@ public class UTESQLOperate {
             if (!c.moveToFirst()) {
                 return null;
             }
-            return new SevenDayWeatherInfo(s(c, "city_district"), String.valueOf(i(c, "today_weather_code")),
+            SevenDayWeatherInfo w = new SevenDayWeatherInfo(s(c, "city_district"), String.valueOf(i(c, "today_weather_code")),
                     i(c, "now_tmp"), i(c, "today_tmp_max"), i(c, "today_tmp_min"), i(c, "pm25"), i(c, "aqi"),
                     String.valueOf(i(c, "second_day_weather_code")), i(c, "second_day_tmp_max"), i(c, "second_day_tmp_min"),
                     String.valueOf(i(c, "third_day_weather_code")), i(c, "third_day_tmp_max"), i(c, "third_day_tmp_min"),
@@ -961,7 +1033,122 @@ public class UTESQLOperate {
                     String.valueOf(i(c, "fifth_day_weather_code")), i(c, "fifth_day_tmp_max"), i(c, "fifth_day_tmp_min"),
                     String.valueOf(i(c, "sixth_day_weather_code")), i(c, "sixth_day_tmp_max"), i(c, "sixth_day_tmp_min"),
                     String.valueOf(i(c, "seventh_day_weather_code")), i(c, "seventh_day_tmp_max"), i(c, "seventh_day_tmp_min"));
+            w.setUpdateTime(s(c, "update_time_loc"));
+            w.setNowWeatherCode(String.valueOf(i(c, "now_weather_code")));
+            w.setNowWeatherTxt(s(c, "now_weather_txt"));
+            w.setHum(i(c, "hum"));
+            w.setUv(i(c, "uv"));
+            w.setTodayDate(s(c, "today_date"));
+            w.setTodayWeatherTxt(s(c, "today_weather_txt"));
+            w.setTodaySunrise(s(c, "today_sunrise"));
+            w.setTodaySunset(s(c, "today_sunset"));
+            w.setSecondDayDate(s(c, "second_day_date"));
+            w.setSecondDayWeatherTxt(s(c, "second_day_weather_txt"));
+            w.setSecondDaySunrise(s(c, "second_day_sunrise"));
+            w.setSecondDaySunset(s(c, "second_day_sunset"));
+            w.setThirdDayDate(s(c, "third_day_date"));
+            w.setThirdDayWeatherTxt(s(c, "third_day_weather_txt"));
+            w.setThirdDaySunrise(s(c, "third_day_sunrise"));
+            w.setThirdDaySunset(s(c, "third_day_sunset"));
+            w.setFourthDayDate(s(c, "fourth_day_date"));
+            w.setFourthDayWeatherTxt(s(c, "fourth_day_weather_txt"));
+            w.setFourthDaySunrise(s(c, "fourth_day_sunrise"));
+            w.setFourthDaySunset(s(c, "fourth_day_sunset"));
+            w.setFifthDayDate(s(c, "fifth_day_date"));
+            w.setFifthDayWeatherTxt(s(c, "fifth_day_weather_txt"));
+            w.setFifthDaySunrise(s(c, "fifth_day_sunrise"));
+            w.setFifthDaySunset(s(c, "fifth_day_sunset"));
+            w.setSixDayDate(s(c, "sixth_day_date"));
+            w.setSixthDayWeatherTxt(s(c, "sixth_day_weather_txt"));
+            w.setSixDaySunrise(s(c, "sixth_day_sunrise"));
+            w.setSixDaySunset(s(c, "sixth_day_sunset"));
+            w.setSeventhDayDate(s(c, "seventh_day_date"));
+            w.setSeventhDayWeatherTxt(s(c, "seventh_day_weather_txt"));
+            w.setSeventhDaySunrise(s(c, "seventh_day_sunrise"));
+            w.setSeventhDaySunset(s(c, "seventh_day_sunset"));
+            return w;
         }
+    }
+
+    /*------------------------------------ cities ------------------------------------*/
+
+    private static String cityTable(boolean isCn) {
+        return isCn ? UTESQLiteHelper.city_table_zh : UTESQLiteHelper.city_table_en;
+    }
+
+    /**
+     * Whether the city list of that language was imported already.
+     */
+    public boolean isCityTableExist(boolean isCn) {
+        try (Cursor c = db.query(cityTable(isCn), new String[]{"id"}, null, null, null, null, null, "1")) {
+            return c.getCount() > 0;
+        }
+    }
+
+    public void saveAllCityTable(boolean isCn, String cityId, String cityEn, String cityZh, String countryCode,
+                                 String countryEn, String countryZh, String leaderZh, double lat, double lon) {
+        db.insert(cityTable(isCn), null, cityValues(new CityInfo(cityId, cityEn, cityZh, countryCode, countryEn, countryZh, leaderZh, lat, lon)));
+    }
+
+    /**
+     * The Chinese city list, ordered by the English (pinyin) name so that each first letter is one run.
+     */
+    public ArrayList<CityInfo> getCityListZh() {
+        return queryCities(UTESQLiteHelper.city_table_zh, null, "city_en COLLATE NOCASE ASC");
+    }
+
+    public ArrayList<CityInfo> getCityListEn() {
+        return queryCities(UTESQLiteHelper.city_table_en, null, "city_en COLLATE NOCASE ASC");
+    }
+
+    /**
+     * The cities of that language whose local or English name contains the text.
+     */
+    public ArrayList<CityInfo> getResultCityList(String text, boolean isCn) {
+        String like = "%" + text + "%";
+        return queryCities(cityTable(isCn), "city_zh LIKE ? OR city_en LIKE ?", "city_en COLLATE NOCASE ASC", like, like);
+    }
+
+    /**
+     * Keeps a chosen city in the recent list, once, dated now.
+     */
+    public void insertCity(CityInfo city) {
+        ContentValues v = cityValues(city);
+        v.put("date", String.valueOf(System.currentTimeMillis()));
+        replace(UTESQLiteHelper.recent_city, v, "city_id=? AND city_zh=?", city.getCityId(), city.getCityZh());
+    }
+
+    /**
+     * The recently chosen cities, newest first.
+     */
+    public ArrayList<CityInfo> hisCityInit() {
+        return queryCities(UTESQLiteHelper.recent_city, null, "CAST(date AS INTEGER) DESC");
+    }
+
+    private static ContentValues cityValues(CityInfo city) {
+        ContentValues v = new ContentValues();
+        v.put(UTESQLiteHelper.city_id, city.getCityId());
+        v.put(UTESQLiteHelper.city_en, city.getCityEn());
+        v.put(UTESQLiteHelper.city_zh, city.getCityZh());
+        v.put(UTESQLiteHelper.country_code, city.getCountryCode());
+        v.put(UTESQLiteHelper.country_en, city.getCountryEn());
+        v.put(UTESQLiteHelper.country_zh, city.getCountryZh());
+        v.put(UTESQLiteHelper.leader_zh, city.getLeaderZh());
+        v.put("lat", city.getGpsLat());
+        v.put("lon", city.getGpsLon());
+        return v;
+    }
+
+    private ArrayList<CityInfo> queryCities(String table, String where, String order, String... args) {
+        ArrayList<CityInfo> list = new ArrayList<>();
+        try (Cursor c = db.query(table, null, where, args, null, null, order)) {
+            while (c.moveToNext()) {
+                list.add(new CityInfo(s(c, "city_id"), s(c, "city_en"), s(c, "city_zh"), s(c, "country_code"),
+                        s(c, "country_en"), s(c, "country_zh"), s(c, "leader_zh"), c.getDouble(c.getColumnIndexOrThrow("lat")),
+                        c.getDouble(c.getColumnIndexOrThrow("lon"))));
+            }
+        }
+        return list;
     }
 
     /*------------------------------------ deleting ------------------------------------*/

@@ -1,5 +1,6 @@
 package com.qd.beatxp.pedometer.sdk;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -7,6 +8,7 @@ import android.os.Looper;
 
 import com.qd.beatxp.pedometer.alarm.AlarmClockInfo;
 import com.qd.beatxp.pedometer.event.EventInfo;
+import com.qd.beatxp.pedometer.onlinedial.OnlineDialUtil;
 import com.qd.beatxp.pedometer.onlinedial.WatchSyncProgressListener;
 import com.qd.beatxp.pedometer.weather.CityCode;
 import com.yc.pedometer.bpprotocol.BpProtocolUtils;
@@ -20,10 +22,19 @@ import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.SyncParameterUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Builds the commands for the band and hands them to BluetoothLeService, which writes them in
@@ -35,7 +46,8 @@ import java.util.List;
  * A1 version            A2 feature list        A3 time               A4 battery
  * A5 units/12-24h       A6 screen-off time     A7 raise-hand screen   A8 delete all data
  * A9 personal parameters AA find band
- * AB find phone switch  AC BT 3.0              AD wrist detection    B2 steps  B3 sleep
+ * AB find phone switch  AC BT 3.0              AD wrist detection    AE camera mode
+ * AF a key pressed on the band (sent by the band, see BluetoothLeService)  B2 steps  B3 sleep
  * C1 quick switch query
  * C2 SMS switch         C3 sedentary remind    C5 alarm clock        C7 event
  * C8 do not disturb     C9 drink water         CA screen direction   CB/CC band language
@@ -76,6 +88,10 @@ public class WriteCommandToBLE {
         if (callback != null && !mCallbacks.contains(callback)) {
             mCallbacks.add(callback);
         }
+    }
+
+    public void removeICallback(ICallback callback) {
+        mCallbacks.remove(callback);
     }
 
     List<ICallback> getCallbacks() {
@@ -237,6 +253,28 @@ public class WriteCommandToBLE {
                 return true;
             case SyncParameterUtils.SYNC_STOP_TEST_BP_COMMAND:
                 sendBloodPressureTestCommand(0);
+                return true;
+            case SyncParameterUtils.SYNC_FIND_PHONE_COMMAND:
+                openFindPhone();
+                return true;
+            case 75: // queued by the watch face screens while a sync was busy
+                readDeviceOnlineDialConfiguration();
+                return true;
+            case 76:
+                prepareSendOnlineDialData();
+                return true;
+            case SyncParameterUtils.SYNC_FIND_BAND_COMMAND:
+                findBand(2);
+                return true;
+            case SyncParameterUtils.CONTROL_BAND_MUSIC:
+                controlBandMusic(SPUtil.getInstance().getControlBandMusicStatus());
+                return true;
+            case SyncParameterUtils.CONTROL_BAND_MUSIC_VOLUME:
+                controlBandMusicVolume(SPUtil.getInstance().getControlBandMusicVolume());
+                return true;
+            case SyncParameterUtils.SEND_MUSIC_SONG_NAME_COMMAND:
+                sendSongInformationToBle(SPUtil.getInstance().getControlBandMusicStatus(), -1, -1, -1, -1,
+                        SPUtil.getInstance().getMusicSongName());
                 return true;
             case SyncParameterUtils.SYNC_SET_SMS_SWITCH_COMMAND:
                 setSmsSwitch(SPUtil.getInstance().getSmsRemindSwitch());
@@ -423,7 +461,14 @@ public class WriteCommandToBLE {
     }
 
     public void openFindPhone() {
-        send(0xAB, 1);
+        send(0xAB, on(SPUtil.getInstance().getFindPhoneSwitch()));
+    }
+
+    /**
+     * The camera screen is open: the band's key becomes a shutter.
+     */
+    public void setCameraMode(boolean open) {
+        send(0xAE, on(open));
     }
 
     public void openDeviceBt3(boolean open) {
@@ -559,12 +604,91 @@ public class WriteCommandToBLE {
     }
 
     /**
+     * Fetches the city's forecast from the weather source (base URL: system property
+     * "beatxp.weather_url") off the main thread, stores it and sends it. A failed fetch is told
+     * with "get_weather_fail_action_dizo": the HTTP status (-1 when the source cannot be reached)
+     * and the reason; nothing is sent then.
+     */
+    public void syncWeatherToBLE(Context context, String cityId, String leaderCity, String city, boolean isChina,
+                                 String countryCode, double longitude, double latitude) {
+        new Thread(() -> {
+            int code = -1;
+            String des;
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("beatxp.weather_url", "https://weather.example/") + "weather/"
+                        + URLEncoder.encode(cityId == null ? "" : cityId, "UTF-8") + "?lang=" + (isChina ? "zh" : "en")
+                        + "&lon=" + longitude + "&lat=" + latitude).openConnection();
+                code = connection.getResponseCode();
+                if (code == HttpURLConnection.HTTP_OK) {
+                    ContentValues values = weatherValues(new JSONObject(readAll(connection.getInputStream())));
+                    mHandler.post(() -> {
+                        UTESQLOperate.getInstance(context).saveSevenDayWeather(values);
+                        SPUtil.getInstance().setWeatherUpdateTime(System.currentTimeMillis());
+                        sendWeather(context, cityId);
+                    });
+                    return;
+                }
+                des = connection.getResponseMessage();
+            } catch (Exception e) {
+                des = e.toString();
+            }
+            Intent fail = new Intent("get_weather_fail_action_dizo").putExtra("get_weather_error_code_key", code)
+                    .putExtra("get_weather_error_des_key", des);
+            mHandler.post(() -> context.sendBroadcast(fail));
+        }).start();
+    }
+
+    private static final String[] WEATHER_DAYS = {"today", "second_day", "third_day", "fourth_day", "fifth_day", "sixth_day", "seventh_day"};
+
+    /**
+     * The source's answer as a weather table row: "city", "update", "now" {tmp, code, txt, hum, uv,
+     * pm25, aqi} and seven "daily" {date (yyyyMMdd), max, min, code, txt, sunrise, sunset (HH:mm)}.
+     */
+    private static ContentValues weatherValues(JSONObject json) throws JSONException {
+        ContentValues v = new ContentValues();
+        JSONObject now = json.getJSONObject("now");
+        v.put("city_district", json.getString("city"));
+        v.put("update_time_loc", json.optString("update"));
+        v.put("now_tmp", now.getInt("tmp"));
+        v.put("now_weather_code", now.getInt("code"));
+        v.put("now_weather_txt", now.getString("txt"));
+        v.put("hum", now.getInt("hum"));
+        v.put("uv", now.getInt("uv"));
+        v.put("pm25", now.getInt("pm25"));
+        v.put("aqi", now.getInt("aqi"));
+        JSONArray daily = json.getJSONArray("daily");
+        for (int d = 0; d < WEATHER_DAYS.length; d++) {
+            JSONObject day = daily.getJSONObject(d);
+            String p = WEATHER_DAYS[d] + "_";
+            v.put(p + "date", day.getString("date"));
+            v.put(p + "tmp_max", day.getInt("max"));
+            v.put(p + "tmp_min", day.getInt("min"));
+            v.put(p + "weather_code", day.getInt("code"));
+            v.put(p + "weather_txt", day.getString("txt"));
+            v.put(p + "sunrise", day.getString("sunrise"));
+            v.put(p + "sunset", day.getString("sunset"));
+        }
+        return v;
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        try (InputStream stream = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = stream.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
      * Sends the stored seven-day forecast (today's code, current, high and low, then code, high
      * and low of each following day) and tells the screens with "get_weather_ok_action_dizo", or
      * "get_weather_fail_action_dizo" when no forecast is stored.
      */
-    public void syncWeatherToBLE(Context context, String cityId, String leaderCity, String city, boolean isChina,
-                                 String countryCode, double longitude, double latitude) {
+    private void sendWeather(Context context, String cityId) {
         SevenDayWeatherInfo w = UTESQLOperate.getInstance(context).querySevenDayWeather();
         if (w == null) {
             context.sendBroadcast(new Intent("get_weather_fail_action_dizo")
@@ -849,7 +973,7 @@ public class WriteCommandToBLE {
     }
 
     /**
-     * The watch face file, in packets of up to 18 bytes after {9E, 03}, then {9E, FD}; the band
+     * The watch face file, in packets of up to 18 bytes after {9E, 03}, then {9E, FD, checksum}; the band
      * confirms each one, and the progress listener hears the share confirmed in percent.
      */
     public void sendOnlineDialData(byte[] data) {
@@ -863,7 +987,7 @@ public class WriteCommandToBLE {
             System.arraycopy(data, off, b, 2, n);
             writeBytes(b);
         }
-        send(0x9E, SYNC_END);
+        send(0x9E, SYNC_END, OnlineDialUtil.crc(data));
     }
 
     private int dialPackets;

@@ -13,10 +13,12 @@ import com.qd.beatxp.pedometer.MainActivity;
 import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
 import com.qd.beatxp.pedometer.temperature.TemperatureDetailsActivity;
 import com.qd.beatxp.pedometer.temperature.TemperatureInfo;
+import com.qd.beatxp.pedometer.sdk.FreshApp;
 import com.seltavan.beatxp.R;
 import com.yc.pedometer.utils.CalendarUtil;
 import com.yc.pedometer.utils.SPUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 23: the Home tab shows today's last stored reading on its card, and the card opens the details. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHomePageTest {
+
+    @Before
+    public void freshApp() throws Exception {
+        FreshApp.reset();
+    }
 
     @Test
     public void temperatureCardShowsTodaysReading() {

@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.qd.beatxp.activity.BeatLoginDizoActivity;
 import com.qd.beatxp.pedometer.MainActivity;
+import com.qd.beatxp.pedometer.sdk.FreshApp;
 import com.seltavan.beatxp.R;
 import com.yc.pedometer.utils.SPUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 12: the Me tab shows the stored profile and, with no one logged in, leads to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMineTest {
+
+    @Before
+    public void freshApp() throws Exception {
+        FreshApp.reset();
+    }
 
     @Test
     public void showsTheProfileAndOpensLogin() {

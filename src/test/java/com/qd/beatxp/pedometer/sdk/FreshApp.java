@@ -1,5 +1,8 @@
 package com.qd.beatxp.pedometer.sdk;
 
+import com.qd.beatxp.pedometer.fragment.DeviceFragment;
+import com.qd.beatxp.pedometer.fragment.FragmentHomePage;
+import com.qd.beatxp.pedometer.fragment.FragmentMine;
 import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.column.SleepDataProcessingStrategy;
 import com.yc.pedometer.utils.SPUtil;
@@ -8,14 +11,15 @@ import com.yc.pedometer.utils.SyncParameterUtils;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-/** Drops the app singletons a previous test left holding its Context, as a new process would. */
-final class FreshApp {
+/** Drops the app singletons (and the main screen's tab fragments) a previous test left behind, as a new process would. */
+public final class FreshApp {
     private FreshApp() {
     }
 
-    static void reset() throws Exception {
+    public static void reset() throws Exception {
         for (Class<?> c : new Class<?>[]{SPUtil.class, UTESQLOperate.class, UTESQLiteHelper.class, DataProcessing.class,
-                SleepDataProcessingStrategy.class, BLEServiceOperate.class, WriteCommandToBLE.class, SyncParameterUtils.class}) {
+                SleepDataProcessingStrategy.class, BLEServiceOperate.class, WriteCommandToBLE.class, SyncParameterUtils.class,
+                FragmentHomePage.class, FragmentMine.class, DeviceFragment.class}) {
             for (Field field : c.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == c) {
                     field.setAccessible(true);

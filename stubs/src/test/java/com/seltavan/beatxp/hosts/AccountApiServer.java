@@ -7,6 +7,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 /**
  * Stand-in for the app's own account API (ConfigureServiceUtils.BASE_URL, reached through
@@ -24,6 +25,8 @@ public final class AccountApiServer extends StandInServer {
     /** email -> the last profile uploaded with request "userInforamtion". */
     public final Map<String, JSONObject> profiles = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    /** Answers the data requests the account API does not know (WatchFaceServer sets it), null if none. */
+    public volatile Function<JSONObject, String> dataRequests;
 
     public static synchronized AccountApiServer start() {
         if (instance == null) {
@@ -76,6 +79,10 @@ public final class AccountApiServer extends StandInServer {
                         JSONObject data = json.getJSONObject("data");
                         profiles.put(data.getString("mail"), data);
                         return "{\"retcode\":\"1000\",\"msg\":\"profile saved\"}";
+                    }
+                    String data = dataRequests == null ? null : dataRequests.apply(json);
+                    if (data != null) {
+                        return data;
                     }
                 } catch (JSONException e) {
                     return "{\"retcode\":\"1002\",\"msg\":\"not JSON\"}";

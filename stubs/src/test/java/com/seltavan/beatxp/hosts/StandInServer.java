@@ -64,6 +64,11 @@ public abstract class StandInServer {
         return list;
     }
 
+    /** The bytes of a file to answer with (a download), or null to answer with answer(). */
+    protected byte[] file(Received request) {
+        return null;
+    }
+
     /** Answers one request with a JSON text; a null answer is a 404. */
     protected abstract String answer(Received request);
 
@@ -80,6 +85,15 @@ public abstract class StandInServer {
         Received received = new Received(exchange.getRequestURI().getPath(), fields,
                 new String(raw, StandardCharsets.UTF_8));
         requests.add(received);
+        byte[] file = file(received);
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length == 0 ? -1 : file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         String answer;
         synchronized (this) {
             answer = answer(received);

@@ -21,6 +21,8 @@ public final class VendorApiServer extends StandInServer {
     public volatile JSONObject profile;
     /** What getversion answers (apk_version, ble_version, ble_url, ...); null answers flag 0. */
     public volatile JSONObject version;
+    /** The user a friend key stands for (nick, headurl, follow) as getfriendinfo returns it; null answers flag 0. */
+    public volatile JSONObject friend;
     private volatile boolean profileUploaded;
     private final AtomicInteger issued = new AtomicInteger();
 
@@ -35,6 +37,7 @@ public final class VendorApiServer extends StandInServer {
     public synchronized void reset() {
         profile = null;
         version = null;
+        friend = null;
         profileUploaded = false;
         requests.clear();
     }
@@ -53,6 +56,17 @@ public final class VendorApiServer extends StandInServer {
                 return "{\"flag\":1,\"userkey\":\"uk" + issued.incrementAndGet() + "\"}";
             case "getwebtoken":
                 return "{\"flag\":1,\"token\":\"wt" + issued.incrementAndGet() + "\"}";
+            case "getqrcode":
+                return "{\"flag\":1,\"qrcode\":\"http://we.qq.example/d/qr" + issued.incrementAndGet() + "\"}";
+            case "getfriendinfo":
+                if (friend == null) {
+                    return "{\"flag\":0,\"msg\":\"no such user\"}";
+                }
+                try {
+                    return new JSONObject(friend.toString()).put("flag", 1).toString();
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
             case "checkuser":
                 return "{\"flag\":" + (profileUploaded || profile != null ? 1 : 0) + "}";
             case "getversion":

@@ -11,11 +11,13 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanResult;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.ByteArrayOutputStream;
@@ -65,8 +67,26 @@ public class WatchStandIn {
     public int languageDisplay2;
     public int quickSwitchSupport;
     public int quickSwitchStatus;
+    /**
+     * The ECG test the watch runs when asked (or started on it): heart rate, how much every other
+     * RR interval is longer and the ones between shorter (ms), length, and how it ends (1 complete,
+     * 0 failed).
+     */
+    public int ecgRate = 75;
+    public int ecgRrJitterMs = 40;
+    public int ecgSeconds = 30;
+    public int ecgResult = 1;
     /** XORed into the sleep end marker's checksum: anything but 0 makes it wrong. */
     public int sleepChecksumError;
+    /** The watch face screen: resolution, shape (0 round, 1 square) and the largest face file it takes. */
+    public int dialWidth = 240;
+    public int dialHeight = 240;
+    public int dialShape;
+    public int dialCapacity = 512 * 1024;
+    /** XORed into the face file's checksum as the watch computes it: anything but 0 makes it wrong. */
+    public int dialChecksumError;
+    private final ByteArrayOutputStream dialData = new ByteArrayOutputStream();
+    private byte[] dialFile;
 
     private final List<byte[]> steps = new ArrayList<>();
     private final List<byte[]> sleep = new ArrayList<>();
@@ -90,6 +110,8 @@ public class WatchStandIn {
         WatchStandIn watch = new WatchStandIn(address);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
+        // the phone it pairs with has a Bluetooth LE radio
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothDevice device = adapter.getRemoteDevice(address);
         shadowOf(device).setName("Test Watch");
         shadowOf(device).setGattConnectionInterceptor(watch::attach);
@@ -144,6 +166,11 @@ public class WatchStandIn {
         return list;
     }
 
+    /** The last watch face file received whole (checksum right, not too large), or null. */
+    public byte[] dialFile() {
+        return dialFile;
+    }
+
     /** Sends a packet to the app unasked, as the watch does with live steps or rates. */
     public void notifyApp(byte[] packet) {
         handler.post(() -> app.onCharacteristicChanged(gatt, notify, packet));
@@ -152,6 +179,57 @@ public class WatchStandIn {
     /** Live steps of the current hour (hour > 0). */
     public void sendRealTimeSteps(String day, int hour, int count) {
         notifyApp(packet(0xB1, day, hour, count >> 8, count));
+    }
+
+    /** The shutter key of the watch in camera mode: {AF, 1}. */
+    public void pressShutter() {
+        notifyApp(bytes(0xAF, 1));
+    }
+
+    /** Find phone on the watch: start (true) or stop ringing the phone, {AF, 2 / 3}. */
+    public void findPhone(boolean start) {
+        notifyApp(bytes(0xAF, start ? 2 : 3));
+    }
+
+    /** A music key: 7 play/pause, 8 next, 9 previous, 10 volume up, 11 volume down, 12 mute the ringer. */
+    public void pressMusicKey(int key) {
+        notifyApp(bytes(0xAF, key));
+    }
+
+    /** The wearer starts an ECG test on the watch itself. */
+    public void startEcgOnWatch() {
+        notifyApp(bytes(0xF6, 0x11));
+        streamEcg();
+    }
+
+    /**
+     * The test's samples (100 a second, R peaks pointing to smaller values, as the app draws larger
+     * ones lower), nine to a packet every 90 ms from half a second on, then the end packet.
+     */
+    private void streamEcg() {
+        int n = ecgSeconds * 100;
+        List<Integer> beats = new ArrayList<>();
+        for (int t = 10, k = 0; t < n + 100; t += 6000 / ecgRate + (k++ % 2 == 0 ? 1 : -1) * ecgRrJitterMs / 10) {
+            beats.add(t);
+        }
+        for (int p = 0; p * 9 + 9 <= n; p++) {
+            int[] packet = new int[20];
+            packet[0] = 0xF6;
+            packet[1] = 0x01;
+            for (int j = 0; j < 9; j++) {
+                double v = 1200;
+                for (int b : beats) {
+                    double dt = (p * 9 + j - b) / 100.0;
+                    v -= 800 * Math.exp(-dt * dt / 0.000288) + 150 * Math.exp(-(dt - 0.25) * (dt - 0.25) / 0.0032);
+                }
+                packet[2 + j * 2] = (int) Math.round(v) >> 8;
+                packet[3 + j * 2] = (int) Math.round(v);
+            }
+            byte[] b = bytes(packet);
+            handler.postDelayed(() -> app.onCharacteristicChanged(gatt, notify, b), 500 + p * 90L);
+        }
+        byte[] end = bytes(0xF6, 0x02, ecgResult);
+        handler.postDelayed(() -> app.onCharacteristicChanged(gatt, notify, end), 500 + (n / 9 + 1) * 90L);
     }
 
     /** The watch goes out of range. */
@@ -331,7 +409,33 @@ public class WatchStandIn {
                     out.add(bytes(0x9D, 0));
                 }
                 break;
+            case 0x9E:
+                if (arg == 1) {
+                    out.add(bytes(0x9E, 1, dialWidth >> 8, dialWidth, dialHeight >> 8, dialHeight, dialShape));
+                } else if (arg == 2) {
+                    dialData.reset();
+                    out.add(bytes(0x9E, 2));
+                } else if (arg == 3) {
+                    dialData.write(c, 2, c.length - 2);
+                    out.add(bytes(0x9E, 0));
+                } else if (arg == 0xFD) {
+                    byte[] file = dialData.toByteArray();
+                    int crc = dialChecksumError;
+                    for (byte b : file) {
+                        crc ^= b;
+                    }
+                    int result = file.length > dialCapacity ? 2 : (crc & 0xff) != (c[2] & 0xff) ? 1 : 0;
+                    if (result == 0) {
+                        dialFile = file;
+                    }
+                    out.add(bytes(0x9E, 0xFD, result));
+                }
+                break;
             case 0xBE:
+                break;
+            case 0xF6:
+                out.add(bytes(0xF6, 0x00));
+                streamEcg();
                 break;
             default:
                 out.add(bytes(head, 0x00));
