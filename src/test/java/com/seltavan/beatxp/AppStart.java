@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
 import com.seltavan.beatxp.hosts.AccountApiServer;
 import com.seltavan.beatxp.hosts.VendorApiServer;
+import com.seltavan.beatxp.hosts.WatchFaceServer;
+import com.seltavan.beatxp.hosts.WeatherServer;
 import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.utils.SPUtil;
 
@@ -82,6 +84,8 @@ public class AppStart {
     // the app's servers, on 127.0.0.1 (each start() points the app's base URL setting at itself)
     AccountApiServer.start();
     VendorApiServer.start();
+    WatchFaceServer.start();
+    WeatherServer.start();
     // the watch, advertising near the phone; the app's BLE service runs, as binding it would start it
     WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
     Robolectric.setupService(BluetoothLeService.class);

@@ -9,8 +9,10 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.qd.beatxp.pedometer.BackgroundPermissionsActivity;
+import com.qd.beatxp.pedometer.sdk.FreshApp;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.hosts.AccountApiServer;
+import com.yc.dizo.http.ConfigureServiceUtils;
 import com.yc.pedometer.utils.SPUtil;
 
 import java.util.function.BooleanSupplier;
@@ -37,8 +39,10 @@ public class BeatLoginDizoActivityTest {
 
     @Test
     public void codeLoginStoresTheAccountAndOpensTheGuide() throws Exception {
+        FreshApp.reset();
         AccountApiServer server = AccountApiServer.start();
         server.reset();
+        ConfigureServiceUtils.BASE_URL = server.url(); // read once, maybe before the stand-in set its property
         BeatLoginDizoActivity activity = Robolectric.buildActivity(BeatLoginDizoActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_email)).setText(EMAIL);
         activity.findViewById(R.id.bt_login_get_code).performClick();

@@ -25,11 +25,13 @@ import com.seltavan.beatxp.hosts.WatchFaceServer;
 import com.seltavan.beatxp.watch.WatchStandIn;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,6 +52,16 @@ import java.util.zip.ZipOutputStream;
 public class CustomFaceJobTest {
     private static final int SIZE = 240;
     private WatchFaceServer server;
+
+    private ActivityController<OnlineDialActivity> screen;
+
+    /** The screen's pages leave EventBus when it is destroyed. */
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -102,8 +114,8 @@ public class CustomFaceJobTest {
         server.addTemplate(7, "240*240", template());
         Context context = RuntimeEnvironment.getApplication();
         // the device page opens the watch face screen with a plain Intent
-        OnlineDialActivity activity = Robolectric.buildActivity(OnlineDialActivity.class,
-                new Intent(context, OnlineDialActivity.class)).setup().get();
+        screen = Robolectric.buildActivity(OnlineDialActivity.class, new Intent(context, OnlineDialActivity.class)).setup();
+        OnlineDialActivity activity = screen.get();
         ShadowActivity shadow = shadowOf(activity);
         ((TabLayout) activity.findViewById(R.id.main_tab)).getTabAt(1).select();
         ImageView preview = activity.findViewById(R.id.mergeBitmap);

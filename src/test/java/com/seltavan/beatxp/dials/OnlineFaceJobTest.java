@@ -23,11 +23,13 @@ import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.dizo.bean.WatcheBean;
 import com.yc.pedometer.utils.SPUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +43,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineFaceJobTest {
     private WatchFaceServer server;
+
+    private ActivityController<OnlineDialActivity> screen;
+
+    /** The screen's pages leave EventBus when it is destroyed. */
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -59,8 +71,9 @@ public class OnlineFaceJobTest {
         server.addFace(5, 51, "Plain square", "360*360", 1, face);
         server.addFace(5, 52, "Small round", "240*240", 0, new byte[10]);
         // the device page opens the watch face screen with a plain Intent
-        OnlineDialActivity activity = Robolectric.buildActivity(OnlineDialActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OnlineDialActivity.class)).setup().get();
+        screen = Robolectric.buildActivity(OnlineDialActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnlineDialActivity.class)).setup();
+        OnlineDialActivity activity = screen.get();
         View root = activity.getWindow().getDecorView();
 
         waitFor("the watch center list", () -> findText(root, "Plain square") != null);

@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.qd.beatxp.pedometer.MainActivity;
+import androidx.fragment.app.FragmentActivity;
+
 import com.qd.beatxp.pedometer.UVActivity;
-import com.qd.beatxp.pedometer.sdk.FreshApp;
+import com.qd.beatxp.pedometer.fragment.FragmentHomePage;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.utils.SPUtil;
@@ -37,8 +38,9 @@ public class UvTest {
 
     /** As the app opens it: the UV row of the Home tab. */
     private static UVActivity openFromHome() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_home_uv).performClick();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentHomePage()).commitNow();
+        home.findViewById(R.id.tv_home_uv).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UVActivity.class.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(UVActivity.class, opened).setup().get();
@@ -46,7 +48,6 @@ public class UvTest {
 
     @Test
     public void newMeasurementIsShown() throws Exception {
-        FreshApp.reset();
         WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
         watch.uv = 8;
         HealthTestSupport.connect(watch);

@@ -15,9 +15,10 @@ import android.location.Location;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.qd.beatxp.pedometer.MainActivity;
+import androidx.fragment.app.FragmentActivity;
+
 import com.qd.beatxp.pedometer.WeatherActivity;
-import com.qd.beatxp.pedometer.sdk.FreshApp;
+import com.qd.beatxp.pedometer.fragment.FragmentHomePage;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.hosts.WeatherServer;
 import com.seltavan.beatxp.watch.WatchStandIn;
@@ -37,14 +38,14 @@ public class WeatherJobTest {
 
     @Test
     public void locatedCityForecastIsShownAndSentToTheWatch() throws Exception {
-        FreshApp.reset();
         WatchStandIn watch = connectWatch();
         WeatherServer source = weatherSource();
         source.forecasts.put("GB2643743", forecast("London", 12, 14, 6));
         Location fix = placePhone(null, "London", "United Kingdom", "GB");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_home_weather).performClick();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentHomePage()).commitNow();
+        home.findViewById(R.id.tv_home_weather).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WeatherActivity.class.getName(), opened.getComponent().getClassName());
         WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, opened).setup().get();

@@ -56,6 +56,11 @@ import com.yc.pedometer.utils.DataSyncStatus;
 import com.yc.pedometer.utils.GBUtils;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.SyncParameterUtils;
+import com.yc.pedometer.wechat.UploadOxygenData;
+import com.yc.pedometer.wechat.UploadPhoneInfo;
+import com.yc.pedometer.wechat.UploadRunStepData;
+import com.yc.pedometer.wechat.UploadStepData;
+import com.yc.pedometer.wechat.UploadSwimData;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -325,6 +330,14 @@ public class BluetoothLeService extends Service {
             mSyncing = false;
             CommandTimeOut.getInstance().cancelCommandTimeOut();
             EventBus.getDefault().post(new DataSyncStatus(DataSyncStatus.FINISH));
+            // a signed-in user's synced data goes on to the vendor cloud through the upload chains
+            if (SPUtil.getInstance().isLogin()) {
+                new UploadStepData(this).start();
+                new UploadRunStepData(this).start();
+                new UploadOxygenData(this).start();
+                new UploadSwimData(this).start();
+                new UploadPhoneInfo(this).start();
+            }
             return;
         }
         mSyncing = true;

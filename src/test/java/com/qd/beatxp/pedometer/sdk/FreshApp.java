@@ -23,6 +23,9 @@ public final class FreshApp {
             for (Field field : c.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == c) {
                     field.setAccessible(true);
+                    if (field.get(null) instanceof UTESQLiteHelper) {
+                        ((UTESQLiteHelper) field.get(null)).close();
+                    }
                     field.set(null, null);
                 }
             }
