@@ -48,7 +48,7 @@ public class NotificationEnabledUtils {
         int accessibilityEnabled = 0;
         // Compares against this fixed component, ignoring case. If the setting is missing, the
         // value is treated as disabled.
-        final String service = "com.seltavan.beatxp" + "/" + "com.qd.dizo.pedometer.remind.MessageAccessibilityService";
+        final String service = "com.seltavan.beatxp" + "/" + "com.qd.beatxp.pedometer.remind.MessageAccessibilityService";
         try {
             accessibilityEnabled = Settings.Secure.getInt(
                     mContext.getContentResolver(),

@@ -1,16 +1,23 @@
 package com.seltavan.beatxp.sports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.android.gms.maps.SupportMapFragment;
+import com.qd.beatxp.pedometer.sports.activity.GoogleSportMapActivity;
 import com.qd.beatxp.pedometer.sports.service.AdmapLocationService;
+import com.qd.beatxp.pedometer.sports.service.GoogleLocationService;
+import com.seltavan.beatxp.R;
 import com.yc.pedometer.sports.entity.GPSData;
 
 import org.junit.Test;
@@ -23,7 +30,8 @@ import java.util.List;
 
 /**
  * Job 63's track: the AMap location service seeds on its first fixes, then keeps each step of
- * 10 m or more as a track point with its pace and adds it to the distance.
+ * 10 m or more as a track point with its pace and adds it to the distance. Without AMap the
+ * workout runs on the Google map screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportsTrackTest {
@@ -64,5 +72,20 @@ public class SportsTrackTest {
         GPSData point = track.get(0).get(0);
         assertEquals(9f, point.speed, 0.01f);
         assertEquals(60f / 9f, point.pace, 0.01f);
+    }
+
+    @Test
+    public void googleMapScreenOpensWithItsMap() {
+        SportsTestSupport.fresh();
+        // The system hands the screen GoogleLocationService's binder when it binds the service.
+        GoogleLocationService service = Robolectric.setupService(GoogleLocationService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), GoogleLocationService.class), service.onBind(null));
+        // PageFragment's intent when getEnableUseAdmap() is false: the Google map screen, walking.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoogleSportMapActivity.class).putExtra("sportType", 8);
+        GoogleSportMapActivity activity = Robolectric.buildActivity(GoogleSportMapActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SupportMapFragment map = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map);
+        assertTrue(map.getView().isShown());
     }
 }

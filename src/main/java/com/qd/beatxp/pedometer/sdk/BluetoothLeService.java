@@ -12,7 +12,10 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.Binder;
@@ -141,7 +144,34 @@ public class BluetoothLeService extends Service {
             result(isFinish, ICallbackStatus.OFFLINE_SLEEP_SYNC_OK);
             next();
         });
+        IntentFilter filter = new IntentFilter();
+        for (String action : new String[]{"qq_sms_action_dizo", "wechat_sms_action_dizo", "other_sms_action_dizo", "all_app_sms_action_dizo"}) {
+            filter.addAction(action);
+        }
+        registerReceiver(mPushReceiver, filter, Build.VERSION.SDK_INT >= 33 ? RECEIVER_NOT_EXPORTED : 0);
     }
+
+    /**
+     * Phone notifications the notification listener and accessibility services broadcast inside
+     * the app; each goes to the band.
+     */
+    private final BroadcastReceiver mPushReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            WriteCommandToBLE write = WriteCommandToBLE.getInstance(context);
+            switch (intent.getAction()) {
+                case "qq_sms_action_dizo":
+                    write.sendMessageToBle(1, intent.getStringExtra("qq_push_content_dizo"));
+                    break;
+                case "wechat_sms_action_dizo":
+                    write.sendMessageToBle(2, intent.getStringExtra("wechat_push_content_dizo"));
+                    break;
+                default:
+                    write.sendMessageToBle(intent.getIntExtra("all_app_sms_type_key", 4), intent.getStringExtra("other_push_content_dizo"));
+                    break;
+            }
+        }
+    };
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -161,6 +191,7 @@ public class BluetoothLeService extends Service {
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(mPushReceiver);
         resetBluetoothGatt(0);
         if (BLEServiceOperate.sService == this) {
             BLEServiceOperate.sService = null;

@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * AB find phone switch  AC BT 3.0              AD wrist detection    AE camera mode
  * AF a key pressed on the band (sent by the band, see BluetoothLeService)  B2 steps  B3 sleep
  * C1 quick switch query
- * C2 SMS switch         C3 sedentary remind    C5 alarm clock        C7 event
+ * C2 SMS switch         C3 sedentary remind    C4 phone notification  C5 alarm clock   C7 event
  * C8 do not disturb     C9 drink water         CA screen direction   CB/CC band language
  * CD wash hands         CE today's target      CF period             D0 world clock
  * D1 band interface     D2 contacts            D6 swim D7 skip D8 ride D9 ball DA GPS DB body
@@ -479,6 +479,19 @@ public class WriteCommandToBLE {
         send(0xC2, on(open));
     }
 
+    /**
+     * A phone notification for the band to show: the app type (the listener's all_app_sms_type_key
+     * numbering, 4 for any other app) and the text in UTF-16BE.
+     */
+    public void sendMessageToBle(int type, String text) {
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        byte[] b = new byte[2 + body.length];
+        b[0] = (byte) 0xC4;
+        b[1] = (byte) type;
+        System.arraycopy(body, 0, b, 2, body.length);
+        writeBytes(b);
+    }
+
     public void sendSedentaryRemindCommand(int open, int minutes) {
         SPUtil sp = SPUtil.getInstance();
         send(0xC3, open, minutes, sp.getSitReminderFromHour(), sp.getSitReminderFromMinute(),
@@ -823,8 +836,9 @@ public class WriteCommandToBLE {
         writeBytes(b);
     }
 
+    /** Starts or ends a multi-sport session: the switch and type the sport screens store in SPUtil. */
     public void setMultipleSportsModes() {
-        send(0x9B, 1, GlobalVariable.mutipleSportType);
+        send(0x9B, on(SPUtil.getInstance().getMultipleSportsModesSwitch()), SPUtil.getInstance().getMultipleSportsModesType());
     }
 
     public void setMultipleSportsModes2() {

@@ -3,6 +3,7 @@ package com.qd.beatxp.pedometer.sdk;
 import com.qd.beatxp.pedometer.fragment.DeviceFragment;
 import com.qd.beatxp.pedometer.fragment.FragmentHomePage;
 import com.qd.beatxp.pedometer.fragment.FragmentMine;
+import com.qd.beatxp.pedometer.remind.AppRemindUtils;
 import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.column.SleepDataProcessingStrategy;
 import com.yc.pedometer.utils.SPUtil;
@@ -19,7 +20,7 @@ public final class FreshApp {
     public static void reset() throws Exception {
         for (Class<?> c : new Class<?>[]{SPUtil.class, UTESQLOperate.class, UTESQLiteHelper.class, DataProcessing.class,
                 SleepDataProcessingStrategy.class, BLEServiceOperate.class, WriteCommandToBLE.class, SyncParameterUtils.class,
-                FragmentHomePage.class, FragmentMine.class, DeviceFragment.class}) {
+                FragmentHomePage.class, FragmentMine.class, DeviceFragment.class, AppRemindUtils.class}) {
             for (Field field : c.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == c) {
                     field.setAccessible(true);

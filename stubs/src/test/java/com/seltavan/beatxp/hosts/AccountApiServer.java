@@ -11,7 +11,7 @@ import java.util.function.Function;
 
 /**
  * Stand-in for the app's own account API (ConfigureServiceUtils.BASE_URL, reached through
- * com.yc.dizo.http.Service): keeps accounts, mailed codes and uploaded profiles in memory and
+ * com.yc.dizo.http.Service): keeps accounts, mailed codes and uploaded profiles in memory, takes feedback, and
  * answers in the JSON form the app's beans read. One per JVM; start() also sets the system
  * property "beatxp.base_url".
  */
@@ -79,6 +79,9 @@ public final class AccountApiServer extends StandInServer {
                         JSONObject data = json.getJSONObject("data");
                         profiles.put(data.getString("mail"), data);
                         return "{\"retcode\":\"1000\",\"msg\":\"profile saved\"}";
+                    }
+                    if ("feedBack".equals(json.getString("request"))) {
+                        return "{\"retcode\":\"1000\",\"msg\":\"feedback received\"}";
                     }
                     String data = dataRequests == null ? null : dataRequests.apply(json);
                     if (data != null) {

@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 
 /**
  * Base of the local HTTP stand-ins: a JDK HttpServer on 127.0.0.1 (free port) that records every
@@ -45,6 +46,8 @@ public abstract class StandInServer {
             throw new IllegalStateException(e);
         }
         server.createContext("/", this::handle);
+        // each request on its own thread, so one client that never finishes its request holds up no other
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 

@@ -1,0 +1,124 @@
+package com.seltavan.beatxp.sports;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.qd.beatxp.pedometer.sdk.BLEServiceOperate;
+import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
+import com.qd.beatxp.pedometer.sdk.FreshApp;
+import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
+import com.qd.beatxp.pedometer.sports.activity.SportNoMapActivity;
+import com.seltavan.beatxp.R;
+import com.seltavan.beatxp.watch.WatchStandIn;
+import com.yc.pedometer.column.GlobalVariable;
+import com.yc.pedometer.sports.db.DataRepo;
+import com.yc.pedometer.sports.entity.ExerciseData;
+import com.yc.pedometer.sports.fragment.PageFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/** Job 64: a basketball workout started from the Sports tab is mirrored to the watch and saved. */
+@RunWith(RobolectricTestRunner.class)
+public class SportsNoMapWorkoutTest {
+    private final TestScheduler clock = new TestScheduler();
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void basketballFromGoIsMirroredAndSaved() throws Exception {
+        // Third feature list bit 1: the watch runs multi-sport sessions.
+        WatchStandIn watch = connectWatch(0, 0, 1);
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+
+        // The basketball page (9) of the Sports tab: Go opens the workout without a map.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, PageFragment.newInstance(9)).commitNow();
+        host.findViewById(R.id.txtGo2).performClick();
+        Intent go = shadowOf(host).getNextStartedActivity();
+        assertEquals(SportNoMapActivity.class.getName(), go.getComponent().getClassName());
+        assertEquals(9, go.getIntExtra("sportType", -1));
+
+        ActivityController<SportNoMapActivity> workout = Robolectric.buildActivity(SportNoMapActivity.class, go).setup();
+        idle();
+        // The watch is told a multi-sport session of its type 10 (the app's 9 + 1) starts.
+        assertArrayEquals(new byte[]{(byte) 0x9B, 1, 10}, first(watch.received(0x9B)));
+
+        DataRepo.getInstance().setCurrentCalories(42);
+        DataRepo.getInstance().setCurrentHeart(118);
+        // The first tick comes at 3 s, then one a second: 75 ticks by 77 s.
+        advance(77);
+
+        // Pause, hold the finish button for its second, and confirm saving.
+        SportNoMapActivity activity = workout.get();
+        activity.findViewById(R.id.llCenter).performClick();
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.longPress).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(1200, TimeUnit.MILLISECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.no_title_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+
+        // The watch is told the session ended, and the workout is stored.
+        List<byte[]> modes = watch.received(0x9B);
+        assertArrayEquals(new byte[]{(byte) 0x9B, 0, 10}, modes.get(modes.size() - 1));
+        ExerciseData saved = UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).getLatestExerciseData(9);
+        assertEquals(75, saved.duration);
+        assertEquals(42f, saved.calories, 0.01f);
+        assertEquals(118, saved.heart);
+        assertTrue(activity.isFinishing());
+    }
+
+    private void advance(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            idle();
+        }
+    }
+
+    private static byte[] first(List<byte[]> list) {
+        assertTrue("no command", !list.isEmpty());
+        return list.get(0);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Connects a watch with these feature lists through the app's BLE service. */
+    private static WatchStandIn connectWatch(int... features) throws Exception {
+        FreshApp.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        System.arraycopy(features, 0, watch.features, 0, features.length);
+        Robolectric.setupService(BluetoothLeService.class);
+        BLEServiceOperate.getInstance(context).getBleService().connect(watch.address, 20);
+        idle();
+        assertTrue("connect sync finished", GlobalVariable.SYNC_CLICK_ENABLE);
+        return watch;
+    }
+}
