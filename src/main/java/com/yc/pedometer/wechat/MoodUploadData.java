@@ -1,7 +1,6 @@
 package com.yc.pedometer.wechat;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.qd.beatxp.pedometer.mood.MoodPressureFatigueInfo;
 import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
@@ -31,13 +30,7 @@ public class MoodUploadData {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        String lastUploadDate = SPUtil.getInstance().getUploadMoodDate();
-        if (TextUtils.isEmpty(lastUploadDate)) {
-            lastUploadDate = new GetLastUploadDate(mContext, "get_mpf_lastdate").lastUploadDate();
-            if (TextUtils.isEmpty(lastUploadDate)) {
-                lastUploadDate = CalendarUtil.getCalendar(-365);
-            }
-        }
+        String lastUploadDate = UploadContent.lastUploadDate(mContext, SPUtil.getInstance().getUploadMoodDate(), "get_mpf_lastdate");
         JSONArray datas = new JSONArray();
         JSONObject day = null;
         try {
@@ -47,12 +40,7 @@ public class MoodUploadData {
                     continue;
                 }
                 String datetime = CalendarUtil.convertDateForm(date);
-                if (day == null || !datetime.equals(day.getString("datetime"))) {
-                    day = new JSONObject();
-                    day.put("datetime", datetime);
-                    day.put("dataArray", new JSONArray());
-                    datas.put(day);
-                }
+                day = UploadContent.day(datas, day, datetime);
                 JSONObject item = new JSONObject();
                 item.put("time", CalendarUtil.convertDateFormUniversal(info.getStartDate(), "yyyyMMddHHmm", "yyyy-MM-dd-HH-mm"));
                 item.put("mood", info.getMoodValue());

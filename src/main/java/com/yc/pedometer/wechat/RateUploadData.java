@@ -43,13 +43,7 @@ public class RateUploadData {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        String lastUploadDate = SPUtil.getInstance().getUploadRateDate();
-        if (TextUtils.isEmpty(lastUploadDate)) {
-            lastUploadDate = new GetLastUploadDate(mContext, "get_bpm_lastdate").lastUploadDate();
-            if (TextUtils.isEmpty(lastUploadDate)) {
-                lastUploadDate = CalendarUtil.getCalendar(-365);
-            }
-        }
+        String lastUploadDate = UploadContent.lastUploadDate(mContext, SPUtil.getInstance().getUploadRateDate(), "get_bpm_lastdate");
         JSONArray datas = new JSONArray();
         JSONObject day = null;
         try {
@@ -59,12 +53,7 @@ public class RateUploadData {
                     continue;
                 }
                 String datetime = CalendarUtil.convertDateForm(date);
-                if (day == null || !datetime.equals(day.getString("datetime"))) {
-                    day = new JSONObject();
-                    day.put("datetime", datetime);
-                    day.put("dataArray", new JSONArray());
-                    datas.put(day);
-                }
+                day = UploadContent.day(datas, day, datetime);
                 JSONObject item = new JSONObject();
                 item.put("time", CalendarUtil.convertDateFormUniversal(info.getCalendarTime(), "yyyyMMddHHmm", "yyyy-MM-dd-HH-mm"));
                 item.put("value", info.getRate());

@@ -67,13 +67,7 @@ public class UploadBloodPressureData extends Thread {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        String lastUploadDate = SPUtil.getInstance().getUploadBloodPressureDate();
-        if (TextUtils.isEmpty(lastUploadDate)) {
-            lastUploadDate = new GetLastUploadDate(mContext, "get_bp_lastdate").lastUploadDate();
-            if (TextUtils.isEmpty(lastUploadDate)) {
-                lastUploadDate = CalendarUtil.getCalendar(-365);
-            }
-        }
+        String lastUploadDate = UploadContent.lastUploadDate(mContext, SPUtil.getInstance().getUploadBloodPressureDate(), "get_bp_lastdate");
         JSONArray datas = new JSONArray();
         JSONObject day = null;
         try {
@@ -83,12 +77,7 @@ public class UploadBloodPressureData extends Thread {
                     continue;
                 }
                 String datetime = CalendarUtil.convertDateForm(date);
-                if (day == null || !datetime.equals(day.getString("datetime"))) {
-                    day = new JSONObject();
-                    day.put("datetime", datetime);
-                    day.put("dataArray", new JSONArray());
-                    datas.put(day);
-                }
+                day = UploadContent.day(datas, day, datetime);
                 int minute = info.getBPV_time();
                 JSONObject item = new JSONObject();
                 item.put("time", datetime + String.format("-%02d-%02d", minute / 60, minute % 60));

@@ -1,8 +1,10 @@
 package com.yc.pedometer.wechat;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.yc.pedometer.utils.BLEVersionUtils;
+import com.yc.pedometer.utils.CalendarUtil;
 import com.yc.pedometer.utils.LoginUtil;
 import com.yc.pedometer.utils.SPUtil;
 
@@ -16,6 +18,27 @@ import org.json.JSONObject;
  * sig and datas.
  */
 class UploadContent {
+
+    /** The stored last upload date, else the one the server's method gives, else a year ago. */
+    static String lastUploadDate(Context context, String stored, String method) {
+        if (!TextUtils.isEmpty(stored)) {
+            return stored;
+        }
+        String lastUploadDate = new GetLastUploadDate(context, method).lastUploadDate();
+        return TextUtils.isEmpty(lastUploadDate) ? CalendarUtil.getCalendar(-365) : lastUploadDate;
+    }
+
+    /** The day entry {datetime, dataArray} for datetime: current when it is that day, else a new one put in datas. */
+    static JSONObject day(JSONArray datas, JSONObject current, String datetime) throws JSONException {
+        if (current != null && datetime.equals(current.getString("datetime"))) {
+            return current;
+        }
+        JSONObject day = new JSONObject();
+        day.put("datetime", datetime);
+        day.put("dataArray", new JSONArray());
+        datas.put(day);
+        return day;
+    }
 
     /** Null when datas is empty, or when the band is connected but its address or name is unknown. */
     static String wrap(JSONArray datas) {

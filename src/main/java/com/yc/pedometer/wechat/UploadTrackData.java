@@ -75,13 +75,7 @@ public class UploadTrackData extends Thread {
         if (list.isEmpty()) {
             return null;
         }
-        String lastUploadDate = SPUtil.getInstance().getUploadTrackDate();
-        if (TextUtils.isEmpty(lastUploadDate)) {
-            lastUploadDate = new GetLastUploadDate(mContext, "get_gps_lastdate").lastUploadDate();
-            if (TextUtils.isEmpty(lastUploadDate)) {
-                lastUploadDate = CalendarUtil.getCalendar(-365);
-            }
-        }
+        String lastUploadDate = UploadContent.lastUploadDate(mContext, SPUtil.getInstance().getUploadTrackDate(), "get_gps_lastdate");
         JSONArray datas = new JSONArray();
         try {
             for (ExerciseData data : list) {
