@@ -18,8 +18,11 @@ import java.util.Map;
  */
 public class SPUtil {
     private static final String NAME = "beatxp_sp";
-    /** Selected and supported sports when the watch has sent no list (ids of sportManagementType). */
-    private static final String DEFAULT_SELECTED_SPORTS = "0-8-20-7-1-17-9-10-24";
+    /**
+     * Selected and supported sports when the watch has sent no list (ids of sportManagementType);
+     * the selection keeps to the four the sport chooser shows at most.
+     */
+    private static final String DEFAULT_SELECTED_SPORTS = "0-8-20-7";
     private static final String DEFAULT_SUP_SPORTS = "0-1-2-4-5-6-7-8-9-10-11-12-13-14-15-16-17-18-19-20-21-22-23-24";
     /** Default sport tiles (keys of the show items): with a map, indoor run, and other sports. */
     private static final int[] DEFAULT_ITEMS_MAP = {0, 1, 3, 7};
