@@ -38,10 +38,14 @@ import com.yc.pedometer.listener.RateListener;
 import com.yc.pedometer.listener.SleepChangeListener;
 import com.yc.pedometer.listener.StepChangeListener;
 import com.yc.pedometer.utils.CalendarUtil;
+import com.yc.pedometer.utils.DataSyncStatus;
 import com.yc.pedometer.utils.HomeItemManageUtil;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.UnitUtils;
 import com.seltavan.beatxp.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,15 +54,16 @@ import java.util.Locale;
 /**
  * Home tab: today's steps, distance and calories with the step goal, the connection state, and
  * the health cards (FragmentHomeItemAdapter) chosen in HomeItemManageActivity. Live steps, sleep,
- * heart rate and blood pressure from the watch refresh it. Two rows open the weather and UV screens.
+ * heart rate and blood pressure from the watch refresh it, and the end of a sync redraws every card.
+ * Two rows open the weather and UV screens.
  */
 public class FragmentHomePage extends Fragment implements View.OnClickListener, StepChangeListener,
         SleepChangeListener, RateListener, BloodPressureChangeListener {
     /** Request code of HomeItemManageActivity; MainActivity hands the result on to this tab. */
     private static final int HOME_ITEM_MANAGE_REQUEST = 301;
     /** Card ids of FragmentHomeItemAdapter. */
-    private static final int ITEM_RATE = 1, ITEM_SLEEP = 2, ITEM_BP = 3, ITEM_OXYGEN = 4,
-            ITEM_TEMPERATURE = 6, ITEM_PRESSURE = 7, ITEM_FATIGUE = 8, ITEM_MOOD = 9;
+    private static final int ITEM_BODY_FAT = 0, ITEM_RATE = 1, ITEM_SLEEP = 2, ITEM_BP = 3, ITEM_OXYGEN = 4,
+            ITEM_ECG = 5, ITEM_TEMPERATURE = 6, ITEM_PRESSURE = 7, ITEM_FATIGUE = 8, ITEM_MOOD = 9;
 
     private static FragmentHomePage instance;
 
@@ -112,6 +117,7 @@ public class FragmentHomePage extends Fragment implements View.OnClickListener, 
         dataProcessing.setOnSleepChangeListener(this);
         dataProcessing.setOnRateHomeListener(this);
         dataProcessing.setOnBloodPressureListener(this);
+        EventBus.getDefault().register(this);
         IntentFilter filter = new IntentFilter(GlobalVariable.TADAY_TASK_CHANGE_ACTION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -133,6 +139,7 @@ public class FragmentHomePage extends Fragment implements View.OnClickListener, 
     public void onDestroyView() {
         super.onDestroyView();
         mContext.unregisterReceiver(mReceiver);
+        EventBus.getDefault().unregister(this);
         DataProcessing dataProcessing = DataProcessing.getInstance(mContext);
         dataProcessing.setOnStepChangeListener(null);
         dataProcessing.setOnSleepChangeListener(null);
@@ -172,18 +179,33 @@ public class FragmentHomePage extends Fragment implements View.OnClickListener, 
         mAdapter.notifyDataSetChanged();
     }
 
+    /** The BLE service posts this when a sync with the watch has ended: the cards show what it stored. */
+    @Subscribe
+    public void onDataSyncStatus(DataSyncStatus status) {
+        if (status.status == DataSyncStatus.FINISH) {
+            setItemVisible();
+        }
+    }
+
     /**
-     * Shows the cards stored by HomeItemManageActivity. Until a list is stored (first run, or after
-     * unbinding) it stores the cards the bound watch supports, all shown.
+     * Shows the cards stored by HomeItemManageActivity. The cards the bound watch supports (its
+     * features arrive with the first sync) that the stored list lacks are added to it, shown.
      */
     public void setItemVisible() {
         if (mAdapter == null) {
             return;
         }
-        if (!SPUtil.getInstance().containsHomeItemManageJson()) {
-            SPUtil.getInstance().setHomeItemManageJson(new Gson().toJson(defaultItems()));
-        }
         List<HomeItemInfo> items = HomeItemManageUtil.getInstance().stringToJson(SPUtil.getInstance().getHomeItemManageJson());
+        for (HomeItemInfo supported : defaultItems()) {
+            boolean stored = false;
+            for (HomeItemInfo info : items) {
+                stored |= info.getId() == supported.getId();
+            }
+            if (!stored) {
+                items.add(supported);
+            }
+        }
+        SPUtil.getInstance().setHomeItemManageJson(new Gson().toJson(items));
         shownItems = new ArrayList<>();
         for (HomeItemInfo info : items) {
             if (info.getStatus() == 1) {
@@ -208,6 +230,12 @@ public class FragmentHomePage extends Fragment implements View.OnClickListener, 
             items.add(new HomeItemInfo(ITEM_PRESSURE, 1));
             items.add(new HomeItemInfo(ITEM_FATIGUE, 1));
             items.add(new HomeItemInfo(ITEM_MOOD, 1));
+        }
+        if (GetFunctionList.isSupportFunction_Third(64)) {
+            items.add(new HomeItemInfo(ITEM_BODY_FAT, 1));
+        }
+        if (GetFunctionList.isSupportFunction_Third(8192)) {
+            items.add(new HomeItemInfo(ITEM_ECG, 1));
         }
         return items;
     }
