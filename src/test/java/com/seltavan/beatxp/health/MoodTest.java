@@ -2,10 +2,12 @@ package com.seltavan.beatxp.health;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.qd.beatxp.pedometer.mood.FatigueDetailsActivity;
 import com.qd.beatxp.pedometer.mood.MoodDetailsActivity;
 import com.qd.beatxp.pedometer.mood.MoodPressureFatigueInfo;
 import com.qd.beatxp.pedometer.mood.MoodSettingsActivity;
@@ -95,6 +97,20 @@ public class MoodTest {
         HealthTestSupport.waitFor("the result", () -> activity.getString(R.string.Pressure_Level_3).equals(
                 HealthTestSupport.text(activity, R.id.tv_test_result_Level)));
         assertArrayEquals(new byte[]{(byte) 0xF5, 0x01}, watch.received(0xF5).get(0));
+        assertTrue(activity.findViewById(R.id.tv_test_result_Level).isShown());
+        assertTrue(activity.findViewById(R.id.mHorizontalBarTriangle).isShown());
+    }
+
+    @Test
+    public void fatigueTestResultIsShown() throws Exception {
+        watch.testFatigue = 30;
+        HealthTestSupport.connect(watch);
+        FatigueDetailsActivity activity = open(FatigueDetailsActivity.class);
+        activity.findViewById(R.id.testing).performClick();
+        String index = String.format(activity.getString(R.string.fatigue_index), 30);
+        HealthTestSupport.waitFor("the result", () -> index.equals(HealthTestSupport.text(activity, R.id.tv_Stress_index)));
+        assertTrue(activity.findViewById(R.id.tv_Stress_index).isShown());
+        assertTrue(activity.findViewById(R.id.tv_test_result_des).isShown());
     }
 
     @Test

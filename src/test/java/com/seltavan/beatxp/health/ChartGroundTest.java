@@ -1,0 +1,111 @@
+package com.seltavan.beatxp.health;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.qd.beatxp.pedometer.BpDetailsActivity;
+import com.qd.beatxp.pedometer.RateDetailsActivity;
+import com.qd.beatxp.pedometer.StepDetailsActivity;
+import com.qd.beatxp.pedometer.fragment.StepWeekFragment2;
+import com.seltavan.beatxp.R;
+import com.seltavan.beatxp.watch.WatchStandIn;
+import com.yc.pedometer.utils.CalendarUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 90: the day charts and the week bars stand out from the ground they are drawn on. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChartGroundTest {
+    private final String today = CalendarUtil.getCalendar(0);
+    private WatchStandIn watch;
+
+    @Before
+    public void setUp() throws Exception {
+        HealthTestSupport.fresh();
+        watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** The share of the view's pixels on the screen that are (near) white. */
+    private static float whiteShare(Activity activity, int id) {
+        View root = activity.getWindow().getDecorView();
+        View view = activity.findViewById(id);
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int white = 0;
+        int all = 0;
+        for (int x = at[0]; x < Math.min(at[0] + view.getWidth(), screen.getWidth()); x++) {
+            for (int y = at[1]; y < Math.min(at[1] + view.getHeight(), screen.getHeight()); y++) {
+                int c = screen.getPixel(x, y);
+                all++;
+                if (Color.red(c) > 0xF0 && Color.green(c) > 0xF0 && Color.blue(c) > 0xF0) {
+                    white++;
+                }
+            }
+        }
+        return white / (float) all;
+    }
+
+    @Test
+    public void ratePointsShowOnTheirGround() {
+        watch.features[0] = 524288; // heart rate
+        watch.addRate(today, 8 * 60, 64);
+        watch.addRate(today, 9 * 60, 92);
+        HealthTestSupport.connect(watch);
+        float white = whiteShare(open(RateDetailsActivity.class), R.id.mRateHomeChartView);
+        assertTrue("white points on a coloured ground: " + white, white > 0 && white < 0.5f);
+    }
+
+    @Test
+    public void bloodPressurePointsShowOnTheirGround() {
+        watch.features[0] = 1048576; // blood pressure
+        watch.addBloodPressure(today, 8 * 60, 121, 79);
+        watch.addBloodPressure(today, 9 * 60, 132, 85);
+        HealthTestSupport.connect(watch);
+        float white = whiteShare(open(BpDetailsActivity.class), R.id.mBpChartView);
+        assertTrue("white points on a coloured ground: " + white, white > 0 && white < 0.5f);
+    }
+
+    @Test
+    public void everyWeekBarShowsOnThePage() throws Exception {
+        watch.addSteps(today, 9, 3000);
+        HealthTestSupport.connect(watch);
+        StepDetailsActivity activity = open(StepDetailsActivity.class);
+        View page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StepWeekFragment2) {
+                page = f.getView();
+            }
+        }
+        ViewGroup weeks = page.findViewById(R.id.auto_locate_horizontal_view);
+        HealthTestSupport.waitFor("the week bars", () -> weeks.getChildCount() > 0);
+        int ground = ((ColorDrawable) page.getBackground()).getColor();
+        for (int i = 0; i < weeks.getChildCount(); i++) {
+            ColorDrawable bar = (ColorDrawable) weeks.getChildAt(i).findViewById(R.id.view_bar).getBackground();
+            assertNotEquals(ground, bar.getColor());
+        }
+    }
+}
