@@ -84,7 +84,8 @@ public class HttpUtil {
         return execute(newRequest(url, headers).post(body.build()));
     }
 
-    private static String resolve(String url) {
+    /** The URL as it is called: with "beatxp.vendor_url" set, its scheme and host instead of the code's. */
+    public static String resolve(String url) {
         String host = System.getProperty("beatxp.vendor_url");
         if (host == null || host.isEmpty()) {
             return url;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.yc.pedometer.column.GetFunctionList;
 import com.yc.pedometer.log.LogUpDownload;
 import com.yc.pedometer.utils.CalendarUtil;
+import com.yc.pedometer.utils.HttpUtil;
 import com.yc.pedometer.utils.SPUtil;
 
 import java.io.BufferedReader;
@@ -78,7 +79,7 @@ public class UploadRateData extends Thread{
         }
         LogUpDownload.i("接口--心率--不一样，继续上传");
         String url = "https://api.vendor.example/ci3/index.php/api/user/upload_bpm_data";
-        HttpPost httpRequest = new HttpPost(url);
+        HttpPost httpRequest = new HttpPost(HttpUtil.resolve(url));
         HttpClient httpClient = new DefaultHttpClient();
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("content", RSAUtils.encryptByPublicKeyForSplit(str)));

@@ -3,6 +3,7 @@ package com.yc.pedometer.wechat;
 import android.content.Context;
 
 import com.yc.pedometer.log.LogUpDownload;
+import com.yc.pedometer.utils.HttpUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -40,7 +41,7 @@ public class UploadSwimData extends Thread {
         if (mSwimCurrentDayData == null)
             return;
         String url = "https://service.example/ci3/index.php/api/user/upload_swim_data";
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(HttpUtil.resolve(url));
 
         HttpClient httpClient = new DefaultHttpClient();
         List<NameValuePair> params = new ArrayList<>();

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.qd.beatxp.pedometer.sdk.BLEServiceOperate;
+import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
 import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
 import com.qd.beatxp.pedometer.sdk.UTESQLUtil;
 import com.qd.beatxp.pedometer.sdk.UTESQLiteHelper;
 import com.seltavan.beatxp.hosts.StandInServer;
 import com.seltavan.beatxp.hosts.VendorApiServer;
+import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.utils.CalendarUtil;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.StringUtil;
@@ -25,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,7 +37,7 @@ import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Job 22: the chains of threads that upload health data to the vendor API and end in the download. */
+/** Job 22: the chains of threads that upload health data to the vendor API after a sync and end in the download. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDataUploadTest {
     private Application app;
@@ -60,6 +64,29 @@ public class HealthDataUploadTest {
     private void saveBandTrack(String calendar) {
         UTESQLOperate.getInstance(app).saveTrackData(calendar, calendar + "0930", 570, 600, 1800, 2400, 3000, 180f,
                 300, 420, 360, "[[\"22.54\",\"113.95\"],[\"22.55\",\"113.96\"]]", 1, 1, 1, "[]");
+    }
+
+    @Test
+    public void aSecondSyncSendsOnlyWhatChangedSinceTheFirstUpload() throws Exception {
+        SPUtil.getInstance().setLoginStatus(6);
+        String today = CalendarUtil.getCalendar();
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        watch.features[0] = 524288; // heart rate
+        watch.addSteps(today, 8, 1500);
+        watch.addRate(today, 540, 70);
+        Robolectric.setupService(BluetoothLeService.class);
+        BLEServiceOperate.getInstance(app).getBleService().connect(watch.address, 20);
+        waitFor("the heart rates", () -> server.received("upload_bpm_data").size() == 1);
+        assertEquals(1, server.received("upload_steps_data").size());
+        assertEquals(today, SPUtil.getInstance().getUploadStepDate());
+
+        watch.addRate(today, 600, 75);
+        watch.disconnect();
+        shadowOf(Looper.getMainLooper()).idle();
+        BLEServiceOperate.getInstance(app).getBleService().connect(watch.address, 20);
+
+        waitFor("the new heart rate", () -> server.received("upload_bpm_data").size() == 2);
+        assertEquals(1, server.received("upload_steps_data").size());
     }
 
     @Test

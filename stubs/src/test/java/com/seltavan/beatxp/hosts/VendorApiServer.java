@@ -4,6 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -11,8 +14,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * request's "content" field is RSA-encrypted with the app's public key, which the stand-in
  * cannot open: it keeps every request's fields as sent (uploaded files as name and size). It
  * holds one user: a profile counts as stored once setuser has been called or a test has put one
- * in profile, and getsingleuser returns profile. One per JVM; start() also sets the system
- * property "beatxp.vendor_url".
+ * in profile, and getsingleuser returns profile. An upload_<type>_data answers with the day it
+ * arrived as the type's last date, which get_<type>_lastdate (or _utime) then returns. One per
+ * JVM; start() also sets the system property "beatxp.vendor_url".
  */
 public final class VendorApiServer extends StandInServer {
     private static VendorApiServer instance;
@@ -24,6 +28,8 @@ public final class VendorApiServer extends StandInServer {
     /** The user a friend key stands for (nick, headurl, follow) as getfriendinfo returns it; null answers flag 0. */
     public volatile JSONObject friend;
     private volatile boolean profileUploaded;
+    /** The day (yyyy-MM-dd) each data type was last uploaded. */
+    private final Map<String, String> lastDates = new HashMap<>();
     private final AtomicInteger issued = new AtomicInteger();
 
     public static synchronized VendorApiServer start() {
@@ -39,6 +45,7 @@ public final class VendorApiServer extends StandInServer {
         version = null;
         friend = null;
         profileUploaded = false;
+        lastDates.clear();
         requests.clear();
     }
 
@@ -48,7 +55,8 @@ public final class VendorApiServer extends StandInServer {
         if (!request.path.startsWith(prefix) || !request.fields.containsKey("content")) {
             return null;
         }
-        switch (request.path.substring(prefix.length())) {
+        String method = request.path.substring(prefix.length());
+        switch (method) {
             case "setuser":
                 profileUploaded = true;
                 return "{\"flag\":1,\"msg\":\"success\"}";
@@ -81,7 +89,16 @@ public final class VendorApiServer extends StandInServer {
                     throw new IllegalStateException(e);
                 }
             default:
-                return "{\"flag\":1,\"msg\":\"success\"}";
+                // upload_steps_data and get_step_lastdate name one type
+                String type = method.replaceAll("^(upload|get)_|_(data|lastdate|utime)$", "").replace("steps", "step");
+                if (method.matches("upload_\\w+_data")) {
+                    lastDates.put(type, LocalDate.now().toString());
+                } else if (!method.matches("get_\\w+_(lastdate|utime)")) {
+                    return "{\"flag\":1,\"msg\":\"success\"}";
+                } else if (!lastDates.containsKey(type)) {
+                    return "{\"flag\":0,\"msg\":\"no data\"}";
+                }
+                return "{\"flag\":1,\"msg\":\"success\",\"ret\":{\"lastdate\":\"" + lastDates.get(type) + "\"}}";
         }
     }
 }
