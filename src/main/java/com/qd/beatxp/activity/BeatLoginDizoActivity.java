@@ -19,6 +19,8 @@ import com.yc.dizo.http.AppError;
 import com.yc.dizo.http.CBImpl;
 import com.yc.dizo.http.Service;
 import com.yc.pedometer.utils.SPUtil;
+import com.yc.pedometer.web.GetWebToken;
+import com.yc.pedometer.wechat.GetUserKey;
 import com.seltavan.beatxp.R;
 
 /**
@@ -151,7 +153,12 @@ public class BeatLoginDizoActivity extends BaseDrawsActivity implements View.OnC
                         if (bean.getFlag() == 1) {
                             SPUtil.getInstance().setLoginEmailAddress(email);
                             SPUtil.getInstance().setLoginStatus(LOGIN_STATUS_EMAIL);
+                            // the address is the open id of the vendor calls, as EmailLoginUtil makes it
+                            SPUtil.getInstance().setUserIsChange(!email.equals(SPUtil.getInstance().getOpenID()));
+                            SPUtil.getInstance().setOpenID(email);
                             MyApplication.account = email;
+                            new GetWebToken(BeatLoginDizoActivity.this).start();
+                            new Thread(() -> GetUserKey.getInstance(getApplicationContext()).getUserKey()).start();
                             next();
                         } else {
                             Toast.makeText(BeatLoginDizoActivity.this, R.string.LoginSMSAuthCodeError, Toast.LENGTH_SHORT).show();

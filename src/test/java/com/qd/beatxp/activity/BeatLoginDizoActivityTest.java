@@ -12,6 +12,7 @@ import com.qd.beatxp.pedometer.BackgroundPermissionsActivity;
 import com.qd.beatxp.pedometer.sdk.FreshApp;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.hosts.AccountApiServer;
+import com.seltavan.beatxp.hosts.VendorApiServer;
 import com.yc.dizo.http.ConfigureServiceUtils;
 import com.yc.pedometer.utils.SPUtil;
 
@@ -23,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, first run: the login screen logs in with the code the account API mails, then leads on to the first-run guide. */
+/**
+ * Job 1, first run: the login screen logs in with the code the account API mails, then leads on to the first-run guide;
+ * the address becomes the open id of the vendor calls, which give the user key and the web pages' token.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BeatLoginDizoActivityTest {
     private static final String EMAIL = "walker@example.com";
@@ -43,6 +47,8 @@ public class BeatLoginDizoActivityTest {
         AccountApiServer server = AccountApiServer.start();
         server.reset();
         ConfigureServiceUtils.BASE_URL = server.url(); // read once, maybe before the stand-in set its property
+        VendorApiServer vendor = VendorApiServer.start();
+        vendor.reset();
         BeatLoginDizoActivity activity = Robolectric.buildActivity(BeatLoginDizoActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_email)).setText(EMAIL);
         activity.findViewById(R.id.bt_login_get_code).performClick();
@@ -57,5 +63,7 @@ public class BeatLoginDizoActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BackgroundPermissionsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("start_activity_from_splash_key", false));
+        assertEquals(EMAIL, SPUtil.getInstance().getOpenID());
+        await(() -> !SPUtil.getInstance().getWebToken().isEmpty() && vendor.received("getuserkey").size() == 1);
     }
 }

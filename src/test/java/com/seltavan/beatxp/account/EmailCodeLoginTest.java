@@ -10,8 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.qd.beatxp.pedometer.BackgroundPermissionsActivity;
@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 4: the legacy login screen, email code path, ending in the background-running page. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +42,13 @@ public class EmailCodeLoginTest {
     public void setUp() throws Exception {
         server = AccountTestSupport.servers();
         vendor = VendorApiServer.start();
-        SPUtil.getInstance().setAgreePrivacyPolicy(true);
         login = Robolectric.buildActivity(QQandWxLogin.class, new Intent(app, QQandWxLogin.class)).setup().get();
+    }
+
+    /** Answers the agreement dialog the screen opens with. */
+    private void agreement(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void requestCode(String email) throws InterruptedException {
@@ -54,11 +60,11 @@ public class EmailCodeLoginTest {
 
     @Test
     public void codeLoginFetchesTheProfileAndMovesOn() throws Exception {
+        agreement(R.id.confirm);
         vendor.profile = new JSONObject().put("nick", "Cara").put("sex", "0").put("age", "31")
                 .put("stature", "165").put("weight", "55.5").put("headurl", "");
         requestCode("cara@example.com");
         ((EditText) login.findViewById(R.id.et_captcha)).setText(server.codes.get("cara@example.com"));
-        ((CheckBox) login.findViewById(R.id.mCheckBox)).setChecked(true);
         login.findViewById(R.id.login).performClick();
         waitFor("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
 
@@ -72,14 +78,15 @@ public class EmailCodeLoginTest {
         assertEquals(31, SPUtil.getInstance().getPersonageAge());
         assertEquals(165, SPUtil.getInstance().getPersonageHeight());
         assertEquals(1, vendor.received("getuserkey").size());
+        assertTrue(SPUtil.getInstance().getAgreePrivacyPolicy());
     }
 
     @Test
     public void aWrongCodeKeepsTheUserOnTheScreen() throws Exception {
+        agreement(R.id.confirm);
         requestCode("dan@example.com");
         String wrong = server.codes.get("dan@example.com").equals("000000") ? "111111" : "000000";
         ((EditText) login.findViewById(R.id.et_captcha)).setText(wrong);
-        ((CheckBox) login.findViewById(R.id.mCheckBox)).setChecked(true);
         login.findViewById(R.id.login).performClick();
         waitFor("the answer", () -> server.received("verifLogin").size() == 2
                 && login.findViewById(R.id.login_progress).getVisibility() == View.GONE);
@@ -89,12 +96,10 @@ public class EmailCodeLoginTest {
     }
 
     @Test
-    public void withoutAcceptingTheAgreementNothingIsSent() throws Exception {
-        requestCode("eli@example.com");
-        ((EditText) login.findViewById(R.id.et_captcha)).setText(server.codes.get("eli@example.com"));
-        login.findViewById(R.id.login).performClick();
+    public void refusingTheAgreementClosesTheScreen() {
+        agreement(R.id.cancel);
 
-        assertEquals(1, server.received("verifLogin").size());
+        assertTrue(login.isFinishing());
         assertFalse(SPUtil.getInstance().getAgreePrivacyPolicy());
     }
 }
