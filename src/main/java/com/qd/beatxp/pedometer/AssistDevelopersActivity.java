@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.qd.beatxp.pedometer.customview.CopyTextViewControl;
+import com.umeng.commonsdk.UMConfigure;
 import com.yc.pedometer.utils.SPUtil;
 import com.seltavan.beatxp.R;
 
@@ -31,8 +32,12 @@ public class AssistDevelopersActivity extends BaseDrawsActivity {
             }
         });
 
-        // Nothing is shown or copied when no UMID is stored; the view keeps its layout default.
+        // A UMID not stored yet is taken from Umeng and kept; with none, nothing is shown or copied.
         String umIdString = SPUtil.getInstance().getUMIDStringSp();
+        if (TextUtils.isEmpty(umIdString)) {
+            umIdString = UMConfigure.getUMIDString(this);
+            SPUtil.getInstance().setUMIDStringSp(umIdString);
+        }
         if (!TextUtils.isEmpty(umIdString)) {
             CopyTextViewControl tv_umid = (CopyTextViewControl) findViewById(R.id.tv_umid);
             tv_umid.setTextIsSelectable(true);

@@ -1,6 +1,7 @@
 package com.seltavan.beatxp.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,16 +64,17 @@ public class AboutJobTest {
     }
 
     @Test
-    public void assistDevelopersShowsAndCopiesTheStoredUmid() {
-        SPUtil.getInstance().setUMIDStringSp("5f0c3e2a");
+    public void assistDevelopersShowsAndCopiesTheDevicesUmid() {
         AboutActivity about = AboutTestSupport.open(AboutTestSupport.tapOnMeTab(R.id.rl_about), AboutActivity.class);
 
         about.findViewById(R.id.rl_assist_developers).performClick();
         Activity assist = AboutTestSupport.open(shadowOf(app).getNextStartedActivity(), AssistDevelopersActivity.class);
 
-        assertEquals("UMID:5f0c3e2a", ((TextView) assist.findViewById(R.id.tv_umid)).getText().toString());
+        String umid = SPUtil.getInstance().getUMIDStringSp();
+        assertFalse(umid.isEmpty());
+        assertEquals("UMID:" + umid, ((TextView) assist.findViewById(R.id.tv_umid)).getText().toString());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("UMID:5f0c3e2a", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("UMID:" + umid, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
