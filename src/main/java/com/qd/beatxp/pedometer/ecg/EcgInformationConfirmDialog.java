@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.yc.pedometer.bodyfat.adapter.OnBodyInfoDialogListener;
 import com.yc.pedometer.column.TempratureUtils;
 import com.yc.pedometer.log.LogEcg;
+import com.yc.pedometer.utils.ForegroundColorUtil;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.StringUtil;
 import com.yc.pedometer.utils.UnitUtils;
@@ -193,6 +194,7 @@ public class EcgInformationConfirmDialog extends Dialog
             ll_No_longer_remind = (LinearLayout) layout.findViewById(R.id.ll_No_longer_remind);
 
             Body_Test_Tips_1 = (TextView) layout.findViewById(R.id.Body_Test_Tips_1);
+            ForegroundColorUtil.getInstance().foregroundColorSpanMidle(Body_Test_Tips_1, Body_Test_Tips_1.getText().toString());
 
             // 设置确认按钮
             if (positiveButtonText != null) {

@@ -1,14 +1,15 @@
 package com.qd.beatxp.pedometer.sports.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Title bar of the sports screens: a back word on the left, the title in the middle and a
- * settings word on the right.
+ * Title bar of the sports screens: a back word on the left, the title (android:title, or set
+ * by the screen) in the middle and a settings word on the right.
  */
 public class AppToolBar extends LinearLayout {
     private final TextView left;
@@ -22,6 +23,9 @@ public class AppToolBar extends LinearLayout {
         left = add("<", 0);
         title = add("", 1);
         title.setGravity(Gravity.CENTER);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
+        title.setText(a.getText(0));
+        a.recycle();
         right = add("...", 0);
     }
 
