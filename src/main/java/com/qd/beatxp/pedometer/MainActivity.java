@@ -497,8 +497,8 @@ public class MainActivity extends BaseDrawsActivity implements TabNavigationZhon
 
                 if (btClass.getBondState() == BluetoothDevice.BOND_NONE) {//还未配对
                     LogConnect.d("未配对的 deviceName =" + deviceName);
-                    String bondBt3Name = SPUtil.getInstance().getConnectDeviceName("");
-                    String bondBt3Address = SPUtil.getInstance().getLastConnectDeviceAddress();
+                    String bondBt3Name = SPUtil.getInstance().getConnectDeviceNameBt3();
+                    String bondBt3Address = SPUtil.getInstance().getLastConnectDeviceAddressBt3();
                     // Both the stored name and the stored address must match; any other unbonded
                     // device found by the scan is ignored.
                     if (!bondBt3Name.contains(deviceName) || !bondBt3Address.equals(deviceAddress)) {//扫描到设备不是需要配对的该设备

@@ -42,6 +42,7 @@ public class CallPartPairingTest {
     private Application app;
     private BluetoothAdapter adapter;
     private BluetoothHeadset headset;
+    private WatchStandIn watch;
 
     @Before
     public void setUp() throws Exception {
@@ -51,7 +52,8 @@ public class CallPartPairingTest {
         GlobalVariable.IS_BT3_PAIRING = false;
         MainActivity.mBluetoothDeviceBt_3 = null;
         app = RuntimeEnvironment.getApplication();
-        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        watch.features[5] = 262144; // a Bluetooth-classic part
         adapter = BluetoothAdapter.getDefaultAdapter();
         headset = Shadow.newInstanceOf(BluetoothHeadset.class);
         shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset);
@@ -68,8 +70,10 @@ public class CallPartPairingTest {
 
     @Test
     public void callPartIsFoundBondedAndConnected() {
+        // the main screen reconnects the bound watch, whose answer to the BT 3.0 query starts the search
         Robolectric.buildActivity(MainActivity.class).setup();
-        broadcast(new Intent("start_pairing_bt3_action_dizo"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(watch.classicAddress, SPUtil.getInstance().getLastConnectDeviceAddressBt3());
         assertTrue(adapter.isDiscovering());
 
         // discovery finds a stranger first, then the watch's call part
@@ -78,7 +82,8 @@ public class CallPartPairingTest {
         broadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, stranger));
         assertFalse(GlobalVariable.IS_BT3_PAIRING);
 
-        BluetoothDevice callPart = adapter.getRemoteDevice(SPUtil.getInstance().getLastConnectDeviceAddress());
+        BluetoothDevice callPart = adapter.getRemoteDevice(watch.classicAddress);
+        shadowOf(callPart).setName(watch.classicName);
         shadowOf(callPart).setCreatedBond(true);
         broadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, callPart));
         assertTrue(GlobalVariable.IS_BT3_PAIRING);

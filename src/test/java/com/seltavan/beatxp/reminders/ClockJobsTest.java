@@ -105,6 +105,9 @@ public class ClockJobsTest {
         List<TimeZoneInfo> zones = UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).queryTimeZoneAll();
         assertEquals(1, zones.size());
         assertEquals("Tokyo", zones.get(0).getTimeZoneRegion());
-        assertArrayEquals(new byte[]{(byte) 0xD0, 1, 0}, last(watch, 0xD0));
+        // one clock: id 1, offset 0 and its name
+        byte[] d0 = last(watch, 0xD0);
+        assertArrayEquals(new byte[]{(byte) 0xD0, 1, 1, 0, 10}, Arrays.copyOf(d0, 5));
+        assertEquals("Tokyo", new String(d0, 5, 10, java.nio.charset.StandardCharsets.UTF_16BE));
     }
 }

@@ -25,6 +25,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Vibrator;
 
+import com.qd.beatxp.pedometer.alarm.AlarmUtil;
 import com.qd.beatxp.pedometer.ecg.EcgAlgoAnalysis;
 import com.qd.beatxp.pedometer.ecg.EcgInfo;
 import com.qd.beatxp.pedometer.ecg.EcgTestStatusListener;
@@ -49,6 +50,7 @@ import com.yc.pedometer.column.BodyUtil;
 import com.yc.pedometer.column.GetFunctionList;
 import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.listener.BandLanguageDisplayListener;
+import com.yc.pedometer.info.CSBPBleInfo;
 import com.yc.pedometer.listener.CSBPBleListener;
 import com.yc.pedometer.listener.OnContactsListener;
 import com.yc.pedometer.listener.RateCalibrationListener;
@@ -67,9 +69,12 @@ import com.yc.pedometer.wechat.UploadSwimData;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -386,7 +391,13 @@ public class BluetoothLeService extends Service {
     private void next() {
         if (mSyncing) {
             CommandTimeOut.getInstance().cancelCommandTimeOut();
-            SyncParameterUtils.getInstance(this).writeNextCommand();
+            if (SyncParameterUtils.getInstance(this).getCommandIndex().isEmpty()) {
+                // commands queued outside a sync run out without the end marker
+                mSyncing = false;
+                GlobalVariable.SYNC_CLICK_ENABLE = true;
+            } else {
+                SyncParameterUtils.getInstance(this).writeNextCommand();
+            }
         }
     }
 
@@ -493,7 +504,48 @@ public class BluetoothLeService extends Service {
                 next();
                 break;
             case 0xF3:
-                onOxygen(data);
+                onOxygen(data, end);
+                break;
+            case 0x9A:
+                onBpCalibration(data);
+                break;
+            case 0xC5:
+                // the labelled alarms the watch holds: {C5, FA, part of AlarmUtil's records} each, then {C5, FD}
+                if (end) {
+                    AlarmUtil.getInstance().parseLabelAlarmClockData(sb, mLabelAlarms.toByteArray());
+                    mLabelAlarms.reset();
+                    next();
+                } else if (data.length > 2 && (data[1] & 0xff) == WriteCommandToBLE.SYNC_REQUEST) {
+                    mLabelAlarms.write(data, 2, data.length - 2);
+                } else {
+                    onAck(head, data.length > 1 && data[1] == 0);
+                }
+                break;
+            case 0xAC:
+                if (data.length > 8 && data[1] == 2) {
+                    onBt3Info(data);
+                } else {
+                    onAck(head, data.length > 1 && data[1] == 0);
+                }
+                break;
+            case 0xC4:
+                // {C4, FF, then the notification kinds it shows: two 32-bit masks}; {C4, 0x00} took a notification
+                if (data.length >= 10 && (data[1] & 0xff) == 0xFF) {
+                    SPUtil.getInstance().setPushMessageDisplay1(int32(data, 2));
+                    SPUtil.getInstance().setPushMessageDisplay2(int32(data, 6));
+                    result(true, ICallbackStatus.QUERY_PUSH_MESSAGE_DISPLAY_COMMAND_OK);
+                }
+                next();
+                break;
+            case 0xED:
+                // {ED, state}: 1 calibrating, then 0 done; 253 back to the default calibration
+                int state = data.length > 1 ? data[1] & 0xff : 0;
+                if (mRateCalibrationListener != null) {
+                    mRateCalibrationListener.onRateCalibrationStatus(state);
+                }
+                if (state != 1) {
+                    next();
+                }
                 break;
             case 0xF4:
                 if (data.length >= 4) {
@@ -735,14 +787,6 @@ public class BluetoothLeService extends Service {
                     mContactStepsDone = 0;
                 }
                 break;
-            case 0xED:
-                int[] calibration = {ICallbackStatus.SYNC_STOP_RATE_CALIBRATION_OK, ICallbackStatus.SYNC_START_RATE_CALIBRATION_OK,
-                        ICallbackStatus.SYNC_DEFAULT_RATE_CALIBRATION_OK};
-                status = calibration[Math.min(arg, 2)];
-                if (mRateCalibrationListener != null) {
-                    mRateCalibrationListener.onRateCalibrationStatus(status);
-                }
-                break;
         }
         if (status >= 0) {
             result(ok, ok ? status : ICallbackStatus.OPERATION_FAILE);
@@ -751,20 +795,104 @@ public class BluetoothLeService extends Service {
     }
 
     /**
-     * {F3, 0x00 finished / 0x01 testing, value}: a finished reading is stored for now.
+     * {F3, 0x00 finished / 0x01 testing, value (0: none)}: the screens hear 1 / 0 finished with /
+     * without a value, 3 / 2 testing with / without one; a finished reading is stored for now.
+     * History: {F3, year (2 bytes), month, day, hour, minute, value} each, then {F3, FD}. Settings
+     * are confirmed with {F3, 0x00}.
      */
-    private void onOxygen(byte[] data) {
-        if (data.length < 3 || data[1] != 0 || (data[2] & 0xff) == 0) {
+    private void onOxygen(byte[] data, boolean end) {
+        if (end) {
+            syncEnd(true, ICallbackStatus.SYNC_OXYGEN_COMMAND_OK);
             return;
         }
-        Calendar c = Calendar.getInstance();
-        String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(c.getTime());
-        int minute = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
-        int value = data[2] & 0xff;
-        UTESQLOperate.getInstance(this).saveOxygenData(day, minute, value);
-        if (mOxygenListener != null) {
-            mOxygenListener.onTestResult(value, new OxygenInfo(day, day + String.format(Locale.US, "%02d%02d", minute / 60, minute % 60), minute, value));
+        if (data.length == 8) {
+            int year = (data[1] & 0xff) << 8 | (data[2] & 0xff);
+            UTESQLOperate.getInstance(this).saveOxygenData(String.format(Locale.US, "%04d%02d%02d", year, data[3], data[4]),
+                    data[5] * 60 + data[6], data[7] & 0xff);
+            return;
         }
+        if (data.length < 3) {
+            onAck(0xF3, data.length > 1 && data[1] == 0);
+            return;
+        }
+        boolean finished = data[1] == 0;
+        int value = data[2] & 0xff;
+        OxygenInfo info = null;
+        if (value > 0) {
+            Calendar c = Calendar.getInstance();
+            String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(c.getTime());
+            int minute = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+            info = new OxygenInfo(day, day + String.format(Locale.US, "%02d%02d", minute / 60, minute % 60), minute, value);
+            if (finished) {
+                UTESQLOperate.getInstance(this).saveOxygenData(day, minute, value);
+            }
+        }
+        if (mOxygenListener != null) {
+            mOxygenListener.onTestResult((finished ? 0 : 2) + (value > 0 ? 1 : 0), info);
+        }
+        if (finished) {
+            next();
+        }
+    }
+
+    private static int int32(byte[] data, int from) {
+        return (data[from] & 0xff) << 24 | (data[from + 1] & 0xff) << 16 | (data[from + 2] & 0xff) << 8 | (data[from + 3] & 0xff);
+    }
+
+    /**
+     * The watch's Bluetooth-classic (call and audio) part, {AC, 2, address (6 bytes), name
+     * (UTF-8)}: kept for pairing, which the main screen then starts.
+     */
+    private void onBt3Info(byte[] data) {
+        StringBuilder address = new StringBuilder();
+        for (int i = 2; i < 8; i++) {
+            address.append(i == 2 ? "" : ":").append(String.format(Locale.US, "%02X", data[i] & 0xff));
+        }
+        SPUtil.getInstance().setLastConnectDeviceAddressBt3(address.toString());
+        SPUtil.getInstance().setConnectDeviceNameBt3(new String(data, 8, data.length - 8, StandardCharsets.UTF_8));
+        result(true, ICallbackStatus.SYNC_BT3_0_AGREEMENT_COMMAND_OK);
+        sendBroadcast(new Intent("start_pairing_bt3_action_dizo").setPackage(getPackageName()));
+        next();
+    }
+
+    private final List<CSBPBleInfo> mCalibrationBlocks = new ArrayList<>();
+    private final ByteArrayOutputStream mLabelAlarms = new ByteArrayOutputStream();
+
+    /**
+     * Blood pressure calibration, answering WriteCommandToBLE's cSBp* commands: {9A, 1, 1 / 0}
+     * calibrated or not, kept for the test screens; {9A, 2, 0} calibration started, then the
+     * measured blocks {9A, 0x10, data...} and {9A, 2, end} with the calibration screen's end state
+     * (5 done, 6 failed, 9 left on the watch, 10 measuring failed); {9A, 5, 0} the coefficients
+     * were taken and the watch is calibrated (another value: refused); else {9A, command, 0}.
+     */
+    private void onBpCalibration(byte[] data) {
+        int command = data.length > 1 ? data[1] & 0xff : 0;
+        int value = data.length > 2 ? data[2] & 0xff : 0;
+        if (command == 0x10) {
+            mCalibrationBlocks.add(new CSBPBleInfo(GBUtils.getInstance().bytes2HexString(Arrays.copyOfRange(data, 2, data.length)),
+                    data.length - 2));
+            return;
+        }
+        if (command == 2 && value != 0) {
+            if (mCSBPBleListener != null) {
+                mCSBPBleListener.onCSBPBleListener(value, new ArrayList<>(mCalibrationBlocks));
+            }
+            mCalibrationBlocks.clear();
+            return;
+        }
+        if (command == 1) {
+            SPUtil.getInstance().setBpHasCalibrate(value == 1);
+        } else if (command == 2) {
+            mCalibrationBlocks.clear();
+        } else if (command == 5) {
+            if (value == 0) {
+                SPUtil.getInstance().setBpHasCalibrate(true);
+            }
+            if (mCSBPBleListener != null) {
+                mCSBPBleListener.onCSBPBleListener(value == 0 ? 7 : 8, null);
+            }
+        }
+        next();
     }
 
     /**
@@ -997,7 +1125,12 @@ public class BluetoothLeService extends Service {
         if (status >= 0) {
             result(true, status);
         }
-        next();
+        if (status == ICallbackStatus.BP_BLE_WAKE_COMMAND_OK && !mSyncing) {
+            // the wake frame leads the frame queued behind it, also outside a sync
+            SyncParameterUtils.getInstance(this).writeNextCommand();
+        } else {
+            next();
+        }
     }
 
     /*------------------------------------ the screens' listeners ------------------------------------*/

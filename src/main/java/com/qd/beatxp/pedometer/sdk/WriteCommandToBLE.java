@@ -7,11 +7,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.qd.beatxp.pedometer.alarm.AlarmClockInfo;
+import com.qd.beatxp.pedometer.alarm.AlarmUtil;
 import com.qd.beatxp.pedometer.event.EventInfo;
 import com.qd.beatxp.pedometer.onlinedial.OnlineDialUtil;
 import com.qd.beatxp.pedometer.onlinedial.WatchSyncProgressListener;
 import com.qd.beatxp.pedometer.weather.CityCode;
 import com.yc.pedometer.bpprotocol.BpProtocolUtils;
+import com.yc.pedometer.column.GetFunctionList;
 import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.info.ContactsInfo;
 import com.yc.pedometer.info.SevenDayWeatherInfo;
@@ -378,6 +380,61 @@ public class WriteCommandToBLE {
                 setMoodPressureFatigueTimePeriod(SPUtil.getInstance().getMoodTimePeriodSwitch(),
                         SPUtil.getInstance().getMoodAutoStartTime(), SPUtil.getInstance().getMoodAutoEndTime());
                 return true;
+            case SyncParameterUtils.SYNC_BT3_0_AGREEMENT_COMMAND:
+                queryDeviceBt3();
+                return true;
+            case SyncParameterUtils.SYNC_WRIST_DETECTION_SWITCH_COMMAND:
+                syncWristDetectionSwitch(SPUtil.getInstance().getWristDetectionSwitch());
+                return true;
+            case SyncParameterUtils.DELETE_TIME_ZONE_COMMAND:
+                deleteTimeZone();
+                return true;
+            case SyncParameterUtils.QUERY_LABEL_ALARM_CLOCK_COMMADN:
+                send(0xC5, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.QUERY_PUSH_MESSAGE_DISPLAY_COMMAND:
+                send(0xC4, 0xFF);
+                return true;
+            case SyncParameterUtils.SYNC_OXYGEN_COMMAND:
+                send(0xF3, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_OXYGEN_AUTOMATIC_TEST_COMMAND:
+                syncOxygenAutomaticTest(SPUtil.getInstance().getOxygenAutoSwitch(), SPUtil.getInstance().getOxygenAutoInterval());
+                return true;
+            case SyncParameterUtils.SYNC_OXYGEN_TIME_PERIOD_COMMAND:
+                syncOxygenTimePeriod(SPUtil.getInstance().getOxygenTimePeriodSwitch(),
+                        SPUtil.getInstance().getOxygenAutoStartTime(), SPUtil.getInstance().getOxygenAutoEndTime());
+                return true;
+            case SyncParameterUtils.START_OXYGEN_COMMAND:
+                startOxygenTest();
+                return true;
+            case SyncParameterUtils.STOP_OXYGEN_COMMAND:
+                stopOxygenTest();
+                return true;
+            case SyncParameterUtils.SYNC_START_RATE_CALIBRATION_COMMAND:
+                startRateCalibration();
+                return true;
+            case SyncParameterUtils.SYNC_DEFAULT_RATE_CALIBRATION_COMMAND:
+                defaultRateCalibration();
+                return true;
+            case SyncParameterUtils.CSBP_QUERY_WHETHER_CALIBRATION_COMMAND:
+                cSBpQueryWhetherCalibration();
+                return true;
+            case SyncParameterUtils.CSBP_START_CALIBRATION_COMMAND:
+                cSBpStartCalibration();
+                return true;
+            case SyncParameterUtils.CSBP_STOP_CALIBRATION_COMMAND:
+                cSBpStopCalibration();
+                return true;
+            case SyncParameterUtils.CSBP_SET_PERSONAL_INFO_COMMAND:
+                cSBpSendPersonalInfo();
+                return true;
+            case SyncParameterUtils.CSBP_CALIBRATION_CO_COMMAND:
+                cSBpSendCalibrationCO(GBUtils.getInstance().hexStringToBytes(SPUtil.getInstance().getBpCalibrateCO()));
+                return true;
+            case SyncParameterUtils.CSBP_RESET_CALIBRATE_PARAM_COMMAND:
+                cSBpResetCalibrateParam();
+                return true;
             default:
                 return false;
         }
@@ -430,14 +487,20 @@ public class WriteCommandToBLE {
     /*------------------------------------ settings ------------------------------------*/
 
     /**
-     * Height (cm), weight (kg), gender (1 male), age and today's step target. Unless onlyA9, the
-     * units follow.
+     * Height (cm), weight (kg), gender (1 male), age, today's step target, the temperature unit
+     * (1 Fahrenheit), the high and low heart rate alarms (switch and value each: the 24-hour ones
+     * on a 24-hour rate watch), the daily heart rate alarm and the heart rate sleep assist. Unless
+     * onlyA9, the units follow.
      */
     public void sendStepLenAndWeightToBLE(boolean onlyA9) {
         SPUtil sp = SPUtil.getInstance();
         int target = sp.getTodayStepsTargetInt();
+        boolean rate24 = GetFunctionList.isSupportFunction_Second(16384);
         send(0xA9, sp.getPersonageHeight(), Math.round(sp.getPersonageWeight()), on(sp.getPersonageGender()),
-                sp.getPersonageAge(), target >> 8, target);
+                sp.getPersonageAge(), target >> 8, target, sp.getTemperatureUnitStatus(),
+                on(rate24 ? sp.getRate24HightSwitch() : sp.getHighestRateSwitch()), rate24 ? sp.getRate24HightValue() : sp.getHighestRateValue(),
+                on(rate24 ? sp.getRate24LowestSwitch() : sp.getLowestRateSwitch()), rate24 ? sp.getRate24LowestValue() : sp.getLowestRateValue(),
+                on(sp.getDailyHeartAlarm()), on(sp.getHrSleepAssistSwitch()));
         if (!onlyA9) {
             sendUnitToBLE(sp.isKmType() ? 3 : 4);
         }
@@ -475,6 +538,13 @@ public class WriteCommandToBLE {
         send(0xAC, on(open));
     }
 
+    /**
+     * Asks for the watch's Bluetooth-classic part (address and name), which the phone pairs.
+     */
+    public void queryDeviceBt3() {
+        send(0xAC, 2);
+    }
+
     public void setSmsSwitch(boolean open) {
         send(0xC2, on(open));
     }
@@ -492,10 +562,15 @@ public class WriteCommandToBLE {
         writeBytes(b);
     }
 
+    /**
+     * Switch, interval, the window, then the lunch break (switch and window) the watch keeps quiet.
+     */
     public void sendSedentaryRemindCommand(int open, int minutes) {
         SPUtil sp = SPUtil.getInstance();
         send(0xC3, open, minutes, sp.getSitReminderFromHour(), sp.getSitReminderFromMinute(),
-                sp.getSitReminderToHour(), sp.getSitReminderToMinute());
+                sp.getSitReminderToHour(), sp.getSitReminderToMinute(), on(sp.getLunchBreakSwitch()),
+                sp.getSitReminderLunchBreakFromHour(), sp.getSitReminderLunchBreakFromMinute(),
+                sp.getSitReminderLunchBreakToHour(), sp.getSitReminderLunchBreakToMinute());
     }
 
     /**
@@ -508,15 +583,52 @@ public class WriteCommandToBLE {
             return;
         }
         AlarmClockInfo a = list.get(0);
-        send(0xC5, alarmId, a.getAlarmStatus(), a.getAlarmHour(), a.getAlarmMinute(), a.getAlarmCycle(), a.getAlarmShakeCount());
+        send(0xC5, alarmId, a.getAlarmStatus(), a.getAlarmHour(), a.getAlarmMinute(), weekdays(a), a.getAlarmShakeCount());
     }
 
     /**
-     * Every stored alarm, one command each.
+     * The weekdays an alarm rings on; none for one that rings once.
+     */
+    private static int weekdays(AlarmClockInfo a) {
+        return a.getAlarmCycleStatus() == AlarmUtil.ALARM_CYCLE_STATUS_0 ? 0 : a.getAlarmCycle();
+    }
+
+    /**
+     * Every labelled alarm in one command, {C5, 0x20, then per alarm: when it was last changed
+     * (year (2 bytes), month, day, hour, minute, second), id, on, hour, minute, weekdays,
+     * vibrations, vibration level, label length, label (UTF-16)}, in the records AlarmUtil reads
+     * back from the watch; the watch keeps just these, so a deleted alarm frees its slot. With no
+     * alarm left only the time of the change follows.
      */
     public void syncLabelAlarmClock() {
-        for (AlarmClockInfo a : UTESQLOperate.getInstance(mContext).queryAlarmClockAllByID()) {
-            syncAlarmToBle(a.getAlarmId());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(0xC5);
+        out.write(0x20);
+        List<AlarmClockInfo> alarms = UTESQLOperate.getInstance(mContext).queryAlarmClockAllByID();
+        if (alarms.isEmpty()) {
+            writeTime(out, System.currentTimeMillis());
+        }
+        for (AlarmClockInfo a : alarms) {
+            byte[] label = GBUtils.getInstance().string2Unicode(a.getAlarmDes() == null ? "" : a.getAlarmDes());
+            writeTime(out, a.getAlarmTimeStamp());
+            for (int v : new int[]{a.getAlarmId(), a.getAlarmStatus(), a.getAlarmHour(), a.getAlarmMinute(), weekdays(a),
+                    a.getAlarmShakeCount(), 0, label.length}) {
+                out.write(v);
+            }
+            out.write(label, 0, label.length);
+        }
+        writeBytes(out.toByteArray());
+    }
+
+    /** A time as year (2 bytes), month, day, hour, minute, second; 0 as all zeros. */
+    private static void writeTime(ByteArrayOutputStream out, long millis) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        int year = millis <= 0 ? 0 : c.get(Calendar.YEAR);
+        int[] v = millis <= 0 ? new int[7] : new int[]{year >> 8, year, c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH),
+                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND)};
+        for (int b : v) {
+            out.write(b);
         }
     }
 
@@ -529,11 +641,21 @@ public class WriteCommandToBLE {
         sendToSetAlarmCommand(list.get(0), list.get(0).getEventStatus() == 1);
     }
 
+    /**
+     * {C7, id, on, day (year (2 bytes), month, day), hour, minute, weekdays, vibrations, text
+     * length, text (UTF-16)}.
+     */
     public void sendToSetAlarmCommand(EventInfo e, boolean open) {
         String day = e.getCalendar() == null ? "00000000" : e.getCalendar();
         int year = Integer.parseInt(day.substring(0, 4));
-        send(0xC7, e.getEventId(), on(open), year >> 8, year, Integer.parseInt(day.substring(4, 6)),
-                Integer.parseInt(day.substring(6, 8)), e.getEventHour(), e.getEventMinute(), e.getEventCycle(), e.getEventShakeCount());
+        byte[] text = GBUtils.getInstance().string2Unicode(e.getEventDes() == null ? "" : e.getEventDes());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int v : new int[]{0xC7, e.getEventId(), on(open), year >> 8, year, Integer.parseInt(day.substring(4, 6)),
+                Integer.parseInt(day.substring(6, 8)), e.getEventHour(), e.getEventMinute(), e.getEventCycle(), e.getEventShakeCount(), text.length}) {
+            out.write(v);
+        }
+        out.write(text, 0, text.length);
+        writeBytes(out.toByteArray());
     }
 
     /**
@@ -549,7 +671,9 @@ public class WriteCommandToBLE {
     public void sendDrinkWaterRemindCommand(int open, int minutes) {
         SPUtil sp = SPUtil.getInstance();
         send(0xC9, open, minutes, sp.getDrinkWaterReminderFromHour(), sp.getDrinkWaterReminderFromMinute(),
-                sp.getDrinkWaterReminderToHour(), sp.getDrinkWaterReminderToMinute());
+                sp.getDrinkWaterReminderToHour(), sp.getDrinkWaterReminderToMinute(), on(sp.getDrinkWaterRemindLunchBreakSwitch()),
+                sp.getDrinkWaterReminderLunchBreakFromHour(), sp.getDrinkWaterReminderLunchBreakFromMinute(),
+                sp.getDrinkWaterReminderLunchBreakToHour(), sp.getDrinkWaterReminderLunchBreakToMinute());
     }
 
     /**
@@ -565,8 +689,9 @@ public class WriteCommandToBLE {
 
     public void sendWashHandsRemindCommand(int open, int minutes) {
         SPUtil sp = SPUtil.getInstance();
+        // the lunch break has only its switch here: the screen sets no window for it
         send(0xCD, open, minutes, sp.getWashHandsReminderFromHour(), sp.getWashHandsReminderFromMinute(),
-                sp.getWashHandsReminderToHour(), sp.getWashHandsReminderToMinute());
+                sp.getWashHandsReminderToHour(), sp.getWashHandsReminderToMinute(), on(sp.getWashHandsRemindLunchBreakSwitch()));
     }
 
     /**
@@ -720,14 +845,25 @@ public class WriteCommandToBLE {
     }
 
     /**
-     * Every stored world clock: id and offset in hours.
+     * Every stored world clock in one command, {D0, count, then per clock: id, offset in hours,
+     * name length, name (UTF-16)}; the watch keeps just these, so a deleted one goes.
      */
     public void syncTimeZone() {
-        for (TimeZoneInfo t : UTESQLOperate.getInstance(mContext).queryTimeZoneAll()) {
-            send(0xD0, t.getTimeZoneId(), t.getTimeZone());
+        List<TimeZoneInfo> zones = UTESQLOperate.getInstance(mContext).queryTimeZoneAll();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(0xD0);
+        out.write(zones.size());
+        for (TimeZoneInfo t : zones) {
+            byte[] name = GBUtils.getInstance().string2Unicode(t.getTimeZoneRegion() == null ? "" : t.getTimeZoneRegion());
+            out.write(t.getTimeZoneId());
+            out.write(t.getTimeZone());
+            out.write(name.length);
+            out.write(name, 0, name.length);
         }
+        writeBytes(out.toByteArray());
     }
 
+    /** No world clock left: {D0, 0}. */
     public void deleteTimeZone() {
         send(0xD0, 0);
     }
@@ -826,6 +962,16 @@ public class WriteCommandToBLE {
 
     public void cSBpResetCalibrateParam() {
         send(0x9A, 4);
+    }
+
+    /**
+     * What the calibration rests on: height (cm), weight (kg), gender (1 male), age, whether
+     * blood pressure medicine is taken and whether there is hypertension.
+     */
+    public void cSBpSendPersonalInfo() {
+        SPUtil sp = SPUtil.getInstance();
+        send(0x9A, 6, sp.getPersonageHeight(), Math.round(sp.getPersonageWeight()), on(sp.getPersonageGender()),
+                sp.getPersonageAge(), on(sp.getCSBPTakeMedicine()), on(sp.getCSBPHypertension()));
     }
 
     public void cSBpSendCalibrationCO(byte[] co) {

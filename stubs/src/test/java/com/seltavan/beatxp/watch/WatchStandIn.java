@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
+import com.yc.pedometer.bpprotocol.CRCUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -87,12 +88,25 @@ public class WatchStandIn {
     public int dialChecksumError;
     private final ByteArrayOutputStream dialData = new ByteArrayOutputStream();
     private byte[] dialFile;
+    /** The watch's Bluetooth-classic (call and audio) part. */
+    public String classicName = "Test Watch Call";
+    public String classicAddress = "C0:FF:EE:00:30:01";
+    /** The notification kinds it shows (AppRemindUtils' display masks 1 and 2). */
+    public int pushDisplay1;
+    public int pushDisplay2;
+    /** Blood pressure calibration: whether it holds coefficients, the blocks it measures, how it ends (5 done). */
+    public boolean bpCalibrated;
+    public int bpCalibrationBlocks = 5;
+    public int bpCalibrationEnd = 5;
+    /** The labelled alarms as the app last sent them (AlarmUtil's records), or null. */
+    private byte[] labelAlarms;
 
     private final List<byte[]> steps = new ArrayList<>();
     private final List<byte[]> sleep = new ArrayList<>();
     private final List<byte[]> rates = new ArrayList<>();
     private final List<byte[]> rates24 = new ArrayList<>();
     private final List<byte[]> bloodPressure = new ArrayList<>();
+    private final List<byte[]> oxygen = new ArrayList<>();
     private final List<byte[]> received = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BluetoothGatt gatt;
@@ -148,6 +162,11 @@ public class WatchStandIn {
     /** A blood pressure reading at minute of day. */
     public void addBloodPressure(String day, int minute, int high, int low) {
         bloodPressure.add(packet(0xF1, day, minute / 60, minute % 60, high, low));
+    }
+
+    /** A blood oxygen reading at minute of day. */
+    public void addOxygen(String day, int minute, int value) {
+        oxygen.add(packet(0xF3, day, minute / 60, minute % 60, value));
     }
 
     /** The commands received so far, in order. */
@@ -312,6 +331,16 @@ public class WatchStandIn {
                 case 0xF1:
                     out.addAll(bloodPressure);
                     break;
+                case 0xF3:
+                    out.addAll(oxygen);
+                    break;
+                case 0xC5:
+                    ByteArrayOutputStream alarms = new ByteArrayOutputStream();
+                    alarms.write(0xC5);
+                    alarms.write(0xFA);
+                    alarms.writeBytes(labelAlarms == null ? new byte[7] : labelAlarms);
+                    out.add(alarms.toByteArray());
+                    break;
             }
             out.add(bytes(head, 0xFD));
             return out;
@@ -364,7 +393,61 @@ public class WatchStandIn {
                 break;
             case 0xF3:
                 if (arg == 0x11) {
+                    out.add(bytes(0xF3, 0x01, 0));
                     out.add(bytes(0xF3, 0x00, testOxygen));
+                } else {
+                    // a stop or a status query: not measuring; a setting: taken
+                    out.add(arg == 0x00 || arg == 2 ? bytes(0xF3, 0x00, 0) : bytes(0xF3, 0x00));
+                }
+                break;
+            case 0xAC:
+                if (arg == 2) {
+                    ByteArrayOutputStream bt3 = new ByteArrayOutputStream();
+                    bt3.write(0xAC);
+                    bt3.write(2);
+                    for (String part : classicAddress.split(":")) {
+                        bt3.write(Integer.parseInt(part, 16));
+                    }
+                    bt3.writeBytes(classicName.getBytes(StandardCharsets.UTF_8));
+                    out.add(bt3.toByteArray());
+                } else {
+                    out.add(bytes(0xAC, 0));
+                }
+                break;
+            case 0xC4:
+                out.add(arg == 0xFF ? bytes(0xC4, 0xFF, pushDisplay1 >> 24, pushDisplay1 >> 16, pushDisplay1 >> 8, pushDisplay1,
+                        pushDisplay2 >> 24, pushDisplay2 >> 16, pushDisplay2 >> 8, pushDisplay2) : bytes(0xC4, 0));
+                break;
+            case 0xC5:
+                if (arg == 0x20) {
+                    labelAlarms = java.util.Arrays.copyOfRange(c, 2, c.length);
+                }
+                out.add(bytes(0xC5, 0));
+                break;
+            case 0xED:
+                // 1 calibrate: calibrating, then done; 2 back to the default: 253; 0 stop: done
+                if (arg == 1) {
+                    out.add(bytes(0xED, 1));
+                }
+                out.add(bytes(0xED, arg == 2 ? 253 : 0));
+                break;
+            case 0x9A:
+                if (arg == 1) {
+                    out.add(bytes(0x9A, 1, bpCalibrated ? 1 : 0));
+                } else if (arg == 2) {
+                    out.add(bytes(0x9A, 2, 0));
+                    // the measured blocks: the reading it takes, with the block number
+                    for (int i = 0; i < bpCalibrationBlocks; i++) {
+                        out.add(bytes(0x9A, 0x10, i, testHigh, testLow, testRate));
+                    }
+                    out.add(bytes(0x9A, 2, bpCalibrationEnd));
+                } else {
+                    if (arg == 4) {
+                        bpCalibrated = false;
+                    } else if (arg == 5) {
+                        bpCalibrated = c.length > 2;
+                    }
+                    out.add(bytes(0x9A, arg, arg == 5 && !bpCalibrated ? 1 : 0));
                 }
                 break;
             case 0xF5:
@@ -432,6 +515,10 @@ public class WatchStandIn {
                 }
                 break;
             case 0xBE:
+                // a blood pressure frame {BE, B0, length, instruction, ...}: taken, {BE, B0, length (2 bytes), instruction, checksum}
+                byte[] frame = bytes(0xBE, 0xB0, 0, 1, c[3] & 0xff, 0);
+                frame[5] = CRCUtils.calcCrc8ContainsCrc(frame);
+                out.add(frame);
                 break;
             case 0xF6:
                 out.add(bytes(0xF6, 0x00));
