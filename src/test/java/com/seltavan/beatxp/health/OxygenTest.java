@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.qd.beatxp.activity.BeatOxygenMeasurementActvity;
 import com.qd.beatxp.pedometer.oxygen.OxygenDetailsActivity;
 import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
 import com.seltavan.beatxp.R;
@@ -43,5 +44,18 @@ public class OxygenTest {
         assertArrayEquals(new byte[]{(byte) 0xF3, 0x11}, watch.received(0xF3).get(0));
         assertEquals(96, UTESQLOperate.getInstance(activity).queryOxygenDate(CalendarUtil.getCalendar(0), " ASC").get(0).getOxygenValue());
         assertEquals(activity.getString(R.string.start_test), HealthTestSupport.text(activity, R.id.start_test));
+    }
+
+    /** The web page's measurement screen measures at once and ends on the watch's finished reading. */
+    @Test
+    public void measurementScreenShowsTheFinishedReading() throws Exception {
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        watch.testOxygen = 95;
+        HealthTestSupport.connect(watch);
+        BeatOxygenMeasurementActvity activity = Robolectric.buildActivity(BeatOxygenMeasurementActvity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BeatOxygenMeasurementActvity.class)).setup().get();
+        HealthTestSupport.waitFor("the reading", () -> "95".equals(HealthTestSupport.text(activity, R.id.real_value)));
+
+        assertEquals(activity.getString(R.string.Body_Test_Success), HealthTestSupport.text(activity, R.id.start_test));
     }
 }

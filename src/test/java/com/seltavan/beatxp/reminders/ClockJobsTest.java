@@ -32,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -74,6 +76,32 @@ public class ClockJobsTest {
         assertEquals(1, ((ListView) list.findViewById(R.id.mListView)).getAdapter().getCount());
     }
 
+    /**
+     * On a watch with labelled alarms the whole list goes in one command, label and "once"
+     * included, and a deleted alarm leaves it.
+     */
+    @Test
+    public void labelledAlarmsGoToTheWatchWhole() throws Exception {
+        WatchStandIn watch = connectWatch(0, 0, 0, 0, 0, 131072);
+        AlarmClockActivity list = Robolectric.buildActivity(AlarmClockActivity.class).setup().get();
+        AlarmAddActivity add = openEditor(list, R.id.alarm_add, AlarmAddActivity.class);
+        ((EditText) add.findViewById(R.id.alarm_des)).setText("Gym");
+        click(add.findViewById(R.id.rl_alarm_cycle));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_mCheckBox0)); // once
+        click(add.findViewById(R.id.alarm_edit_gou));
+
+        // {C5, 0x20, changed at (7 bytes), id 1, on, 12:00, no weekdays, 10 vibrations, level, label length, label}
+        byte[] c5 = last(watch, 0xC5);
+        assertArrayEquals(new byte[]{1, 1, 12, 0, 0, 10, 0, 6}, Arrays.copyOfRange(c5, 9, 17));
+        assertEquals("Gym", new String(c5, 17, 6, StandardCharsets.UTF_16BE));
+        returnResult(list, add);
+
+        click(list.findViewById(R.id.alarm_delete));
+        ((ListView) list.findViewById(R.id.mListView)).performItemClick(null, 0, 0);
+        click(list.findViewById(R.id.alarm_delete));
+        assertEquals(9, last(watch, 0xC5).length); // only the time of the change: no alarm left
+    }
+
     @Test
     public void eventAddedFromTheListIsStoredAndSent() throws Exception {
         WatchStandIn watch = connectWatch(0, 0, 1); // third list bit 1: events go to the watch
@@ -89,6 +117,7 @@ public class ClockJobsTest {
         byte[] c7 = last(watch, 0xC7);
         assertArrayEquals(new byte[]{(byte) 0xC7, 1, 1}, Arrays.copyOf(c7, 3));
         assertEquals(12, c7[7]);
+        assertEquals("Dentist", new String(c7, 12, c7[11], StandardCharsets.UTF_16BE));
         returnResult(list, add);
         assertEquals(1, ((ListView) list.findViewById(R.id.mListView)).getAdapter().getCount());
     }
@@ -108,6 +137,6 @@ public class ClockJobsTest {
         // one clock: id 1, offset 0 and its name
         byte[] d0 = last(watch, 0xD0);
         assertArrayEquals(new byte[]{(byte) 0xD0, 1, 1, 0, 10}, Arrays.copyOf(d0, 5));
-        assertEquals("Tokyo", new String(d0, 5, 10, java.nio.charset.StandardCharsets.UTF_16BE));
+        assertEquals("Tokyo", new String(d0, 5, 10, StandardCharsets.UTF_16BE));
     }
 }

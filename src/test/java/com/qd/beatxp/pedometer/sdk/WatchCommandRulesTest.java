@@ -8,6 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.qd.beatxp.activity.BeatUnitSettingActivity;
+import com.qd.beatxp.pedometer.GeneralSettingActivity;
+import com.qd.beatxp.pedometer.RateMonitorActivity;
+import com.qd.beatxp.pedometer.SitReminderActivity;
+import com.qd.beatxp.pedometer.WristDetectionSwitchActivity;
+import com.qd.beatxp.pedometer.oxygen.OxygenSettingActivity;
+import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.info.HeartRateHeadsetSportModeInfo;
@@ -22,13 +29,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.util.Arrays;
 
 import java.util.List;
 
 /**
  * Rules of the band link that many screens rely on: a setting changed during a sync is queued and
- * written once the sync has moved on, and a sleep history with a wrong checksum is asked for
- * again, at most three times.
+ * written once the sync has moved on, a command carries what its screens set, and a sleep history
+ * with a wrong checksum is asked for again, at most three times.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchCommandRulesTest {
@@ -81,6 +94,59 @@ public class WatchCommandRulesTest {
         assertTrue(GlobalVariable.SYNC_CLICK_ENABLE);
     }
 
+    /** Settings changed on their screens while the connect sync runs are sent once it has moved on. */
+    @Test
+    public void screenSettingsChangedDuringTheSyncFollowIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        WatchStandIn watch = connect(context);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (GlobalVariable.SYNC_CLICK_ENABLE) {
+            looper.runOneTask();
+        }
+        OxygenSettingActivity oxygen = Robolectric.buildActivity(OxygenSettingActivity.class).setup().get();
+        oxygen.findViewById(R.id.oxygen_auto_test_switch).performClick();
+        WristDetectionSwitchActivity wrist = Robolectric.buildActivity(WristDetectionSwitchActivity.class).setup().get();
+        wrist.findViewById(R.id.wrist_detection_switch_status).performClick();
+        assertTrue(watch.received(0xAD).isEmpty());
+        looper.idle();
+
+        byte[] oxygenAuto = watch.received(0xF3).get(0);
+        assertArrayEquals(new byte[]{(byte) 0xF3, 0x20, 1}, Arrays.copyOf(oxygenAuto, 3));
+        assertArrayEquals(new byte[]{(byte) 0xAD, 1}, watch.received(0xAD).get(0));
+        assertTrue(GlobalVariable.SYNC_CLICK_ENABLE);
+    }
+
+    /** A9 carries the temperature unit, the heart rate alarm and the sleep assist their screens set. */
+    @Test
+    public void personalParametersCarryTheirScreensSettings() {
+        Context context = RuntimeEnvironment.getApplication();
+        WatchStandIn watch = connect(context);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Robolectric.buildActivity(BeatUnitSettingActivity.class).setup().get().findViewById(R.id.cl_hour12_system).performClick();
+        assertEquals(1, last(watch, 0xA9)[7]); // Fahrenheit
+        Robolectric.buildActivity(RateMonitorActivity.class).setup().get().findViewById(R.id.highest_rate_switch).performClick();
+        assertArrayEquals(new byte[]{1, (byte) SPUtil.getInstance().getHighestRateValue()}, Arrays.copyOfRange(last(watch, 0xA9), 8, 10));
+        Robolectric.buildActivity(GeneralSettingActivity.class).setup().get().findViewById(R.id.hr_sleep_assist_status).performClick();
+        assertEquals(1, last(watch, 0xA9)[13]);
+    }
+
+    /** The sedentary reminder carries its lunch break: switch and window. */
+    @Test
+    public void sedentaryReminderCarriesItsLunchBreak() {
+        Context context = RuntimeEnvironment.getApplication();
+        WatchStandIn watch = connect(context);
+        shadowOf(Looper.getMainLooper()).idle();
+        SPUtil.getInstance().setSittingRemindSwitch(true);
+
+        SitReminderActivity sit = Robolectric.buildActivity(SitReminderActivity.class).setup().get();
+        sit.findViewById(R.id.lunch_break_switch_sed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertArrayEquals(new byte[]{1, 12, 0, 14, 0}, Arrays.copyOfRange(last(watch, 0xC3), 7, 12));
+    }
+
     @Test
     public void wrongSleepChecksumIsAskedForAgainThenAccepted() {
         Context context = RuntimeEnvironment.getApplication();
@@ -94,5 +160,10 @@ public class WatchCommandRulesTest {
         assertEquals(3, watch.received(0xB3).size());
         assertArrayEquals(new byte[]{(byte) 0xB3, (byte) 0xFA}, watch.received(0xB3).get(2));
         assertEquals(30, UTESQLOperate.getInstance(context).querySleepInfo(today).getSleepTotalTime());
+    }
+
+    private static byte[] last(WatchStandIn watch, int header) {
+        List<byte[]> list = watch.received(header);
+        return list.get(list.size() - 1);
     }
 }
