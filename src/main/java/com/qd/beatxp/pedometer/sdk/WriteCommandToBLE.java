@@ -19,6 +19,7 @@ import com.yc.pedometer.info.ContactsInfo;
 import com.yc.pedometer.info.SevenDayWeatherInfo;
 import com.yc.pedometer.info.TimeZoneInfo;
 import com.yc.pedometer.log.LogSync;
+import com.yc.pedometer.sports.entity.ExerciseData;
 import com.yc.pedometer.utils.GBUtils;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.SyncParameterUtils;
@@ -255,6 +256,18 @@ public class WriteCommandToBLE {
                 return true;
             case SyncParameterUtils.SYNC_STOP_TEST_BP_COMMAND:
                 sendBloodPressureTestCommand(0);
+                return true;
+            case SyncParameterUtils.SET_MULTIPLE_SPORTS_MODE_COMMAND:
+                setMultipleSportsModes();
+                return true;
+            case SyncParameterUtils.SET_MULTIPLE_SPORTS_MODE_COMMAND2:
+                setMultipleSportsModes2();
+                return true;
+            case SyncParameterUtils.START_HRH_SPORT_MODE_COMMAND:
+                startHRHSportMode();
+                return true;
+            case SyncParameterUtils.STOP_HRH_SPORT_MODE_COMMAND:
+                stopHRHSportMode();
                 return true;
             case SyncParameterUtils.SYNC_FIND_PHONE_COMMAND:
                 openFindPhone();
@@ -987,8 +1000,19 @@ public class WriteCommandToBLE {
         send(0x9B, on(SPUtil.getInstance().getMultipleSportsModesSwitch()), SPUtil.getInstance().getMultipleSportsModesType());
     }
 
+    /**
+     * The app's workout each second while the watch runs the same sport, as the sport screens put
+     * it in GlobalVariable: {9B, switch (22 paused, 33 resumed, 44 running), type, 1 if the
+     * distance is the phone's GPS track, duration s (3 bytes), distance m (3), calories (2),
+     * steps (3), heart rate}.
+     */
     public void setMultipleSportsModes2() {
-        send(0x9B, 0, GlobalVariable.mutipleSportType);
+        ExerciseData e = GlobalVariable.exerciseDataGlobal;
+        int distance = (int) e.distance;
+        int calories = (int) e.calories;
+        send(0x9B, GlobalVariable.multipleSportsSwitch, GlobalVariable.mutipleSportType, on(GlobalVariable.multipleSportsDataIsGps),
+                e.duration >> 16, e.duration >> 8, e.duration, distance >> 16, distance >> 8, distance,
+                calories >> 8, calories, e.step >> 16, e.step >> 8, e.step, e.heart);
     }
 
     public void startHRHSportMode() {
