@@ -129,7 +129,7 @@ public class BeatDeviceInfoActivity extends BaseDrawsActivity implements View.On
                 });
                 timeDialog.setTitleString(StringUtil.getInstance().getStringResources(R.string.hour_system_12),
                         StringUtil.getInstance().getStringResources(R.string.hour_system_24),
-                        twentyHourSystem);
+                        !twentyHourSystem);
                 timeDialog.setCanceledOnTouchOutside(false);
                 // The dialog can only close through its own buttons, so onSuccess always decides
                 // the outcome.

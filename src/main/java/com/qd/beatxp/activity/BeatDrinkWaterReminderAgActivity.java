@@ -97,6 +97,7 @@ public class BeatDrinkWaterReminderAgActivity extends AppCompatActivity implemen
                         SPUtil.getInstance().setDrinkWaterReminderToHour(21);
                         SPUtil.getInstance().setDrinkWaterReminderToMinute(0);
                     }
+                    setResult(RESULT_OK);
                 }else{
                     showAlphaDismissDialog(1);
                 }
@@ -175,6 +176,7 @@ public class BeatDrinkWaterReminderAgActivity extends AppCompatActivity implemen
 					SPUtil.getInstance().setDrinkWaterReminderToHour(mTimeSetInfo.getHour());
 					SPUtil.getInstance().setDrinkWaterReminderToMinute(mTimeSetInfo.getMinute());
 				}
+				setResult(RESULT_OK);
 				mHandler.sendEmptyMessage(INIT_UI_MSG);
 			}
 		});

@@ -84,6 +84,7 @@ public class BeatMovementToPushActivity extends BaseDrawsActivity implements Vie
         mContext = getApplicationContext();
         customDialog = new CustomDialog(this, getString(R.string.Loading));
         init();
+        getPushData();
         TjqUtils.frequencyWeather(4);
     }
 
@@ -96,6 +97,7 @@ public class BeatMovementToPushActivity extends BaseDrawsActivity implements Vie
 
         mBLEServiceOperate = BLEServiceOperate.getInstance(mContext);
         mBluetoothLeService = mBLEServiceOperate.getBleService();
+        WriteCommandToBLE.getInstance(mContext).setICallback(iCallback);
         if (SPUtil.getInstance().getBleConnectStatus()) {
             if (GlobalVariable.SYNC_CLICK_ENABLE) {
                 WriteCommandToBLE.getInstance(mContext).syncSportManagement();
@@ -299,6 +301,7 @@ public class BeatMovementToPushActivity extends BaseDrawsActivity implements Vie
 
     @Override
     protected void onDestroy() {
+        WriteCommandToBLE.getInstance(mContext).removeICallback(iCallback);
         super.onDestroy();
     }
 

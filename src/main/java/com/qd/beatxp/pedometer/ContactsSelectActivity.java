@@ -278,7 +278,7 @@ public class ContactsSelectActivity extends BaseDrawsActivity implements View.On
                     }
                 }
                 mAdapter.notifyData(contactLists);
-                updateStatus();
+                mHandler.sendEmptyMessage(UPDATE_STATUS_MSG);
                 break;
         }
     }

@@ -158,6 +158,15 @@ public class DrinkWaterReminderActivity extends BaseDrawsActivity implements Vie
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The period screen returns RESULT_OK once it has saved a new window, which is sent here.
+        if (resultCode == RESULT_OK) {
+            mHandler.sendEmptyMessage(UPDATE_UI_MSG);
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         // Connection state is read once per click. Every branch except back and the period screen
         // needs a live BLE link; without one it shows dialog type 1 and leaves storage unchanged.
@@ -241,13 +250,13 @@ public class DrinkWaterReminderActivity extends BaseDrawsActivity implements Vie
                     // switch in SPUtil is not changed here.
                     if (switchIsOn) {
                         if (GlobalVariable.SYNC_CLICK_ENABLE) {
-                            mWriteCommand.sendDrinkWaterRemindCommand(0, timeInterval);
+                            mWriteCommand.sendDrinkWaterRemindCommand(1, timeInterval);
                         } else {
                             SyncParameterUtils.getInstance(mContext).addCommandIndex(123);
                         }
                     } else {
                         if (GlobalVariable.SYNC_CLICK_ENABLE) {
-                            mWriteCommand.sendDrinkWaterRemindCommand(1, timeInterval);
+                            mWriteCommand.sendDrinkWaterRemindCommand(0, timeInterval);
                         } else {
                             SyncParameterUtils.getInstance(mContext).addCommandIndex(123);
                         }
@@ -260,7 +269,7 @@ public class DrinkWaterReminderActivity extends BaseDrawsActivity implements Vie
 
             case R.id.cl_drink_water_reminder_period: // 提醒时间段
                 Intent intent = new Intent(this, BeatDrinkWaterReminderAgActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 1);
                 break;
             case R.id.drinking_remind_period:
                 // 设置时间间隔

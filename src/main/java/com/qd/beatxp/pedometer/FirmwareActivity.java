@@ -124,7 +124,6 @@ public class FirmwareActivity extends BaseDrawsActivity implements View.OnClickL
         } else if (v.getId() == R.id.btn_update) {
             btn_update.setEnabled(false);
             if (isRtkUpdate) {
-                CustomUpdate.updateBLEUI = true;
                 CustomUpdate.getInstance(getApplicationContext()).startOTA(true);
             } else {
                 downloadAndStartDfu(Updates.getInstance(this).getBLEUrl());

@@ -160,7 +160,7 @@ public class SitReminderActivity extends BaseDrawsActivity implements View.OnCli
             case R.id.rl_time_quantum:
                 Intent intent_BeatTimeQuantum;
                 intent_BeatTimeQuantum = new Intent(mContext, BeatTimeQuantum.class);
-                startActivity(intent_BeatTimeQuantum);
+                startActivityForResult(intent_BeatTimeQuantum, 1);
                 break;
             case R.id.lunch_break_switch_sed:
                 // The lunch break switch flips the stored flag first and then resends the whole
@@ -300,10 +300,10 @@ public class SitReminderActivity extends BaseDrawsActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            // The returned extra is read but its value is ignored; any result carrying data just
-            // refreshes the labels.
+            // The returned extra is read but its value is ignored; any result carrying data
+            // refreshes the labels and sends the new window.
             data.getBooleanExtra("return_time", true);
-            initView();
+            mHandler.sendEmptyMessage(UPDATE_UI_MSG);
         }
     }
 
@@ -440,8 +440,8 @@ public class SitReminderActivity extends BaseDrawsActivity implements View.OnCli
                 case INIT_UI_MSG:
                     initView();
                     break;
-                // Posted after a lunch break time is confirmed. The time is already saved, so it
-                // is kept even if the device is disconnected; only the send is skipped.
+                // Posted after a lunch break time or the period is set. The time is already saved,
+                // so it is kept even if the device is disconnected; only the send is skipped.
                 case UPDATE_UI_MSG:
                     initView();
                     boolean connect = SPUtil.getInstance().getBleConnectStatus();

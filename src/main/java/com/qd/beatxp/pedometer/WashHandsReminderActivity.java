@@ -183,8 +183,8 @@ public class WashHandsReminderActivity extends BaseActivity implements View.OnCl
                 finish();
                 break;
             // Toggles the stored lunch-break flag first, then resends the reminder with the
-            // current interval. The first argument follows the reminder switch: 0 when the
-            // reminder is on, 1 when it is off.
+            // current interval. The first argument follows the reminder switch: 1 when the
+            // reminder is on, 0 when it is off.
             case R.id.lunch_break_switch:
                 if (bleConnectStatus) {
                     boolean washHandsRemindSwitch = mSPUtil.getWashHandsRemindSwitch();
@@ -199,13 +199,13 @@ public class WashHandsReminderActivity extends BaseActivity implements View.OnCl
                     }
                     if (washHandsRemindSwitch) {
                         if (GlobalVariable.SYNC_CLICK_ENABLE) {
-                            mWriteCommand.sendWashHandsRemindCommand(0, time);
+                            mWriteCommand.sendWashHandsRemindCommand(1, time);
                         } else {
                             SyncParameterUtils.getInstance(mContext).addCommandIndex(140);
                         }
                     } else {
                         if (GlobalVariable.SYNC_CLICK_ENABLE) {
-                            mWriteCommand.sendWashHandsRemindCommand(1, time);
+                            mWriteCommand.sendWashHandsRemindCommand(0, time);
                         } else {
                             SyncParameterUtils.getInstance(mContext).addCommandIndex(140);
                         }

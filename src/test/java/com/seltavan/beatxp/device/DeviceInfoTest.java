@@ -9,6 +9,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.qd.beatxp.activity.BeatDeviceInfoActivity;
 import com.qd.beatxp.pedometer.FirmwareActivity;
@@ -65,6 +68,8 @@ public class DeviceInfoTest {
         activity.findViewById(R.id.rl_hour_system).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // the option that is set (12-hour) is the one highlighted
+        assertEquals(ContextCompat.getColor(app, R.color.blue), ((TextView) dialog.findViewById(R.id.tv_first_option)).getCurrentTextColor());
         dialog.findViewById(R.id.tv_second_option).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

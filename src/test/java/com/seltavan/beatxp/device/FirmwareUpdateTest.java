@@ -15,10 +15,15 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.qd.beatxp.pedometer.FirmwareActivity;
+import com.qd.beatxp.pedometer.sdk.BLEServiceOperate;
+import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
+import com.qd.beatxp.pedometer.update.CustomUpdate;
 import com.qd.beatxp.pedometer.update.DfuService;
 import com.qd.beatxp.pedometer.update.Updates;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.hosts.VendorApiServer;
+import com.seltavan.beatxp.watch.WatchStandIn;
+import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.utils.SPUtil;
 
 import org.json.JSONObject;
@@ -35,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
@@ -149,7 +155,12 @@ public class FirmwareUpdateTest {
     }
 
     @Test
-    public void failedRealtekOtaIsReported() throws Exception {
+    public void failedRealtekOtaIsReportedAndEndsTheUpdate() throws Exception {
+        DeviceTestSupport.freshSingletons(CustomUpdate.class);
+        WatchStandIn watch = WatchStandIn.install(MAC);
+        Robolectric.setupService(BluetoothLeService.class);
+        BLEServiceOperate.getInstance(app).getBleService().connect(watch.address, 20);
+        DeviceTestSupport.waitFor("the sync", () -> SPUtil.getInstance().getBleConnectStatus() && GlobalVariable.SYNC_CLICK_ENABLE);
         // a Realtek watch gets the firmware image that ships with the app
         SPUtil.getInstance().setImgLocalVersion("RH266FPV000577");
         FirmwareActivity activity = Robolectric.buildActivity(FirmwareActivity.class).setup().get();
@@ -157,5 +168,18 @@ public class FirmwareUpdateTest {
         activity.findViewById(R.id.btn_update).performClick();
         // the OTA engine cannot reach the watch here
         DeviceTestSupport.waitFor("the failure", () -> app.getString(R.string.ble_fail_update).equals(ShadowToast.getTextOfLatestToast()));
+        int toasts = ShadowToast.shownToastCount();
+
+        // the watch is reconnected 5 s later; the UI stage does not follow a failed firmware stage
+        int connects = connects();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        DeviceTestSupport.waitFor("the reconnect", () -> connects() > connects);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    private int connects() {
+        return (int) shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> BluetoothLeService.ACTION_GATT_CONNECTED.equals(i.getAction())).count();
     }
 }

@@ -31,13 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 59: phone contacts sent to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobTest {
 
-    /** The phone's address book: two people, one number each. */
+    /** The phone's address book: these people (ids from 1), one number each. */
     public static class PhoneContacts extends ContentProvider {
+        static List<String> people = List.of("Bob", "Ann");
+
         @Override
         public boolean onCreate() {
             return true;
@@ -47,13 +51,15 @@ public class ContactsJobTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
                 MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME});
-                c.addRow(new Object[]{"1", "Bob"});
-                c.addRow(new Object[]{"2", "Ann"});
+                for (int i = 0; i < people.size(); i++) {
+                    c.addRow(new Object[]{String.valueOf(i + 1), people.get(i)});
+                }
                 return c;
             }
             MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
             if (uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)) {
-                c.addRow(new Object[]{selection.endsWith("=1") ? "555-01 02" : "+4930123"});
+                String id = selection.substring(selection.indexOf('=') + 1);
+                c.addRow(new Object[]{id.equals("1") ? "555-01 02" : id.equals("2") ? "+4930123" : "555" + id});
             }
             return c;
         }
@@ -79,9 +85,8 @@ public class ContactsJobTest {
         }
     }
 
-    @Test
-    public void selectedContactsAreSentToTheWatch() throws Exception {
-        WatchStandIn watch = connectWatch();
+    /** The contact picker as the contacts screen opens it, its list loaded. */
+    private static ContactsSelectActivity openPicker() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
@@ -94,6 +99,15 @@ public class ContactsJobTest {
             Thread.sleep(10);
             idle();
         }
+        return select;
+    }
+
+    @Test
+    public void selectedContactsAreSentToTheWatch() throws Exception {
+        WatchStandIn watch = connectWatch();
+        PhoneContacts.people = List.of("Bob", "Ann");
+        ContactsSelectActivity select = openPicker();
+        RecyclerView list = select.findViewById(R.id.mRecyclerView);
 
         click(select.findViewById(R.id.img_select_layout));
         list.measure(0, 0);
@@ -105,5 +119,34 @@ public class ContactsJobTest {
         assertEquals(0x01, last(watch, 0xD2)[1]); // one step holds both
         assertTrue(sent, sent.contains("Ann") && sent.contains("+4930123"));
         assertTrue(sent, sent.contains("Bob") && sent.contains("5550102"));
+    }
+
+    @Test
+    public void selectAllAfterTickingTheShownContactsSendsThoseBelowToo() throws Exception {
+        WatchStandIn watch = connectWatch();
+        List<String> people = new ArrayList<>();
+        for (int i = 10; i < 40; i++) {
+            people.add("P" + i);
+        }
+        PhoneContacts.people = people;
+        ContactsSelectActivity select = openPicker();
+        RecyclerView list = select.findViewById(R.id.mRecyclerView);
+        idle();
+        int shown = list.getChildCount();
+        assertTrue(shown > 0 && shown < people.size()); // the rest lie below the screen
+        for (int i = 0; i < shown; i++) {
+            click(list.getChildAt(i).findViewById(R.id.mCheckbox));
+        }
+
+        click(select.findViewById(R.id.img_select_layout));
+        click(select.findViewById(R.id.img_input_layout));
+
+        StringBuilder sent = new StringBuilder();
+        for (byte[] step : watch.received(0xD2)) {
+            sent.append(new String(step, StandardCharsets.UTF_8));
+        }
+        for (String name : people) {
+            assertTrue(name, sent.indexOf(name) >= 0);
+        }
     }
 }

@@ -8,15 +8,21 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qd.beatxp.activity.BeatDrinkWaterReminderAgActivity;
+import com.qd.beatxp.activity.BeatTimeQuantum;
 import com.qd.beatxp.pedometer.BandLanguageSettingActivity;
+import com.qd.beatxp.pedometer.DrinkWaterReminderActivity;
 import com.qd.beatxp.pedometer.SitReminderActivity;
+import com.qd.beatxp.pedometer.WashHandsReminderActivity;
 import com.qd.beatxp.pedometer.alarm.AlarmClockActivity;
 import com.qd.beatxp.pedometer.alarm.AlarmClockInfo;
 import com.qd.beatxp.pedometer.event.EventActivity;
@@ -39,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Rules the reminder and setting jobs rest on. */
@@ -53,6 +60,50 @@ public class ReminderRulesTest {
         click(activity.findViewById(R.id.sitting_remind_switch));
 
         assertFalse(SPUtil.getInstance().getSittingRemindSwitch());
+    }
+
+    @Test
+    public void lunchBreakToggleLeavesTheRemindersOn() throws Exception {
+        WatchStandIn watch = connectWatch();
+        SPUtil.getInstance().setDrinkWaterRemindSwitch(true);
+        SPUtil.getInstance().setWashHandsRemindSwitch(true);
+        DrinkWaterReminderActivity drink = Robolectric.buildActivity(DrinkWaterReminderActivity.class).setup().get();
+        click(drink.findViewById(R.id.lunch_break_switch));
+        WashHandsReminderActivity wash = Robolectric.buildActivity(WashHandsReminderActivity.class).setup().get();
+        click(wash.findViewById(R.id.lunch_break_switch));
+
+        assertTrue(SPUtil.getInstance().getDrinkWaterRemindLunchBreakSwitch());
+        assertEquals(1, last(watch, 0xC9)[1]);
+        assertTrue(SPUtil.getInstance().getWashHandsRemindLunchBreakSwitch());
+        assertEquals(1, last(watch, 0xCD)[1]);
+    }
+
+    @Test
+    public void windowSetOnThePeriodScreenIsSentOnReturn() throws Exception {
+        WatchStandIn watch = connectWatch();
+        SPUtil.getInstance().setSittingRemindSwitch(true);
+        SPUtil.getInstance().setSittingRemindTime(60);
+        SitReminderActivity sit = Robolectric.buildActivity(SitReminderActivity.class).setup().get();
+        click(sit.findViewById(R.id.rl_time_quantum));
+        Intent period = shadowOf(sit).getNextStartedActivityForResult().intent;
+        BeatTimeQuantum quantum = Robolectric.buildActivity(BeatTimeQuantum.class, period).setup().get();
+        click(quantum.findViewById(R.id.sitting_remind_switch_quantum)); // all day
+        click(quantum.findViewById(R.id.setting_back));
+        shadowOf(sit).receiveResult(period, shadowOf(quantum).getResultCode(), shadowOf(quantum).getResultIntent());
+        idle();
+        assertArrayEquals(new byte[]{(byte) 0xC3, 1, 60, 0, 0, 23, 59}, Arrays.copyOf(last(watch, 0xC3), 7));
+
+        SPUtil.getInstance().setDrinkWaterRemindSwitch(true);
+        SPUtil.getInstance().setDrinkWaterRemindTime(90);
+        DrinkWaterReminderActivity drink = Robolectric.buildActivity(DrinkWaterReminderActivity.class).setup().get();
+        click(drink.findViewById(R.id.cl_drink_water_reminder_period));
+        period = shadowOf(drink).getNextStartedActivityForResult().intent;
+        BeatDrinkWaterReminderAgActivity window = Robolectric.buildActivity(BeatDrinkWaterReminderAgActivity.class, period).setup().get();
+        click(window.findViewById(R.id.drinking_remind_switch_ag)); // all day
+        click(window.findViewById(R.id.iv_drink_water_back_ag));
+        shadowOf(drink).receiveResult(period, shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
+        idle();
+        assertArrayEquals(new byte[]{(byte) 0xC9, 1, 90, 0, 0, 23, 59}, Arrays.copyOf(last(watch, 0xC9), 7));
     }
 
     @Test

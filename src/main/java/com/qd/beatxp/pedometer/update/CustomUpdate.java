@@ -362,8 +362,9 @@ public class CustomUpdate {
     };
 
     /**
-     * After the firmware stage, only a reconnect is scheduled and the dialog stays open. After the
-     * UI stage it clears the updating flag, closes the dialog and cancels the timeout.
+     * After the firmware stage, the UI stage is marked due and a reconnect is scheduled; the dialog
+     * stays open. After the UI stage it clears the updating flag, closes the dialog and cancels the
+     * timeout.
      */
     private void updateSuccess() {
         LogUpdate.i("onSucess: deleteFile=" + deleteFile());
@@ -379,6 +380,7 @@ public class CustomUpdate {
             }
             isUpdateSuccess = true;
         } else {
+            updateBLEUI = true;
             mHandler.sendEmptyMessageDelayed(105, 5000);
         }
 

@@ -1,18 +1,21 @@
 package com.seltavan.beatxp.hosts;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 /**
  * Stand-in for the app's own account API (ConfigureServiceUtils.BASE_URL, reached through
- * com.yc.dizo.http.Service): keeps accounts, mailed codes and uploaded profiles in memory, takes feedback, and
- * answers in the JSON form the app's beans read. One per JVM; start() also sets the system
+ * com.yc.dizo.http.Service): keeps accounts, mailed codes and uploaded profiles in memory, takes feedback,
+ * offers the sports a test gives it, and answers in the JSON form the app's beans read. One per JVM; start() also sets the system
  * property "beatxp.base_url".
  */
 public final class AccountApiServer extends StandInServer {
@@ -24,6 +27,8 @@ public final class AccountApiServer extends StandInServer {
     public final Map<String, String> codes = new ConcurrentHashMap<>();
     /** email -> the last profile uploaded with request "userInforamtion". */
     public final Map<String, JSONObject> profiles = new ConcurrentHashMap<>();
+    /** The sport ids offered for the watch's sport list (request "getSport"). */
+    public final List<Integer> sports = new CopyOnWriteArrayList<>();
     private final Random random = new Random();
     /** Answers the data requests the account API does not know (WatchFaceServer sets it), null if none. */
     public volatile Function<JSONObject, String> dataRequests;
@@ -36,11 +41,12 @@ public final class AccountApiServer extends StandInServer {
         return instance;
     }
 
-    /** Forgets every account, code, profile and request. */
+    /** Forgets every account, code, profile, sport and request. */
     public synchronized void reset() {
         accounts.clear();
         codes.clear();
         profiles.clear();
+        sports.clear();
         requests.clear();
     }
 
@@ -82,6 +88,13 @@ public final class AccountApiServer extends StandInServer {
                     }
                     if ("feedBack".equals(json.getString("request"))) {
                         return "{\"retcode\":\"1000\",\"msg\":\"feedback received\"}";
+                    }
+                    if ("getSport".equals(json.getString("request"))) {
+                        JSONArray offered = new JSONArray();
+                        for (int id : sports) {
+                            offered.put(new JSONObject().put("sportid", id));
+                        }
+                        return new JSONObject().put("retcode", "1000").put("data", offered).toString();
                     }
                     String data = dataRequests == null ? null : dataRequests.apply(json);
                     if (data != null) {
