@@ -1,11 +1,14 @@
 package com.seltavan.beatxp.sports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
 import com.qd.beatxp.pedometer.sports.activity.HistoryActivity;
+import com.qd.beatxp.pedometer.sports.activity.HistoryDetailActivity;
 import com.seltavan.beatxp.R;
 import com.yc.pedometer.sports.entity.ExerciseData;
 import com.yc.pedometer.sports.fragment.HistoryFragment;
@@ -23,8 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Job 66: the stored outdoor runs show as rows of the workout history. */
+/** Job 66: the stored outdoor runs show as rows of the workout history, and a row's details show its track. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsHistoryTest {
 
@@ -36,12 +41,54 @@ public class SportsHistoryTest {
         db.insertOrUpdateExcise(run("20240503073000", 2500, 900));
         db.insertOrUpdateExcise(run("20240504073000", 5250, 1800));
 
-        // The Sports tab's history link opens the screen with page 999.
+        HistoryActivity activity = history();
+        RecyclerView list = rows(activity);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("5.25" + activity.getString(R.string.Kilometer), ((TextView) first.findViewById(R.id.txtDistance)).getText().toString());
+        View second = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("2.50" + activity.getString(R.string.Kilometer), ((TextView) second.findViewById(R.id.txtDistance)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void detailsTrackPageScrollsToItsMap() {
+        SportsTestSupport.fresh();
+        // A run the phone recorded with its GPS track.
+        ExerciseData run = run("20240504073000", 5250, 1800);
+        run.sportsDataFrom = 0;
+        run.gpsDataList = "[[{\"latitude\":22.5,\"longitude\":113.9,\"speed\":9},{\"latitude\":22.52,\"longitude\":113.9,\"speed\":9}]]";
+        UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).insertOrUpdateExcise(run);
+
+        // The run's row opens its details, the track page first.
+        HistoryActivity activity = history();
+        rows(activity).getLayoutManager().findViewByPosition(0).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HistoryDetailActivity.class.getName(), details.getComponent().getClassName());
+        HistoryDetailActivity screen = Robolectric.buildActivity(HistoryDetailActivity.class, details).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The page takes the screen below the tabs; scrolled down, it shows its whole map.
+        View map = screen.findViewById(R.id.map);
+        ScrollView page = (ScrollView) map.getParent().getParent();
+        assertTrue(page.getHeight() > 2 * map.getHeight());
+        page.fullScroll(View.FOCUS_DOWN);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(map.getGlobalVisibleRect(shown));
+        assertEquals(map.getHeight(), shown.height());
+    }
+
+    /** The history screen as the Sports tab's history link opens it (page 999). */
+    private static HistoryActivity history() {
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("page", 999)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
 
-        // Without a watch the first tab is the outdoor run (type 34), newest first.
+    /** The rows of its first tab, the outdoor run (type 34) without a watch, newest first. */
+    private static RecyclerView rows(HistoryActivity activity) {
         RecyclerView list = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof HistoryFragment && f.isResumed()) {
@@ -50,11 +97,7 @@ public class SportsHistoryTest {
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        assertEquals(2, list.getAdapter().getItemCount());
-        View first = list.getLayoutManager().findViewByPosition(0);
-        assertEquals("5.25" + activity.getString(R.string.Kilometer), ((TextView) first.findViewById(R.id.txtDistance)).getText().toString());
-        View second = list.getLayoutManager().findViewByPosition(1);
-        assertEquals("2.50" + activity.getString(R.string.Kilometer), ((TextView) second.findViewById(R.id.txtDistance)).getText().toString());
+        return list;
     }
 
     private static ExerciseData run(String start, float metres, int seconds) {

@@ -3,7 +3,7 @@ package com.qd.beatxp.pedometer.sports.activity;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qd.beatxp.pedometer.BaseDrawsActivity;
@@ -50,10 +50,19 @@ public class ChannelActivity extends BaseDrawsActivity {
             }
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ItemTouchHelper helper = new ItemTouchHelper(new ItemDragHelperCallback());
         helper.attachToRecyclerView(recyclerView);
         ChannelAdapter adapter = new ChannelAdapter(this, helper, mine, others);
+        // The adapter's grid: four sports a row, each header a row of its own.
+        GridLayoutManager manager = new GridLayoutManager(this, 4);
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                int type = adapter.getItemViewType(position);
+                return type == ChannelAdapter.TYPE_MY || type == ChannelAdapter.TYPE_OTHER ? 1 : 4;
+            }
+        });
+        recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         adapter.setOnMyChannelItemClickListener((ChannelAdapter.OnMyFinishChannelListener) items -> {
             StringBuilder sports = new StringBuilder();
