@@ -24,8 +24,8 @@ import okhttp3.Response;
  * Blocking HTTP calls of the vendor API (form posts, GET, file upload); run them off the main
  * thread. Each returns the answer's text, or null when the call fails or is not answered with 2xx.
  * The system property "beatxp.vendor_url", when set, replaces the scheme and host of every URL
- * (the start command and the tests point it at a local stand-in); by default the code's hosts are
- * used.
+ * and drops its empty path segments, which the local server refuses (the start command and the
+ * tests point it at a local stand-in); by default the code's hosts are used.
  */
 public class HttpUtil {
     private static final OkHttpClient client = new OkHttpClient.Builder()
@@ -52,9 +52,12 @@ public class HttpUtil {
         return execute(newRequest(url, headers).post(form(params)));
     }
 
-    /** Login of the health cloud: a form post like doPost. */
+    /**
+     * Login of the health cloud: a form post like doPost. The token its answer carries in the
+     * header "vtoken" (valid for "expires_in" seconds) is kept for the cloud's later calls.
+     */
     public static String postCSLoginData(String url, Map<String, String> params, Map<String, String> headers, String encode) {
-        return doPost(url, params, headers);
+        return execute(newRequest(url, headers).post(form(params)), true);
     }
 
     public static String doGet(String url, Map<String, String> params, Map<String, String> headers) {
@@ -92,7 +95,8 @@ public class HttpUtil {
         }
         HttpUrl original = HttpUrl.get(url);
         HttpUrl target = HttpUrl.get(host);
-        return original.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
+        return original.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port())
+                .encodedPath(original.encodedPath().replaceAll("/{2,}", "/")).build().toString();
     }
 
     private static Request.Builder newRequest(String url, Map<String, String> headers) {
@@ -120,10 +124,20 @@ public class HttpUtil {
     }
 
     private static String execute(Request.Builder request) {
+        return execute(request, false);
+    }
+
+    private static String execute(Request.Builder request, boolean keepCSToken) {
         try (Response response = client.newCall(request.build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 Log.i("HttpUtil", "status=" + response.code());
                 return null;
+            }
+            String token = response.header("vtoken");
+            if (keepCSToken && token != null) {
+                SPUtil.getInstance().setBpCalibrateToken(token);
+                SPUtil.getInstance().setBpCalibrateTokenExpiryTime(CalendarUtil.getTimeStamp()
+                        + Long.parseLong(response.header("expires_in", "0")) * 1000);
             }
             return response.body().string();
         } catch (IOException | IllegalArgumentException e) {

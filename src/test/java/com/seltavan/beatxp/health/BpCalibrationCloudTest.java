@@ -1,10 +1,12 @@
 package com.seltavan.beatxp.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.qd.beatxp.pedometer.BpCalibrateActivity;
 import com.qd.beatxp.pedometer.BpDetailsActivity;
@@ -20,12 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-/** Job 31: starting a blood-pressure calibration logs the user in to the calibration cloud. */
+/**
+ * Job 31: starting a blood-pressure calibration logs the user in to the calibration cloud; clearing
+ * it resets the cloud's calibration with the token of that one login.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BpCalibrationCloudTest {
     private CsHealthCloudServer cloud;
@@ -79,6 +85,26 @@ public class BpCalibrationCloudTest {
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", SPUtil.getInstance().getBpCalibratePID());
+    }
+
+    @Test
+    public void clearCalibrationLogsInOnceAndResets() throws Exception {
+        BpDetailsActivity activity = openWithCalibration();
+        SPUtil.getInstance().setBpHasCalibrate(true);
+        cloud.calibration = "120/80/5";
+        activity.findViewById(R.id.showInfoDialog).performClick();
+        View reset = ShadowDialog.getLatestDialog().findViewById(R.id.reset_calibrate);
+
+        reset.performClick();
+        HealthTestSupport.waitFor("the reset", () -> !SPUtil.getInstance().getBpHasCalibrate());
+        reset.performClick();
+        HealthTestSupport.waitFor("the second reset", () -> cloud.received("/mulit/resetmc/v2/s2").size() == 2);
+
+        assertNull(cloud.calibration);
+        assertEquals(1, cloud.received("/gromit/entry/enterpriselogin").size());
+        String token = cloud.received("/gromit/entry/enterpriselogin").get(0).reply.get("vtoken");
+        assertEquals(token, cloud.received("/mulit/resetmc/v2/s2").get(1).headers.getFirst("vtoken"));
+        assertFalse(SPUtil.getInstance().getBpHasCalibrate());
     }
 
     private static String md5(String text) throws Exception {

@@ -8,12 +8,16 @@ import org.json.JSONObject;
  * (/gromit/entry/enterpriselogin, /gromit/multi/calibrate/updateload|fetchpar/v2/s2,
  * /gromit/exterior/information/<pid>/mulit/resetmc/v2/s2). It holds one user: login registers
  * the third-party id on first use and checks the password ("ute" + id, MD5) after that; an
- * upload stores the user's calibration, fetch returns it, reset removes it. start() points the
- * system property "beatxp.vendor_url" at it (stop() gives the property back).
+ * upload stores the user's calibration, fetch returns it, reset removes it. A login's answer
+ * carries a new token in the header "vtoken" (valid for "expires_in" seconds), which the other
+ * calls must send in their own "vtoken" header. start() points the system property
+ * "beatxp.vendor_url" at it (stop() gives the property back).
  */
 public final class CsHealthCloudServer extends StandInServer {
     private String loginName;
     private String password;
+    private String token;
+    private int logins;
     /** The calibration the cloud holds for the user: "sys/dia/pco_size" of the last upload. */
     public volatile String calibration;
     private String previousVendorUrl;
@@ -58,8 +62,14 @@ public final class CsHealthCloudServer extends StandInServer {
                 } else if (!password.equals(pass)) {
                     return "{\"code\":2,\"msg\":\"wrong password\"}";
                 }
+                token = "t" + ++logins + Integer.toHexString(name.hashCode());
+                request.reply.put("vtoken", token);
+                request.reply.put("expires_in", "7200");
                 return new JSONObject().put("code", 0)
                         .put("data", new JSONObject().put("pid", pid(name)).toString()).toString();
+            }
+            if (token == null || !token.equals(request.headers.getFirst("vtoken"))) {
+                return "{\"code\":6,\"msg\":\"invalid token\"}";
             }
             if (request.path.endsWith("/calibrate/updateload/v2/s2")) {
                 if (loginName == null || !pid(loginName).equals(request.fields.get("pid"))) {

@@ -1,5 +1,6 @@
 package com.seltavan.beatxp.hosts;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,14 +24,20 @@ import java.util.concurrent.Executors;
  */
 public abstract class StandInServer {
 
-    /** One received request: path, form or multipart fields as sent, and the raw body. */
+    /**
+     * One received request: path, headers, form or multipart fields as sent, and the raw body;
+     * answer() may put headers of its answer in reply.
+     */
     public static final class Received {
         public final String path;
+        public final Headers headers;
         public final Map<String, String> fields;
         public final String body;
+        public final Map<String, String> reply = new LinkedHashMap<>();
 
-        Received(String path, Map<String, String> fields, String body) {
+        Received(String path, Headers headers, Map<String, String> fields, String body) {
             this.path = path;
+            this.headers = headers;
             this.fields = fields;
             this.body = body;
         }
@@ -85,7 +92,7 @@ public abstract class StandInServer {
         } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
             parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), fields);
         }
-        Received received = new Received(exchange.getRequestURI().getPath(), fields,
+        Received received = new Received(exchange.getRequestURI().getPath(), exchange.getRequestHeaders(), fields,
                 new String(raw, StandardCharsets.UTF_8));
         requests.add(received);
         byte[] file = file(received);
@@ -103,6 +110,9 @@ public abstract class StandInServer {
         }
         byte[] out = (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        for (Map.Entry<String, String> header : received.reply.entrySet()) {
+            exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+        }
         exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
