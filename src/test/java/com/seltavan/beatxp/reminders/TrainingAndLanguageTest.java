@@ -2,11 +2,15 @@ package com.seltavan.beatxp.reminders;
 
 import static com.seltavan.beatxp.reminders.ReminderTestSupport.click;
 import static com.seltavan.beatxp.reminders.ReminderTestSupport.freshApp;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -28,11 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
-/** Jobs 55 (the app language) and 61 (the local step-goal training plan), and the plan's reminder rule. */
+/** Jobs 55 (the app language, and its Chinese resources) and 61 (the local step-goal training plan), and the plan's reminder rule. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingAndLanguageTest {
     private final Locale locale = Locale.getDefault();
@@ -62,6 +67,28 @@ public class TrainingAndLanguageTest {
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(3, restart.getIntExtra("languageChange", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void chineseChosenAgainOnAChinesePhoneShowsTheMainScreenInChinese() throws Exception {
+        freshApp();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        SetChineseEnglishActivity activity = Robolectric.buildActivity(SetChineseEnglishActivity.class).setup().get();
+        click(activity.findViewById(R.id.rl_inch));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        click(activity.findViewById(R.id.rl_metric));
+        MainActivity main = next(MainActivity.class);
+
+        assertFalse(main.isFinishing()); // the phone's language is Chinese too: no switch back
+        ViewGroup tabs = main.findViewById(R.id.tabNavigation);
+        String[] shown = new String[tabs.getChildCount()];
+        for (int i = 0; i < shown.length; i++) {
+            shown[i] = ((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(1)).getText().toString();
+        }
+        assertArrayEquals(new String[]{"首页", "运动", "设备", "我的"}, shown);
     }
 
     @Test

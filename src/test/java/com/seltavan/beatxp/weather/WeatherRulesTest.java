@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rules job 69 rests on: a failed fetch, a move away from the saved city, a city picked from the list. */
+/** The rules job 69 rests on: a failed fetch, a move away from the saved city, a city picked from the list, a place named in Chinese. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WeatherTestSupport.PlaceGeocoder.class)
 public class WeatherRulesTest {
@@ -75,6 +75,23 @@ public class WeatherRulesTest {
         waitFor("the forecast on the watch", () -> !watch.received(0x91).isEmpty());
         assertEquals("Westminster", SPUtil.getInstance().getWeatherLastCity());
         assertEquals(1, source.received("/weather/GB2643743").size());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void placeNamedInChineseIsMatchedAsChinaAndItsCityForecastSent() throws Exception {
+        WatchStandIn watch = connectWatch();
+        WeatherServer source = weatherSource();
+        source.forecasts.put("CN101020100", forecast("上海", 20, 24, 16));
+        Location fix = placePhone(null, "上海", "中国", "CN");
+
+        Robolectric.buildActivity(WeatherActivity.class).setup();
+        deliver(fix);
+        deliver(fix);
+        waitFor("the forecast on the watch", () -> !watch.received(0x91).isEmpty());
+
+        assertEquals(1, source.received("/weather/CN101020100").size());
+        assertTrue(SPUtil.getInstance().getWeatherLastCountryChina());
     }
 
     @Test

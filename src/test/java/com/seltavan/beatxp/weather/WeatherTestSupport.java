@@ -25,6 +25,7 @@ import com.seltavan.beatxp.hosts.WeatherServer;
 import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.utils.SPUtil;
+import com.yc.pedometer.utils.StringUtil;
 import com.yc.pedometer.utils.SyncParameterUtils;
 
 import org.json.JSONArray;
@@ -49,7 +50,7 @@ final class WeatherTestSupport {
     /** Connects the app to a watch and lets the connect sync finish. */
     static WatchStandIn connectWatch() throws Exception {
         for (Class<?> c : new Class<?>[]{UTESQLiteHelper.class, UTESQLOperate.class, BLEServiceOperate.class, WriteCommandToBLE.class,
-                SyncParameterUtils.class, DataProcessing.class, SPUtil.class, WeatherUtil.class}) {
+                SyncParameterUtils.class, DataProcessing.class, SPUtil.class, StringUtil.class, WeatherUtil.class}) {
             for (Field field : c.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == c) {
                     field.setAccessible(true);
