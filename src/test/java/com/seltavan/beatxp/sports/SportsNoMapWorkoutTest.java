@@ -2,6 +2,8 @@ package com.seltavan.beatxp.sports;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +23,10 @@ import com.qd.beatxp.pedometer.sports.activity.SportNoMapActivity;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.column.GlobalVariable;
-import com.yc.pedometer.sports.db.DataRepo;
+import com.yc.pedometer.sports.device.Utils;
 import com.yc.pedometer.sports.entity.ExerciseData;
 import com.yc.pedometer.sports.fragment.PageFragment;
+import com.yc.pedometer.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,14 +36,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Job 64: a basketball workout started from the Sports tab is mirrored to the watch and saved. */
+/**
+ * Job 64: a basketball workout started from the Sports tab runs on the watch's live readings, is
+ * mirrored to the watch each second and saved; the watch can end it; job 65's heart-rate alarm.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SportsNoMapWorkoutTest {
     private final TestScheduler clock = new TestScheduler();
@@ -54,25 +63,20 @@ public class SportsNoMapWorkoutTest {
     public void basketballFromGoIsMirroredAndSaved() throws Exception {
         // Third feature list bit 1: the watch runs multi-sport sessions.
         WatchStandIn watch = connectWatch(0, 0, 1);
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-
-        // The basketball page (9) of the Sports tab: Go opens the workout without a map.
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, PageFragment.newInstance(9)).commitNow();
-        host.findViewById(R.id.txtGo2).performClick();
-        Intent go = shadowOf(host).getNextStartedActivity();
-        assertEquals(SportNoMapActivity.class.getName(), go.getComponent().getClassName());
-        assertEquals(9, go.getIntExtra("sportType", -1));
-
-        ActivityController<SportNoMapActivity> workout = Robolectric.buildActivity(SportNoMapActivity.class, go).setup();
-        idle();
+        // What the watch measures during the session.
+        watch.sportCalories = 42;
+        watch.sportHeart = 118;
+        watch.sportSteps = 900;
+        ActivityController<SportNoMapActivity> workout = startBasketball();
         // The watch is told a multi-sport session of its type 10 (the app's 9 + 1) starts.
         assertArrayEquals(new byte[]{(byte) 0x9B, 1, 10}, first(watch.received(0x9B)));
 
-        DataRepo.getInstance().setCurrentCalories(42);
-        DataRepo.getInstance().setCurrentHeart(118);
         // The first tick comes at 3 s, then one a second: 75 ticks by 77 s.
         advance(77);
+        // Each second the watch got the workout: running (44), type 10, no GPS, 75 s, 0 m, 42 kcal, 900 steps, 118 bpm.
+        List<byte[]> modes = watch.received(0x9B);
+        assertArrayEquals(new byte[]{(byte) 0x9B, 44, 10, 0, 0, 0, 75, 0, 0, 0, 0, 42, 0, 3, (byte) 0x84, 118},
+                modes.get(modes.size() - 1));
 
         // Pause, hold the finish button for its second, and confirm saving.
         SportNoMapActivity activity = workout.get();
@@ -83,14 +87,76 @@ public class SportsNoMapWorkoutTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.no_title_positive).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
 
-        // The watch is told the session ended, and the workout is stored.
-        List<byte[]> modes = watch.received(0x9B);
+        // The watch is told the session ended, and the workout is stored with the watch's readings.
+        modes = watch.received(0x9B);
         assertArrayEquals(new byte[]{(byte) 0x9B, 0, 10}, modes.get(modes.size() - 1));
         ExerciseData saved = UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).getLatestExerciseData(9);
         assertEquals(75, saved.duration);
         assertEquals(42f, saved.calories, 0.01f);
+        assertEquals(900, saved.step);
         assertEquals(118, saved.heart);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void endedOnTheWatchIsSavedOnceLongEnough() throws Exception {
+        WatchStandIn watch = connectWatch(0, 0, 1);
+        watch.sportCalories = 30;
+        // Ended on the watch after 20 s: the screen closes without keeping it.
+        ActivityController<SportNoMapActivity> workout = startBasketball();
+        advance(22);
+        watch.endSportOnWatch(10);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertTrue(workout.get().isFinishing());
+        assertNull(UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).getLatestExerciseData(9).startDate);
+        workout.pause().stop().destroy();
+
+        // After 70 s the watch's end saves the workout too.
+        workout = startBasketball();
+        advance(72);
+        watch.endSportOnWatch(10);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        ExerciseData saved = UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).getLatestExerciseData(9);
+        assertEquals(70, saved.duration);
+        assertEquals(30f, saved.calories, 0.01f);
+        assertTrue(workout.get().isFinishing());
+    }
+
+    @Test
+    public void heartOverTheAlarmValueIsSaid() throws Exception {
+        WatchStandIn watch = connectWatch(0, 0, 1);
+        SPUtil.getInstance().setEnableHeartYuJing(true);
+        SPUtil.getInstance().setHeartYuJingValue(150);
+        Context app = RuntimeEnvironment.getApplication();
+        List<DataSource> said = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            said.add(source);
+            return new ShadowMediaPlayer.MediaInfo(500, 0);
+        });
+        DataSource alarm = DataSource.toDataSource(app, Utils.getUriByRawId(app, R.raw.heartrate_en));
+
+        // Below the alarm value nothing is said; at it, the heart-rate clip is.
+        watch.sportHeart = 149;
+        startBasketball();
+        advance(10);
+        assertFalse(said.contains(alarm));
+        watch.sportHeart = 150;
+        advance(2);
+        assertTrue(said.contains(alarm));
+    }
+
+    /** The basketball page (9) of the Sports tab: Go opens the workout without a map. */
+    private ActivityController<SportNoMapActivity> startBasketball() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, PageFragment.newInstance(9)).commitNow();
+        host.findViewById(R.id.txtGo2).performClick();
+        Intent go = shadowOf(host).getNextStartedActivity();
+        assertEquals(SportNoMapActivity.class.getName(), go.getComponent().getClassName());
+        assertEquals(9, go.getIntExtra("sportType", -1));
+        ActivityController<SportNoMapActivity> workout = Robolectric.buildActivity(SportNoMapActivity.class, go).setup();
+        idle();
+        return workout;
     }
 
     private void advance(int seconds) {

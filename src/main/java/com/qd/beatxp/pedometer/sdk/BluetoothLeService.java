@@ -51,10 +51,13 @@ import com.yc.pedometer.column.GetFunctionList;
 import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.listener.BandLanguageDisplayListener;
 import com.yc.pedometer.info.CSBPBleInfo;
+import com.yc.pedometer.info.SportsModesInfo;
 import com.yc.pedometer.listener.CSBPBleListener;
 import com.yc.pedometer.listener.OnContactsListener;
 import com.yc.pedometer.listener.RateCalibrationListener;
 import com.yc.pedometer.log.LogConnect;
+import com.yc.pedometer.sports.db.DataRepo;
+import com.yc.pedometer.sports.util.Config;
 import com.yc.pedometer.sports.util.SportManagementUtil;
 import com.yc.pedometer.utils.CommandTimeOut;
 import com.yc.pedometer.utils.DataSyncStatus;
@@ -613,6 +616,13 @@ public class BluetoothLeService extends Service {
                 }
                 next();
                 break;
+            case 0x9B:
+                if (data.length >= 4) {
+                    onSportsModes(data);
+                } else {
+                    onAck(head, data.length > 1 && data[1] == 0);
+                }
+                break;
             case 0x9D:
                 onSportManagement(data, end);
                 break;
@@ -700,6 +710,44 @@ public class BluetoothLeService extends Service {
                 mRingtone.play();
             }
             vibrator.vibrate(new long[]{0, 800, 600}, 0);
+        }
+    }
+
+    /**
+     * The watch's multi-sport frames {9B, status, switch, type, then with status 0x7A its live
+     * readings: heart rate, calories (2 bytes), steps (3), distance m (3), count (2)}. Status 0x77 /
+     * 0x78: the session started or resumed / ended or paused, on the watch or as the app asked;
+     * switch 0 ended, 11 running, 22 paused, 33 resumed; type is the app's sport + 1. The readings
+     * go to DataRepo, which the workout screens read each second.
+     */
+    private void onSportsModes(byte[] data) {
+        int status = data[1] & 0xff;
+        int switchStatus = data[2] & 0xff;
+        int type = data[3] & 0xff;
+        GlobalVariable.mutipleSportType = type;
+        GlobalVariable.multipleSportSwitchStatus = switchStatus;
+        SportsModesInfo info = null;
+        if (data.length >= 15) {
+            int heart = data[4] & 0xff;
+            int calories = (data[5] & 0xff) << 8 | data[6] & 0xff;
+            int steps = (data[7] & 0xff) << 16 | (data[8] & 0xff) << 8 | data[9] & 0xff;
+            int distance = (data[10] & 0xff) << 16 | (data[11] & 0xff) << 8 | data[12] & 0xff;
+            int count = (data[13] & 0xff) << 8 | data[14] & 0xff;
+            info = new SportsModesInfo(type, heart, calories, 0, steps, count, distance);
+            DataRepo repo = DataRepo.getInstance();
+            repo.setCurrentHeart(heart);
+            repo.setCurrentCalories(calories);
+            repo.setCurrentStep(steps);
+            repo.setCurrentDistance(distance);
+            if (type == Config.MULTIPLE_SPORTS_MODE_SWIMMING) {
+                repo.setCurrentSwimCount(count);
+            } else {
+                repo.setCurrentCount(count);
+            }
+        }
+        // the sport screens take the switch as 0 ended, 1 running, 2 paused, 3 resumed
+        if (mSportICallback != null) {
+            mSportICallback.OnResultSportsModes(true, status, switchStatus / 11, type, info);
         }
     }
 

@@ -1,6 +1,19 @@
 package com.yc.pedometer.sports.db;
 
+import android.content.Context;
+
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.qd.beatxp.pedometer.MyApplication;
+import com.seltavan.beatxp.R;
 import com.yc.pedometer.sports.util.Config;
+import com.yc.pedometer.sports.util.VoiceUtil;
 import com.yc.pedometer.utils.SPUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -41,6 +54,9 @@ public class DataRepo {
     private SPUtil mSPUtil;
 
     private CompositeDisposable compositeDisposable;
+
+    private SimpleExoPlayer alarmPlayer;
+    private boolean alarmSaying;
 
 
     private DataRepo() {
@@ -169,8 +185,37 @@ public class DataRepo {
     }
 
 
+    /**
+     * The workout's heart-rate alarm, called when the reading reaches the alarm value of the
+     * settings: says "heart rate" and the current reading in the app's language, unless the
+     * previous alarm is still being said.
+     */
     public void noticeHeartAlarm() {
-
+        if (alarmSaying) {
+            return;
+        }
+        Context context = MyApplication.getContext();
+        if (alarmPlayer == null) {
+            alarmPlayer = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector());
+            alarmPlayer.addListener(new Player.EventListener() {
+                @Override
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                    alarmSaying = playbackState == Player.STATE_BUFFERING || playbackState == Player.STATE_READY;
+                }
+            });
+        }
+        DataSource.Factory factory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "UcyPro"));
+        VoiceUtil voice = VoiceUtil.getInstance(context);
+        ConcatenatingMediaSource alarm = new ConcatenatingMediaSource();
+        if (context.getResources().getConfiguration().locale.getLanguage().contains("zh")) {
+            alarm.addMediaSource(voice.extractorMediaSource(factory, R.raw.heartrate));
+            alarm.addMediaSources(voice.getDigitMediaSource(factory, currentHeart + ""));
+        } else {
+            alarm.addMediaSource(voice.extractorMediaSource(factory, R.raw.heartrate_en));
+            alarm.addMediaSources(voice.getDigitMediaSourceEn(factory, currentHeart + ""));
+        }
+        alarmPlayer.prepare(alarm);
+        alarmPlayer.setPlayWhenReady(true);
     }
 
 }

@@ -6,6 +6,7 @@ import com.qd.beatxp.pedometer.fragment.FragmentMine;
 import com.qd.beatxp.pedometer.remind.AppRemindUtils;
 import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.column.SleepDataProcessingStrategy;
+import com.yc.pedometer.sports.db.DataRepo;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.SyncParameterUtils;
 
@@ -20,7 +21,7 @@ public final class FreshApp {
     public static void reset() throws Exception {
         for (Class<?> c : new Class<?>[]{SPUtil.class, UTESQLOperate.class, UTESQLiteHelper.class, DataProcessing.class,
                 SleepDataProcessingStrategy.class, BLEServiceOperate.class, WriteCommandToBLE.class, SyncParameterUtils.class,
-                FragmentHomePage.class, FragmentMine.class, DeviceFragment.class, AppRemindUtils.class}) {
+                FragmentHomePage.class, FragmentMine.class, DeviceFragment.class, AppRemindUtils.class, DataRepo.class}) {
             for (Field field : c.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == c) {
                     field.setAccessible(true);

@@ -51,6 +51,15 @@ public class WatchStandIn {
     /** The sports the watch offers (its 1-based ids, in its order) and how many of the first it shows. */
     public int[] bandSports = {1, 9, 21, 8, 2};
     public int bandSportsShown = 4;
+    /**
+     * What the watch measures during a multi-sport session, sent as its live readings each second
+     * the app sends its workout: heart rate, calories, steps, distance (m) and count.
+     */
+    public int sportHeart;
+    public int sportCalories;
+    public int sportSteps;
+    public int sportDistance;
+    public int sportCount;
     /** Tenths of a degree Celsius. */
     public int testTemperature = 365;
     /** UV index reported when the app asks for a UV measurement. */
@@ -249,6 +258,11 @@ public class WatchStandIn {
         }
         byte[] end = bytes(0xF6, 0x02, ecgResult);
         handler.postDelayed(() -> app.onCharacteristicChanged(gatt, notify, end), 500 + (n / 9 + 1) * 90L);
+    }
+
+    /** The wearer ends the multi-sport session of this type (the app's sport + 1) on the watch. */
+    public void endSportOnWatch(int type) {
+        notifyApp(bytes(0x9B, 0x78, 0, type));
     }
 
     /** The watch goes out of range. */
@@ -490,6 +504,17 @@ public class WatchStandIn {
                     out.add(bytes(0x9D, 0xFD));
                 } else {
                     out.add(bytes(0x9D, 0));
+                }
+                break;
+            case 0x9B:
+                // {9B, 1 / 0, type} starts / ends a session: {9B, 0x77 / 0x78, 11 running / 0 ended, type};
+                // the app's workout {9B, 22 paused / 33 resumed / 44 running, type, ...}: the live readings
+                if (arg <= 1) {
+                    out.add(bytes(0x9B, arg == 1 ? 0x77 : 0x78, arg * 11, c[2]));
+                } else {
+                    out.add(bytes(0x9B, 0x7A, arg == 22 ? 22 : 11, c[2], sportHeart, sportCalories >> 8, sportCalories,
+                            sportSteps >> 16, sportSteps >> 8, sportSteps, sportDistance >> 16, sportDistance >> 8, sportDistance,
+                            sportCount >> 8, sportCount));
                 }
                 break;
             case 0x9E:

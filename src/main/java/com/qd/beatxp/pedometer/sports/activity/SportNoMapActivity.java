@@ -622,6 +622,10 @@ public class SportNoMapActivity extends BaseActivity {
                         if (exerciseData.distance <= 0) {
                             exerciseData.distance = 0;
                         }
+                        // The heart-rate alarm of the settings, checked as the map workouts do.
+                        if (mSPUtil.enableHeartYujing() && heartRecord >= mSPUtil.getHeartYuJingValue()) {
+                            DataRepo.getInstance().noticeHeartAlarm();
+                        }
                         // A zero heart reading keeps the previous value instead of wiping it.
                         if (heartRecord > 0) {
                             exerciseData.heart = heartRecord;
