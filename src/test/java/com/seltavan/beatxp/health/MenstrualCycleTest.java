@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -97,6 +98,30 @@ public class MenstrualCycleTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(physiological.getString(R.string.PhysiologicalPredictionOn) + "'" + physiological.getString(R.string.PhysiologicalMenstruation) + "'",
                 HealthTestSupport.text(physiological, R.id.tv_selete_menstrual));
+    }
+
+    @Test
+    public void aLaterEditSendsTheStoredStart() throws Exception {
+        // The cycle was set up ten days after it started.
+        SPUtil.getInstance().setMenstruationStartTime(CalendarUtil.displayDateFormat(-10));
+        SPUtil.getInstance().setFirstOpenPhysiological(false);
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        HealthTestSupport.connect(watch);
+        ActivityController<PhysiologicalSetting> setting = Robolectric.buildActivity(PhysiologicalSetting.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhysiologicalSetting.class)).setup();
+
+        setting.get().findViewById(R.id.rl_period).performClick();
+        Dialog periods = ShadowDialog.getLatestDialog();
+        ((WheelView) periods.findViewById(R.id.passw_1)).setCurrentItem(6); // 24, 25, ... 30 days
+        periods.findViewById(R.id.comfire).performClick();
+        setting.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -10);
+        int year = start.get(Calendar.YEAR);
+        assertArrayEquals(new byte[]{(byte) 0xCF, (byte) (year >> 8), (byte) year, (byte) (start.get(Calendar.MONTH) + 1),
+                (byte) start.get(Calendar.DAY_OF_MONTH), 30, 5}, watch.received(0xCF).get(0));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.yc.pedometer.info.SevenDayWeatherInfo;
 import com.yc.pedometer.info.TimeZoneInfo;
 import com.yc.pedometer.log.LogSync;
 import com.yc.pedometer.sports.entity.ExerciseData;
+import com.yc.pedometer.utils.CalendarUtil;
 import com.yc.pedometer.utils.GBUtils;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.SyncParameterUtils;
@@ -739,9 +740,10 @@ public class WriteCommandToBLE {
      */
     public void setPhysiologicalPeriod() {
         SPUtil sp = SPUtil.getInstance();
-        int year = Integer.parseInt(sp.getMenstruationStartTimeYear());
-        send(0xCF, year >> 8, year, Integer.parseInt(sp.getMenstruationStartTimeMonth()) + 1,
-                Integer.parseInt(sp.getMenstruationStartTimeDay()), Integer.parseInt(sp.getMenstruationPeriod()),
+        String[] start = sp.getMenstruationStartTime(CalendarUtil.displayDateFormat(0)).split("-");
+        int year = Integer.parseInt(start[0]);
+        send(0xCF, year >> 8, year, Integer.parseInt(start[1]),
+                Integer.parseInt(start[2]), Integer.parseInt(sp.getMenstruationPeriod()),
                 Integer.parseInt(sp.getMenstruationDuration()));
     }
 
