@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Jobs 30 and 31: heart rate and blood pressure calibration run on the watch and end on the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,8 @@ public class CalibrationTest {
         HealthTestSupport.connect(watch);
         BpCalibrateActivity activity = open(BpCalibrateActivity.class);
         HealthTestSupport.click(activity.findViewById(R.id.layout_start));
-        assertArrayEquals(new byte[]{(byte) 0x9A, 2}, watch.received(0x9A).get(0));
+        List<byte[]> sent = watch.received(0x9A);
+        assertArrayEquals(new byte[]{(byte) 0x9A, 2}, sent.get(sent.size() - 1));
         return activity;
     }
 

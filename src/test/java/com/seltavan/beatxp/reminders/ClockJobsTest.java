@@ -97,7 +97,10 @@ public class ClockJobsTest {
         returnResult(list, add);
 
         click(list.findViewById(R.id.alarm_delete));
-        ((ListView) list.findViewById(R.id.mListView)).performItemClick(null, 0, 0);
+        ListView rows = list.findViewById(R.id.mListView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
         click(list.findViewById(R.id.alarm_delete));
         assertEquals(9, last(watch, 0xC5).length); // only the time of the change: no alarm left
     }

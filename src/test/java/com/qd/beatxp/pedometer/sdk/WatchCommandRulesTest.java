@@ -99,14 +99,18 @@ public class WatchCommandRulesTest {
     public void screenSettingsChangedDuringTheSyncFollowIt() {
         Context context = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        OxygenSettingActivity oxygen = Robolectric.buildActivity(OxygenSettingActivity.class).setup().get();
+        WristDetectionSwitchActivity wrist = Robolectric.buildActivity(WristDetectionSwitchActivity.class).setup().get();
         WatchStandIn watch = connect(context);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        while (GlobalVariable.SYNC_CLICK_ENABLE) {
+        // the full sync after the feature list has begun
+        while (!SyncParameterUtils.getInstance(context).getCommandIndex().contains(SyncParameterUtils.SYNC_NONE_COMMAND)) {
             looper.runOneTask();
         }
-        OxygenSettingActivity oxygen = Robolectric.buildActivity(OxygenSettingActivity.class).setup().get();
+        assertTrue(!GlobalVariable.SYNC_CLICK_ENABLE);
         oxygen.findViewById(R.id.oxygen_auto_test_switch).performClick();
-        WristDetectionSwitchActivity wrist = Robolectric.buildActivity(WristDetectionSwitchActivity.class).setup().get();
+        // ButterKnife takes the next click once the looper has run; the sync must not run on yet
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         wrist.findViewById(R.id.wrist_detection_switch_status).performClick();
         assertTrue(watch.received(0xAD).isEmpty());
         looper.idle();
