@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,10 +54,12 @@ import com.yc.pedometer.utils.SPUtil;
  * <p>With the stand-ins of the app's servers up, it launches the manifest's MAIN/LAUNCHER activity, advances the main looper's clock by
  * {@code app.seconds} in 100 ms steps, and launches every activity of this package that the app
  * starts meanwhile (Robolectric only records startActivity() calls), pausing/stopping the previous
- * one and destroying it if it finished. Then it prints the resumed activity's class and the visible
- * texts of every window, and writes a PNG of the screen to {@code target/screens/}.
+ * one and destroying it if it finished, and honouring the manifest's launch mode and the
+ * CLEAR_TASK / CLEAR_TOP flags as Android does. Then it prints the resumed activity's class and the
+ * visible texts of every window, and writes a PNG of the screen to {@code target/screens/}.
  *
- * <p>The watch stand-in is installed (advertising) and the app's BLE service runs.
+ * <p>The watch stand-in is installed (advertising) and the app's BLE service is created, as
+ * binding it would; the starts the app asks for reach its onStartCommand.
  * {@code app.user}: start as that user, logged in with the first-run guide done and the watch
  * bound (as the app stores them), so the splash leads to the main screen, which reconnects to it.
  * {@code app.clicks}: after the run, taps in turn the view showing each text (e.g. a tab title),
@@ -65,6 +69,9 @@ import com.yc.pedometer.utils.SPUtil;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private ServiceController<BluetoothLeService> bleService;
+  private int serviceStarts;
+  private boolean serviceBindSeen;
   private long t0;
   private int shots;
 
@@ -86,9 +93,9 @@ public class AppStart {
     VendorApiServer.start();
     WatchFaceServer.start();
     WeatherServer.start();
-    // the watch, advertising near the phone; the app's BLE service runs, as binding it would start it
+    // the watch, advertising near the phone; the app's BLE service, as binding it would create it
     WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
-    Robolectric.setupService(BluetoothLeService.class);
+    bleService = Robolectric.buildService(BluetoothLeService.class).create();
     String user = System.getProperty("app.user", "");
     if (!user.isEmpty()) {
       SPUtil.getInstance().setLoginEmailAddress(user);
@@ -117,8 +124,8 @@ public class AppStart {
     }
   }
 
-  /** Runs the main looper for the given time, opening the activities the app starts meanwhile. */
-  private void run(double seconds) throws ClassNotFoundException {
+  /** Runs the main looper for the given time, opening the activities and starting the services the app starts meanwhile. */
+  private void run(double seconds) throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     ShadowLooper main = shadowOf(Looper.getMainLooper());
     long end = SystemClock.uptimeMillis() + Math.round(seconds * 1000);
@@ -126,6 +133,18 @@ public class AppStart {
       main.idleFor(Duration.ofMillis(Math.min(100, end - SystemClock.uptimeMillis())));
       for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
         open(next);
+      }
+      for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+        ResolveInfo info = app.getPackageManager().resolveService(next, 0);
+        if (info == null || !info.serviceInfo.name.equals(BluetoothLeService.class.getName())) {
+          System.out.println("APP ignored started service: " + next);
+        } else if (!serviceBindSeen) {
+          // Robolectric lists a bind among the started services: the app binds it once (BLEServiceOperate)
+          serviceBindSeen = true;
+        } else {
+          System.out.println("APP +" + (SystemClock.uptimeMillis() - t0) + " ms start command to " + info.serviceInfo.name);
+          bleService.withIntent(next).startCommand(0, ++serviceStarts);
+        }
       }
       closeFinished();
     }
@@ -153,7 +172,7 @@ public class AppStart {
   }
 
   /** Launches the intent's activity if it belongs to this app; logs any other started intent. */
-  private void open(Intent intent) throws ClassNotFoundException {
+  private void open(Intent intent) throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     ComponentName component = intent.getComponent();
     if (component == null) {
@@ -165,17 +184,51 @@ public class AppStart {
       return;
     }
     Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+    int launchMode = app.getPackageManager().getActivityInfo(component, 0).launchMode;
+    boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+    // as Android does: CLEAR_TASK closes every open activity; singleTask or CLEAR_TOP close those
+    // above an open instance, which then gets the intent (or, standard without SINGLE_TOP, is replaced)
+    ActivityController<? extends Activity> existing = null;
+    if (!clearTask && (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+      for (ActivityController<? extends Activity> open : stack) {
+        if (open.get().getClass() == cls && !open.get().isFinishing()) {
+          existing = open;
+          break;
+        }
+      }
+    }
+    boolean reuse = existing != null
+        && (launchMode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+    boolean topResumed = !stack.isEmpty();
+    while ((clearTask || existing != null) && !stack.isEmpty() && !(reuse && stack.peek() == existing)) {
+      ActivityController<? extends Activity> closed = stack.pop();
+      System.out.println("APP +" + (SystemClock.uptimeMillis() - t0) + " ms cleared " + closed.get().getClass().getName());
+      (topResumed ? closed.pause().stop() : closed).destroy();
+      topResumed = false;
+      if (closed == existing) {
+        break;
+      }
+    }
+    if (reuse) {
+      System.out.println("APP +" + (SystemClock.uptimeMillis() - t0) + " ms new intent to " + cls.getName());
+      if (topResumed) {
+        existing.pause().newIntent(intent).resume();
+      } else {
+        existing.newIntent(intent).restart().start().resume();
+      }
+      return;
+    }
     System.out.println("APP +" + (SystemClock.uptimeMillis() - t0) + " ms launching " + cls.getName());
     ActivityController<? extends Activity> previous = stack.peek();
-    if (previous != null && !previous.get().isFinishing()) {
+    if (previous != null && topResumed && !previous.get().isFinishing()) {
       previous.pause();
     }
     stack.push(Robolectric.buildActivity(cls, intent).setup());
     if (previous != null) {
       if (previous.get().isFinishing()) {
         stack.remove(previous);
-        previous.pause().stop().destroy();
-      } else {
+        (topResumed ? previous.pause().stop() : previous).destroy();
+      } else if (topResumed) {
         previous.stop();
       }
     }

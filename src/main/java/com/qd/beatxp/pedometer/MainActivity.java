@@ -42,6 +42,7 @@ import com.qd.beatxp.pedometer.fragment.DeviceFragment;
 import com.qd.beatxp.pedometer.fragment.FragmentHomePage;
 import com.qd.beatxp.pedometer.fragment.FragmentMine;
 import com.qd.beatxp.pedometer.fragment.ScannerFragment;
+import com.qd.beatxp.pedometer.keepalive.JobSchedulerManager;
 import com.qd.beatxp.pedometer.sdk.BLEServiceOperate;
 import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
 import com.qd.beatxp.pedometer.sdk.WriteCommandToBLE;
@@ -59,6 +60,7 @@ import com.yc.pedometer.sports.fragment.HomepageFragment;
 import com.yc.pedometer.utils.GattDeviveConnection;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.ScanPairingBtUtil;
+import com.yc.pedometer.utils.ServiceUtils;
 import com.yc.pedometer.utils.StringUtil;
 import com.yc.pedometer.utils.UtePermissionsUtils;
 import com.seltavan.beatxp.R;
@@ -164,6 +166,8 @@ public class MainActivity extends BaseDrawsActivity implements TabNavigationZhon
         // activity.
         mContext = this.getApplicationContext();
         SPUtil.getInstance().setExitRestartService(true);
+        ServiceUtils.getInstance(mContext).StartBleService();
+        JobSchedulerManager.getJobSchedulerInstance(mContext).startJobScheduler();
         mBLEServiceOperate = BLEServiceOperate.getInstance(mContext);
         mBluetoothLeService = mBLEServiceOperate.getBleService();
         LogHome.i("mmBLEServiceOperate=" + mBLEServiceOperate + ",mBluetoothLeService=" + mBluetoothLeService);

@@ -96,6 +96,14 @@ public class EmailCodeLoginTest {
     }
 
     @Test
+    public void theFacebookButtonOpensFacebooksSignIn() {
+        agreement(R.id.confirm);
+        login.findViewById(R.id.iv_facebook_login).performClick();
+
+        assertEquals("com.facebook.FacebookActivity", shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void refusingTheAgreementClosesTheScreen() {
         agreement(R.id.cancel);
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 import com.qd.beatxp.pedometer.BackgroundPermissionsActivity;
 import com.qd.beatxp.pedometer.GuideActivity;
 import com.qd.beatxp.pedometer.PermissionSettingsActivity;
+import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
 import com.seltavan.beatxp.R;
 
 import org.junit.Before;
@@ -33,9 +32,8 @@ public class PermissionScreensTest {
     @Before
     public void setUp() throws Exception {
         AccountTestSupport.freshSettings();
-        // The app's notification channel, as the running BLE service has made it.
-        app.getSystemService(NotificationManager.class).createNotificationChannel(
-                new NotificationChannel("dizo_function_notice", "Band", NotificationManager.IMPORTANCE_LOW));
+        // the app's BLE service, as binding it creates it (with its notification channel)
+        Robolectric.buildService(BluetoothLeService.class).create();
     }
 
     @Test

@@ -7,15 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
+import android.app.NotificationManager;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.qd.beatxp.pedometer.SystemSettingsActivity;
+import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
 import com.seltavan.beatxp.R;
 import com.yc.pedometer.utils.SPUtil;
 
@@ -28,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Job 9: the system settings: log out and the resident notification switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,23 +60,23 @@ public class SystemSettingsTest {
     }
 
     @Test
-    public void residentNotificationSwitchIsStoredAndBroadcast() {
+    public void residentNotificationSwitchShowsAndRemovesTheNotification() {
         SPUtil.getInstance().setResidentNotification(false);
-        List<Intent> sent = new ArrayList<>();
-        app.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                sent.add(intent);
-            }
-        }, new IntentFilter("resident_notification_action_dizo"), Context.RECEIVER_NOT_EXPORTED);
+        // the app's BLE service, as binding it creates it
+        Robolectric.buildService(BluetoothLeService.class).create();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
         Activity settings = open();
+
+        // (the row shows below Android 8 only)
+        settings.findViewById(R.id.resident_notification).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SPUtil.getInstance().getResidentNotification());
+        assertEquals("On", ((TextView) settings.findViewById(R.id.resident_notification_status)).getText().toString());
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 
         settings.findViewById(R.id.resident_notification).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(SPUtil.getInstance().getResidentNotification());
-        assertEquals(1, sent.size());
-        assertTrue(sent.get(0).getBooleanExtra("resident_notification_key", false));
-        assertEquals("On", ((TextView) settings.findViewById(R.id.resident_notification_status)).getText().toString());
+        assertFalse(SPUtil.getInstance().getResidentNotification());
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
     }
 }

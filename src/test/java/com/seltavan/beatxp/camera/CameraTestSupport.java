@@ -32,7 +32,7 @@ final class CameraTestSupport {
     private CameraTestSupport() {
     }
 
-    /** Starts the BLE service as the app does, connects it to a watch and lets the connect sync end. */
+    /** Creates the BLE service as the app binding it does, connects it to a watch and lets the connect sync end. */
     static WatchStandIn connectWatch(int... features) throws Exception {
         for (Class<?> c : new Class<?>[]{UTESQLiteHelper.class, UTESQLOperate.class, BLEServiceOperate.class,
                 WriteCommandToBLE.class, SyncParameterUtils.class, DataProcessing.class, MusicControl.class}) {
@@ -50,7 +50,7 @@ final class CameraTestSupport {
         Context context = RuntimeEnvironment.getApplication();
         WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
         System.arraycopy(features, 0, watch.features, 0, features.length);
-        Robolectric.buildService(BluetoothLeService.class).create().startCommand(0, 1);
+        Robolectric.buildService(BluetoothLeService.class).create();
         BLEServiceOperate.getInstance(context).getBleService().connect(watch.address, 20);
         idle();
         assertTrue("connect sync finished", GlobalVariable.SYNC_CLICK_ENABLE);

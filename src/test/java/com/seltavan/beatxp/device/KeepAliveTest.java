@@ -2,18 +2,24 @@ package com.seltavan.beatxp.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.qd.beatxp.pedometer.MainActivity;
 import com.qd.beatxp.pedometer.keepalive.AliveJobService;
 import com.qd.beatxp.pedometer.keepalive.JobSchedulerManager;
+import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
+import com.qd.beatxp.pedometer.sdk.FreshApp;
+import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.ServiceUtils;
 
@@ -32,7 +38,8 @@ public class KeepAliveTest {
 
     @Before
     public void setUp() throws Exception {
-        DeviceTestSupport.freshSingletons(SPUtil.class, ServiceUtils.class, JobSchedulerManager.class);
+        FreshApp.reset();
+        DeviceTestSupport.freshSingletons(ServiceUtils.class, JobSchedulerManager.class);
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -41,16 +48,39 @@ public class KeepAliveTest {
     }
 
     @Test
-    public void bootAndKeepAliveJobStartTheBleService() {
+    public void afterABootTheBoundWatchIsConnected() throws Exception {
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        // as the app left it before the phone restarted: the main screen ran and the watch is bound
         SPUtil.getInstance().setExitRestartService(true);
+        SPUtil.getInstance().setLastConnectDeviceAddress(watch.address);
+        SPUtil.getInstance().setBindDeviceStatus(1);
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = nextStartedService();
         assertEquals("com.seltavan.beatxp.action.START_SERVICE", started.getAction());
         assertEquals(app.getPackageName(), started.getPackage());
+        // the system runs the service that was started
+        ServiceController<BluetoothLeService> service = Robolectric.buildService(BluetoothLeService.class, started)
+                .create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.get().isGattConnected());
+        assertTrue("the connect sync reached the watch", !watch.received(0xA1).isEmpty());
 
-        JobSchedulerManager.getJobSchedulerInstance(app).startJobScheduler();
+        // the keep-alive job's next start keeps the link
+        BluetoothGatt link = service.get().mBluetoothGatt;
+        service.startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(link, service.get().mBluetoothGatt);
+        assertTrue(service.get().isGattConnected());
+    }
+
+    @Test
+    public void theMainScreenStartsTheBleServiceAndItsKeepAliveJob() {
+        SPUtil.getInstance().setFirstOpenApp(false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("com.seltavan.beatxp.action.START_SERVICE", nextStartedService().getAction());
+
         JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().get(0);
         assertEquals(AliveJobService.class.getName(), job.getService().getClassName());
         assertTrue(job.isPeriodic());

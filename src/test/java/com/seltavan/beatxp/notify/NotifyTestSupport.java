@@ -31,10 +31,10 @@ final class NotifyTestSupport {
         return WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
     }
 
-    /** Starts the BLE service as the app does, connects it to the watch and lets the connect sync end. */
+    /** Creates the BLE service as the app binding it does, connects it to the watch and lets the connect sync end. */
     static void connect(WatchStandIn watch) {
         Context context = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(BluetoothLeService.class).create().startCommand(0, 1);
+        Robolectric.buildService(BluetoothLeService.class).create();
         BLEServiceOperate.getInstance(context).getBleService().connect(watch.address, 20);
         idle();
         assertTrue("connect sync finished", GlobalVariable.SYNC_CLICK_ENABLE);

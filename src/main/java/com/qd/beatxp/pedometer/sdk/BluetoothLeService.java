@@ -1,7 +1,6 @@
 package com.qd.beatxp.pedometer.sdk;
 
 import android.app.Activity;
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -25,6 +24,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Vibrator;
 
+import androidx.core.app.NotificationCompat;
+
 import com.qd.beatxp.pedometer.alarm.AlarmUtil;
 import com.qd.beatxp.pedometer.ecg.EcgAlgoAnalysis;
 import com.qd.beatxp.pedometer.ecg.EcgInfo;
@@ -37,6 +38,7 @@ import com.qd.beatxp.pedometer.mood.MoodTestListener;
 import com.qd.beatxp.pedometer.onlinedial.OnlineDialUtil;
 import com.qd.beatxp.pedometer.oxygen.OxygenInfo;
 import com.qd.beatxp.pedometer.oxygen.OxygenRealListener;
+import com.qd.beatxp.pedometer.remind.CallSmsReceiver;
 import com.qd.beatxp.pedometer.temperature.TemperatureInfo;
 import com.qd.beatxp.pedometer.temperature.TemperatureListener;
 import com.yc.pedometer.bodyfat.adapter.BodyTestStatusListener;
@@ -148,12 +150,18 @@ public class BluetoothLeService extends Service {
     public void onCreate() {
         super.onCreate();
         BLEServiceOperate.sService = this;
+        if (Build.VERSION.SDK_INT >= 26) {
+            getSystemService(NotificationManager.class).createNotificationChannel(
+                    new NotificationChannel(CHANNEL_ID, "Band", NotificationManager.IMPORTANCE_LOW));
+        }
+        CallSmsReceiver.listen(this);
         DataProcessing.getInstance(getApplicationContext()).setOnIsSleepSyncFinish(isFinish -> {
             result(isFinish, ICallbackStatus.OFFLINE_SLEEP_SYNC_OK);
             next();
         });
         IntentFilter filter = new IntentFilter();
-        for (String action : new String[]{"qq_sms_action_dizo", "wechat_sms_action_dizo", "other_sms_action_dizo", "all_app_sms_action_dizo"}) {
+        for (String action : new String[]{"qq_sms_action_dizo", "wechat_sms_action_dizo", "other_sms_action_dizo", "all_app_sms_action_dizo",
+                "resident_notification_action_dizo", "register_phone_state_listener_action_dizo"}) {
             filter.addAction(action);
         }
         registerReceiver(mPushReceiver, filter, Build.VERSION.SDK_INT >= 33 ? RECEIVER_NOT_EXPORTED : 0);
@@ -161,13 +169,20 @@ public class BluetoothLeService extends Service {
 
     /**
      * Phone notifications the notification listener and accessibility services broadcast inside
-     * the app; each goes to the band.
+     * the app; each goes to the band. Also the resident notification switch of the system
+     * settings, and the grant of the call permissions, after which incoming calls are listened to.
      */
     private final BroadcastReceiver mPushReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             WriteCommandToBLE write = WriteCommandToBLE.getInstance(context);
             switch (intent.getAction()) {
+                case "resident_notification_action_dizo":
+                    showResidentNotification(intent.getBooleanExtra("resident_notification_key", false));
+                    break;
+                case "register_phone_state_listener_action_dizo":
+                    CallSmsReceiver.listen(context);
+                    break;
                 case "qq_sms_action_dizo":
                     write.sendMessageToBle(1, intent.getStringExtra("qq_push_content_dizo"));
                     break;
@@ -183,13 +198,23 @@ public class BluetoothLeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager nm = getSystemService(NotificationManager.class);
-            nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Band", NotificationManager.IMPORTANCE_LOW));
-            startForeground(1, new Notification.Builder(this, CHANNEL_ID)
-                    .setSmallIcon(android.R.drawable.stat_sys_data_bluetooth).build());
+        // a started service runs in the foreground from Android 8; below, as the resident
+        // notification switch (shown there only) says
+        showResidentNotification(Build.VERSION.SDK_INT >= 26 || SPUtil.getInstance().getResidentNotification());
+        // started after a boot or by the keep-alive job: the bound watch is linked again
+        if (mBluetoothGatt == null && SPUtil.getInstance().getBindDeviceStatus() != 0) {
+            connect(SPUtil.getInstance().getLastConnectDeviceAddress(), 30);
         }
         return START_STICKY;
+    }
+
+    private void showResidentNotification(boolean show) {
+        if (show) {
+            startForeground(1, new NotificationCompat.Builder(this, CHANNEL_ID)
+                    .setSmallIcon(android.R.drawable.stat_sys_data_bluetooth).build());
+        } else {
+            stopForeground(true);
+        }
     }
 
     @Override
