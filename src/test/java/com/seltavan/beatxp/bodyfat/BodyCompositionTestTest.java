@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.qd.beatxp.pedometer.bodyfat.BodyEmptyActivity;
@@ -14,11 +16,15 @@ import com.qd.beatxp.pedometer.bodyfat.BodyInformationActivity;
 import com.qd.beatxp.pedometer.bodyfat.BodyReportActivity;
 import com.qd.beatxp.pedometer.bodyfat.BodyTestingActivity;
 import com.qd.beatxp.pedometer.bodyfat.view.BodyTestDialog2;
+import com.qd.beatxp.pedometer.sdk.BLEServiceOperate;
+import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
 import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.column.BodyInfo;
+import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.utils.SPUtil;
+import com.yc.pedometer.utils.SyncParameterUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,11 +46,11 @@ public class BodyCompositionTestTest {
     public void setUp() throws Exception {
         BodyTestSupport.fresh();
         watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
-        BodyTestSupport.connect(watch);
     }
 
     @Test
     public void measurementIsStoredAndOpensTheReport() throws Exception {
+        BodyTestSupport.connect(watch);
         // The home body-fat card opens this screen while no record is stored.
         BodyEmptyActivity empty = Robolectric.buildActivity(BodyEmptyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BodyEmptyActivity.class)).setup().get();
@@ -79,8 +85,29 @@ public class BodyCompositionTestTest {
         assertTrue(report.getBooleanExtra("from_test_activity", false));
     }
 
+    /** A test opened while the watch's connect sync runs is queued and starts once the sync has moved on. */
+    @Test
+    public void testOpenedDuringTheSyncStartsAfterIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Robolectric.setupService(BluetoothLeService.class);
+        BLEServiceOperate.getInstance(context).getBleService().connect(watch.address, 20);
+        while (!SyncParameterUtils.getInstance(context).getCommandIndex().contains(SyncParameterUtils.SYNC_NONE_COMMAND)) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // the report's "test again" opens the testing screen, which starts the test at once
+        Robolectric.buildActivity(BodyTestingActivity.class, new Intent(context, BodyTestingActivity.class)).setup();
+
+        BodyTestSupport.waitFor("the result", () -> ShadowDialog.getLatestDialog() instanceof BodyTestDialog2);
+        assertArrayEquals(new byte[]{(byte) 0xF7, 1, 1, 30, (byte) 175, 0x1B, 0x58}, watch.received(0xF7).get(0));
+        assertEquals(1, UTESQLOperate.getInstance(context).queryBodyFatAll(" ASC").size());
+        assertEquals(context.getString(R.string.Body_Test_Success),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertTrue(GlobalVariable.SYNC_CLICK_ENABLE);
+    }
+
     @Test
     public void changedProfileIsSentWhenTheScreenCloses() {
+        BodyTestSupport.connect(watch);
         // The report's person_info icon opens the profile screen with a plain intent.
         ActivityController<BodyInformationActivity> controller = Robolectric.buildActivity(BodyInformationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BodyInformationActivity.class)).setup();

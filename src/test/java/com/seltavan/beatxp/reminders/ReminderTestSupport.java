@@ -32,9 +32,14 @@ final class ReminderTestSupport {
     /** Connects the app to a watch with these feature lists and lets the connect sync finish. */
     static WatchStandIn connectWatch(int... features) throws Exception {
         freshApp();
-        Context context = RuntimeEnvironment.getApplication();
         WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
         System.arraycopy(features, 0, watch.features, 0, features.length);
+        return connect(watch);
+    }
+
+    /** Connects the app to this installed watch and lets the connect sync finish. */
+    static WatchStandIn connect(WatchStandIn watch) {
+        Context context = RuntimeEnvironment.getApplication();
         Robolectric.setupService(BluetoothLeService.class);
         BLEServiceOperate.getInstance(context).getBleService().connect(watch.address, 20);
         idle();

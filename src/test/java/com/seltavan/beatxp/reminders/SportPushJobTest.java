@@ -1,7 +1,7 @@
 package com.seltavan.beatxp.reminders;
 
 import static com.seltavan.beatxp.reminders.ReminderTestSupport.click;
-import static com.seltavan.beatxp.reminders.ReminderTestSupport.connectWatch;
+import static com.seltavan.beatxp.reminders.ReminderTestSupport.connect;
 import static com.seltavan.beatxp.reminders.ReminderTestSupport.idle;
 import static com.seltavan.beatxp.reminders.ReminderTestSupport.last;
 import static org.junit.Assert.assertArrayEquals;
@@ -37,8 +37,12 @@ public class SportPushJobTest {
         server.reset();
         server.sports.addAll(List.of(5, 7));
         ConfigureServiceUtils.BASE_URL = server.url();
-        WatchStandIn watch = connectWatch(0, 0, 0, 0, 0, 8192); // sixth list: the watch takes a sport list
-        SPUtil.getInstance().setSelectedSport("0-1-");
+        ReminderTestSupport.freshApp();
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        watch.features[5] = 8192; // sixth list: the watch takes a sport list
+        watch.bandSports = new int[]{1, 2, 9}; // it shows the first two: the app's sports 0 and 1
+        watch.bandSportsShown = 2;
+        connect(watch);
 
         BeatMovementToPushActivity activity = Robolectric.buildActivity(BeatMovementToPushActivity.class).setup().get();
         assertArrayEquals(new byte[]{(byte) 0x9D, 1}, last(watch, 0x9D)); // asks the watch for its list

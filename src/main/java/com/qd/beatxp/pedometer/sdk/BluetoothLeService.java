@@ -394,6 +394,10 @@ public class BluetoothLeService extends Service {
             mSyncing = false;
             CommandTimeOut.getInstance().cancelCommandTimeOut();
             EventBus.getDefault().post(new DataSyncStatus(DataSyncStatus.FINISH));
+            if (SyncParameterUtils.getInstance(this).getCommandIndex().size() > 1) {
+                // what the screens queued behind the end marker during the sync follows it
+                mHandler.post(() -> SyncParameterUtils.getInstance(this).writeNextCommand());
+            }
             // a signed-in user's synced data goes on to the vendor cloud through the upload chains
             if (SPUtil.getInstance().isLogin()) {
                 new UploadStepData(this).start();
@@ -576,7 +580,12 @@ public class BluetoothLeService extends Service {
                 }
                 break;
             case 0xF4:
-                if (data.length >= 4) {
+                if (data.length == 10) {
+                    // history: {F4, year (2 bytes), month, day, hour, minute, second, tenths of a degree (2 bytes)}
+                    String day = String.format(Locale.US, "%04d%02d%02d", (data[1] & 0xff) << 8 | (data[2] & 0xff), data[3], data[4]);
+                    UTESQLOperate.getInstance(this).saveTemperature(new TemperatureInfo(1, day, day + String.format(Locale.US, "%02d%02d", data[5], data[6]),
+                            data[5] * 3600 + data[6] * 60 + data[7], ((data[8] & 0xff) << 8 | (data[9] & 0xff)) / 10f));
+                } else if (data.length >= 4) {
                     onTemperature(data);
                 } else {
                     onAck(head, data.length > 1 && data[1] == 0);
@@ -1007,6 +1016,7 @@ public class BluetoothLeService extends Service {
             if (mBodyTestStatusListener != null) {
                 mBodyTestStatusListener.OnBodyTestStatusChange(data.length > 1 && data[1] == 0, ICallbackStatus.BODY_TEST_STATUS, "");
             }
+            next();
             return;
         }
         if (data[2] == 1) {
@@ -1072,7 +1082,8 @@ public class BluetoothLeService extends Service {
      * of 2 bytes} live samples (100 a second), which go through EcgUtil's analysis; {F6, 0x06, rate}
      * the watch's own heart rate reading; {F6, 0x02, 1} the test is complete: it is stored for its
      * start with the indexes the analysis found ({F6, 0x02, 0}: it failed, nothing is stored);
-     * {F6, 0x03} stopped on the watch; {F6, 0x04} / {F6, 0x05} watch taken off / put on again.
+     * {F6, 0x03} stopped on the watch; {F6, 0x04} / {F6, 0x05} watch taken off / put on again;
+     * {F6, FD} ends the history sync.
      */
     private void onEcg(byte[] data) {
         int status = data.length > 1 ? data[1] & 0xff : 0;
@@ -1120,6 +1131,9 @@ public class BluetoothLeService extends Service {
                     mEcgRealTimeRateListener.sendValue(data[2] & 0xff);
                 }
                 break;
+            case WriteCommandToBLE.SYNC_END:
+                syncEnd(true, ICallbackStatus.ECG_DATA_SYNC_OK);
+                break;
         }
     }
 
@@ -1131,10 +1145,21 @@ public class BluetoothLeService extends Service {
 
     /**
      * {F5, status, mood, pressure, fatigue}: status 17 while testing, 0 with a result (stored for
-     * now), else why the test stopped.
+     * now), else why the test stopped. History: {F5, year (2 bytes), month, day, hour, minute,
+     * mood, pressure, fatigue} each, then {F5, FD}.
      */
     private void onMood(byte[] data) {
         int status = data.length > 1 ? data[1] & 0xff : 0;
+        if (data.length == 10) {
+            String day = String.format(Locale.US, "%04d%02d%02d", status << 8 | (data[2] & 0xff), data[3], data[4]);
+            UTESQLOperate.getInstance(this).saveMoodPressureFatigue(new MoodPressureFatigueInfo(day,
+                    day + String.format(Locale.US, "%02d%02d", data[5], data[6]), data[5] * 60 + data[6], data[7] & 0xff, data[8] & 0xff, data[9] & 0xff));
+            return;
+        }
+        if (status == WriteCommandToBLE.SYNC_END) {
+            syncEnd(true, ICallbackStatus.SYNC_MOOD_COMMAND_OK);
+            return;
+        }
         MoodPressureFatigueInfo info = null;
         if (status == 0 && data.length >= 5) {
             Calendar c = Calendar.getInstance();
@@ -1146,6 +1171,9 @@ public class BluetoothLeService extends Service {
         }
         if (mMoodTestListener != null) {
             mMoodTestListener.onMoodTest(status, info);
+        }
+        if (status != 17) {
+            next();
         }
     }
 

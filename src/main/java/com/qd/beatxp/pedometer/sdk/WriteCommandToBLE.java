@@ -15,6 +15,7 @@ import com.qd.beatxp.pedometer.weather.CityCode;
 import com.yc.pedometer.bpprotocol.BpProtocolUtils;
 import com.yc.pedometer.column.GetFunctionList;
 import com.yc.pedometer.column.GlobalVariable;
+import com.yc.pedometer.column.TempratureUtils;
 import com.yc.pedometer.info.ContactsInfo;
 import com.yc.pedometer.info.SevenDayWeatherInfo;
 import com.yc.pedometer.info.TimeZoneInfo;
@@ -212,6 +213,28 @@ public class WriteCommandToBLE {
                 return true;
             case SyncParameterUtils.SYNC_BODYFAT_COMMAND:
                 send(0xDB, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_ECG_COMMAND:
+                send(0xF6, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_TEMPERATURE_COMMAND:
+                send(0xF4, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_MOOD_COMMAND:
+                send(0xF5, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_MULTIPLE_SPORT_COMMAND:
+                send(0x9B, SYNC_REQUEST);
+                return true;
+            case SyncParameterUtils.SYNC_START_TEST_BODY_COMMAND:
+            case SyncParameterUtils.SYNC_SET_TEST_BODY_COMMAND:
+                // the profile as the body screens send it, the weight rounded to one decimal
+                SPUtil sp = SPUtil.getInstance();
+                startBodyCompositionTest(cmd == SyncParameterUtils.SYNC_START_TEST_BODY_COMMAND, sp.getPersonageGender(),
+                        sp.getPersonageAge(), sp.getPersonageHeight(), TempratureUtils.getInstance().roundingToFloat(1, sp.getPersonageWeight()));
+                return true;
+            case SyncParameterUtils.SYNC_START_TEST_ECG_COMMAND:
+                startEcgTest();
                 return true;
             case SyncParameterUtils.SYNC_BATTERY_COMMAND:
                 send(0xA4);

@@ -8,14 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.qd.beatxp.activity.BeatMovementToPushActivity;
 import com.qd.beatxp.activity.BeatUnitSettingActivity;
 import com.qd.beatxp.pedometer.GeneralSettingActivity;
 import com.qd.beatxp.pedometer.RateMonitorActivity;
 import com.qd.beatxp.pedometer.SitReminderActivity;
 import com.qd.beatxp.pedometer.WristDetectionSwitchActivity;
+import com.qd.beatxp.pedometer.bodyfat.BodyInformationActivity;
+import com.qd.beatxp.pedometer.ecg.EcgTestingActivity;
+import com.qd.beatxp.pedometer.mood.MoodPressureFatigueInfo;
 import com.qd.beatxp.pedometer.oxygen.OxygenSettingActivity;
+import com.qd.beatxp.pedometer.temperature.TemperatureInfo;
 import com.seltavan.beatxp.R;
+import com.seltavan.beatxp.hosts.AccountApiServer;
 import com.seltavan.beatxp.watch.WatchStandIn;
+import com.yc.dizo.http.ConfigureServiceUtils;
 import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.info.HeartRateHeadsetSportModeInfo;
 import com.yc.pedometer.info.SportsModesInfo;
@@ -29,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -164,6 +172,81 @@ public class WatchCommandRulesTest {
         assertEquals(3, watch.received(0xB3).size());
         assertArrayEquals(new byte[]{(byte) 0xB3, (byte) 0xFA}, watch.received(0xB3).get(2));
         assertEquals(30, UTESQLOperate.getInstance(context).querySleepInfo(today).getSleepTotalTime());
+    }
+
+    /** The histories the full sync asks for by feature: each is requested, its records stored, and the sync goes on to its end. */
+    @Test
+    public void historiesOfTheFullSyncAreAskedForAndStored() {
+        Context context = RuntimeEnvironment.getApplication();
+        String today = CalendarUtil.getCalendar(0);
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        watch.features[2] = 1 | 8192; // multi-sport, ECG
+        watch.features[4] = 8; // temperature
+        watch.features[5] = 32; // mood
+        watch.addTemperature(today, 9 * 3600 + 30 * 60 + 15, 366);
+        watch.addMood(today, 10 * 60, 70, 30, 20);
+        Robolectric.setupService(BluetoothLeService.class);
+        BLEServiceOperate.getInstance(context).getBleService().connect(watch.address, 20);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (int header : new int[]{0xF6, 0xF4, 0xF5, 0x9B}) {
+            assertArrayEquals(new byte[]{(byte) header, (byte) 0xFA}, watch.received(header).get(0));
+        }
+        TemperatureInfo temperature = UTESQLOperate.getInstance(context).queryTemperatureAll().get(0);
+        assertEquals(today + "0930", temperature.getStartDate());
+        assertEquals(36.6f, temperature.getBodyTemperature(), 0.001f);
+        MoodPressureFatigueInfo mood = UTESQLOperate.getInstance(context).queryMoodPressureFatigueDate(today, " ASC").get(0);
+        assertEquals(600, mood.getTime());
+        assertEquals(Arrays.asList(70, 30, 20), Arrays.asList(mood.getMoodValue(), mood.getPressureValue(), mood.getFatigueValue()));
+        assertTrue(GlobalVariable.SYNC_CLICK_ENABLE);
+    }
+
+    /**
+     * Tests started on their screens while the connect sync runs are queued and started once it
+     * has moved on: the body profile (BodyInformationActivity, 56) and the ECG (EcgTestingActivity, 57).
+     */
+    @Test
+    public void testsStartedDuringTheSyncFollowIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtil.getInstance().setPersonageGender(true);
+        SPUtil.getInstance().setPersonageAge(30);
+        SPUtil.getInstance().setPersonageHeight(175);
+        SPUtil.getInstance().setPersonageWeight(70.04f);
+        ActivityController<BodyInformationActivity> profile = Robolectric.buildActivity(BodyInformationActivity.class).setup();
+        EcgTestingActivity ecg = Robolectric.buildActivity(EcgTestingActivity.class).setup().get();
+        WatchStandIn watch = connect(context);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!SyncParameterUtils.getInstance(context).getCommandIndex().contains(SyncParameterUtils.SYNC_NONE_COMMAND)) {
+            looper.runOneTask();
+        }
+        profile.get().findViewById(R.id.rl_personage_gender).performClick();
+        profile.pause().stop().destroy();
+        ecg.findViewById(R.id.Body_Start).performClick();
+        assertTrue(watch.received(0xF7).isEmpty());
+        assertTrue(watch.received(0xF6).isEmpty());
+        looper.idle();
+
+        // no test, a woman of 30, 175 cm, 70.0 kg
+        assertArrayEquals(new byte[]{(byte) 0xF7, 0, 0, 30, (byte) 175, 0x1B, 0x58}, watch.received(0xF7).get(0));
+        assertArrayEquals(new byte[]{(byte) 0xF6, 0x11}, watch.received(0xF6).get(0));
+        assertTrue(GlobalVariable.SYNC_CLICK_ENABLE);
+    }
+
+    /** A command a screen appends behind the sync's end marker (the sport list query, 0x92) is written after the sync. */
+    @Test
+    public void commandQueuedBehindTheEndMarkerFollowsTheSync() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConfigureServiceUtils.BASE_URL = AccountApiServer.start().url();
+        WatchStandIn watch = connect(context);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!SyncParameterUtils.getInstance(context).getCommandIndex().contains(SyncParameterUtils.SYNC_NONE_COMMAND)) {
+            looper.runOneTask();
+        }
+        Robolectric.buildActivity(BeatMovementToPushActivity.class).setup();
+        looper.idle();
+
+        assertArrayEquals(new byte[]{(byte) 0x9D, 1}, watch.received(0x9D).get(0));
+        assertTrue(GlobalVariable.SYNC_CLICK_ENABLE);
     }
 
     private static byte[] last(WatchStandIn watch, int header) {

@@ -48,9 +48,10 @@ public class WatchStandIn {
     public int testMood = 60;
     public int testPressure = 40;
     public int testFatigue = 30;
-    /** The sports the watch offers (its 1-based ids, in its order) and how many of the first it shows. */
+    /** The sports the watch offers (its 1-based ids, in its order), how many of the first it shows and the most it shows. */
     public int[] bandSports = {1, 9, 21, 8, 2};
     public int bandSportsShown = 4;
+    public int bandSportsMax = 4;
     /**
      * What the watch measures during a multi-sport session, sent as its live readings each second
      * the app sends its workout: heart rate, calories, steps, distance (m) and count.
@@ -116,6 +117,8 @@ public class WatchStandIn {
     private final List<byte[]> rates24 = new ArrayList<>();
     private final List<byte[]> bloodPressure = new ArrayList<>();
     private final List<byte[]> oxygen = new ArrayList<>();
+    private final List<byte[]> temperatures = new ArrayList<>();
+    private final List<byte[]> moods = new ArrayList<>();
     private final List<byte[]> received = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BluetoothGatt gatt;
@@ -176,6 +179,16 @@ public class WatchStandIn {
     /** A blood oxygen reading at minute of day. */
     public void addOxygen(String day, int minute, int value) {
         oxygen.add(packet(0xF3, day, minute / 60, minute % 60, value));
+    }
+
+    /** A temperature the watch measured by itself at second of day, in tenths of a degree Celsius. */
+    public void addTemperature(String day, int second, int tenths) {
+        temperatures.add(packet(0xF4, day, second / 3600, second / 60 % 60, second % 60, tenths >> 8, tenths));
+    }
+
+    /** A mood, pressure and fatigue reading the watch took by itself at minute of day. */
+    public void addMood(String day, int minute, int mood, int pressure, int fatigue) {
+        moods.add(packet(0xF5, day, minute / 60, minute % 60, mood, pressure, fatigue));
     }
 
     /** The commands received so far, in order. */
@@ -348,6 +361,12 @@ public class WatchStandIn {
                 case 0xF3:
                     out.addAll(oxygen);
                     break;
+                case 0xF4:
+                    out.addAll(temperatures);
+                    break;
+                case 0xF5:
+                    out.addAll(moods);
+                    break;
                 case 0xC5:
                     ByteArrayOutputStream alarms = new ByteArrayOutputStream();
                     alarms.write(0xC5);
@@ -500,7 +519,7 @@ public class WatchStandIn {
                         frame[6 + i * 3] = i;
                     }
                     out.add(bytes(frame));
-                    out.add(bytes(0x9D, 3, 0, 0, 0, 0, 1, 0, bandSportsShown));
+                    out.add(bytes(0x9D, 3, 0, 0, 0, 0, 1, 0, bandSportsMax));
                     out.add(bytes(0x9D, 0xFD));
                 } else {
                     out.add(bytes(0x9D, 0));
