@@ -99,6 +99,7 @@ public class AppStart {
     String user = System.getProperty("app.user", "");
     if (!user.isEmpty()) {
       SPUtil.getInstance().setLoginEmailAddress(user);
+      SPUtil.getInstance().setOpenID(user);
       SPUtil.getInstance().setLoginStatus(6);
       SPUtil.getInstance().setFirstOpenApp(false);
       // this user's watch is bound, so the main screen reconnects to it
