@@ -67,9 +67,11 @@ public class SportsNoMapWorkoutTest {
         watch.sportCalories = 42;
         watch.sportHeart = 118;
         watch.sportSteps = 900;
+        // The connect sync has asked for the multi-sport history (0x9B 0xFA) already.
+        int synced = watch.received(0x9B).size();
         ActivityController<SportNoMapActivity> workout = startBasketball();
         // The watch is told a multi-sport session of its type 10 (the app's 9 + 1) starts.
-        assertArrayEquals(new byte[]{(byte) 0x9B, 1, 10}, first(watch.received(0x9B)));
+        assertArrayEquals(new byte[]{(byte) 0x9B, 1, 10}, watch.received(0x9B).get(synced));
 
         // The first tick comes at 3 s, then one a second: 75 ticks by 77 s.
         advance(77);
@@ -164,11 +166,6 @@ public class SportsNoMapWorkoutTest {
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             idle();
         }
-    }
-
-    private static byte[] first(List<byte[]> list) {
-        assertTrue("no command", !list.isEmpty());
-        return list.get(0);
     }
 
     private static void idle() {

@@ -15,8 +15,8 @@ import java.util.function.Function;
 /**
  * Stand-in for the app's own account API (ConfigureServiceUtils.BASE_URL, reached through
  * com.yc.dizo.http.Service): keeps accounts, mailed codes and uploaded profiles in memory, takes feedback,
- * offers the sports a test gives it, and answers in the JSON form the app's beans read. One per JVM; start() also sets the system
- * property "beatxp.base_url".
+ * offers the sports a test gives it, and answers in the JSON form the app's beans read. One per Robolectric sandbox; each start() points
+ * the JVM-wide system property "beatxp.base_url" at it.
  */
 public final class AccountApiServer extends StandInServer {
     private static AccountApiServer instance;
@@ -36,8 +36,8 @@ public final class AccountApiServer extends StandInServer {
     public static synchronized AccountApiServer start() {
         if (instance == null) {
             instance = new AccountApiServer();
-            System.setProperty("beatxp.base_url", instance.url());
         }
+        System.setProperty("beatxp.base_url", instance.url());
         return instance;
     }
 

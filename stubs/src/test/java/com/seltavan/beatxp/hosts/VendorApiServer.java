@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * holds one user: a profile counts as stored once setuser has been called or a test has put one
  * in profile, and getsingleuser returns profile. An upload_<type>_data answers with the day it
  * arrived as the type's last date, which get_<type>_lastdate (or _utime) then returns. One per
- * JVM; start() also sets the system property "beatxp.vendor_url".
+ * Robolectric sandbox; each start() points the JVM-wide system property "beatxp.vendor_url" at it.
  */
 public final class VendorApiServer extends StandInServer {
     private static VendorApiServer instance;
@@ -35,8 +35,8 @@ public final class VendorApiServer extends StandInServer {
     public static synchronized VendorApiServer start() {
         if (instance == null) {
             instance = new VendorApiServer();
-            System.setProperty("beatxp.vendor_url", instance.url());
         }
+        System.setProperty("beatxp.vendor_url", instance.url());
         return instance;
     }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * ("getWatch", "getWatchMore", "getWatchzip", reached through AccountApiServer at
  * ConfigureServiceUtils.BASE_URL) from the categories, faces and custom templates a test gives it,
  * serves their files under /files/, and records the addWatch reports that HttpRequestor posts.
- * One per JVM; start() also sets the system property "beatxp.dial_url".
+ * One per Robolectric sandbox; each start() points the JVM-wide system property "beatxp.dial_url" at it.
  */
 public final class WatchFaceServer extends StandInServer {
     private static WatchFaceServer instance;
@@ -28,8 +28,8 @@ public final class WatchFaceServer extends StandInServer {
     public static synchronized WatchFaceServer start() {
         if (instance == null) {
             instance = new WatchFaceServer();
-            System.setProperty("beatxp.dial_url", instance.url());
         }
+        System.setProperty("beatxp.dial_url", instance.url());
         AccountApiServer.start().dataRequests = instance::answerData;
         return instance;
     }
