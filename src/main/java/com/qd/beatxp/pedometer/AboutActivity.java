@@ -319,12 +319,12 @@ public class AboutActivity extends BaseDrawsActivity implements View.OnClickList
             new Thread() {
                 @Override
                 public void run() {
-                    // The server request and the timeout start from the same worker thread; the
-                    // handler is attached after the request is sent, so an early reply depends on
-                    // the handler set in onCreate.
+                    // The timeout is armed before the request is sent, so a quick reply clears it;
+                    // the handler is attached after the request is sent, so an early reply depends
+                    // on the handler set in onCreate.
                     mUpdates = Updates.getInstance(mContext);
-                    mUpdates.accessServerVersionStatus();
                     setAccessServerTimeOut();
+                    mUpdates.accessServerVersionStatus();
                     mUpdates.setHandler(mHandler);
                 }
             }.start();
@@ -345,15 +345,14 @@ public class AboutActivity extends BaseDrawsActivity implements View.OnClickList
      * time, posts 106 so the progress dialog closes and the timeout message shows.
      */
     private void setAccessServerTimeOut() {
+        // Set before the request goes out, so a reply that comes before the wait starts still
+        // clears it.
+        isAccessServerTimeOut = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 synchronized (object) {
                     try {
-                        // The flag is set inside the lock before waiting, so a notify from
-                        // cancelAccessServerTimeOut can only arrive while the wait is in progress
-                        // or after it ends.
-                        isAccessServerTimeOut = true;
                         object.wait(SERVER_TIME_OUT_VALUE);
                         if (isAccessServerTimeOut) {
                             mHandler.sendEmptyMessage(106);
