@@ -8,6 +8,7 @@ import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.column.SleepDataProcessingStrategy;
 import com.yc.pedometer.sports.db.DataRepo;
 import com.yc.pedometer.utils.SPUtil;
+import com.yc.pedometer.utils.ShowAlphaDialog;
 import com.yc.pedometer.utils.SyncParameterUtils;
 
 import java.lang.reflect.Field;
@@ -31,6 +32,12 @@ public final class FreshApp {
                     field.set(null, null);
                 }
             }
+        }
+        // the shared dialogs belong to the ended test's windows
+        for (String dialog : new String[]{"noTitleDialog", "progressBuilder"}) {
+            Field field = ShowAlphaDialog.class.getDeclaredField(dialog);
+            field.setAccessible(true);
+            field.set(null, null);
         }
         GlobalVariable.SYNC_CLICK_ENABLE = true;
     }
