@@ -582,7 +582,7 @@ public class BluetoothLeService extends Service {
             case 0xF4:
                 if (data.length == 10) {
                     // history: {F4, year (2 bytes), month, day, hour, minute, second, tenths of a degree (2 bytes)}
-                    String day = String.format(Locale.US, "%04d%02d%02d", (data[1] & 0xff) << 8 | (data[2] & 0xff), data[3], data[4]);
+                    String day = recordDay(data);
                     UTESQLOperate.getInstance(this).saveTemperature(new TemperatureInfo(1, day, day + String.format(Locale.US, "%02d%02d", data[5], data[6]),
                             data[5] * 3600 + data[6] * 60 + data[7], ((data[8] & 0xff) << 8 | (data[9] & 0xff)) / 10f));
                 } else if (data.length >= 4) {
@@ -888,9 +888,7 @@ public class BluetoothLeService extends Service {
             return;
         }
         if (data.length == 8) {
-            int year = (data[1] & 0xff) << 8 | (data[2] & 0xff);
-            UTESQLOperate.getInstance(this).saveOxygenData(String.format(Locale.US, "%04d%02d%02d", year, data[3], data[4]),
-                    data[5] * 60 + data[6], data[7] & 0xff);
+            UTESQLOperate.getInstance(this).saveOxygenData(recordDay(data), data[5] * 60 + data[6], data[7] & 0xff);
             return;
         }
         if (data.length < 3) {
@@ -915,6 +913,11 @@ public class BluetoothLeService extends Service {
         if (finished) {
             next();
         }
+    }
+
+    /** The day of a history record {head, year (2 bytes), month, day, ...}, as yyyyMMdd. */
+    private static String recordDay(byte[] data) {
+        return String.format(Locale.US, "%04d%02d%02d", (data[1] & 0xff) << 8 | (data[2] & 0xff), data[3], data[4]);
     }
 
     private static int int32(byte[] data, int from) {
@@ -1151,7 +1154,7 @@ public class BluetoothLeService extends Service {
     private void onMood(byte[] data) {
         int status = data.length > 1 ? data[1] & 0xff : 0;
         if (data.length == 10) {
-            String day = String.format(Locale.US, "%04d%02d%02d", status << 8 | (data[2] & 0xff), data[3], data[4]);
+            String day = recordDay(data);
             UTESQLOperate.getInstance(this).saveMoodPressureFatigue(new MoodPressureFatigueInfo(day,
                     day + String.format(Locale.US, "%02d%02d", data[5], data[6]), data[5] * 60 + data[6], data[7] & 0xff, data[8] & 0xff, data[9] & 0xff));
             return;

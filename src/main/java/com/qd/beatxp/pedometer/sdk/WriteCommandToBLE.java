@@ -646,13 +646,12 @@ public class WriteCommandToBLE {
             writeTime(out, System.currentTimeMillis());
         }
         for (AlarmClockInfo a : alarms) {
-            byte[] label = GBUtils.getInstance().string2Unicode(a.getAlarmDes() == null ? "" : a.getAlarmDes());
             writeTime(out, a.getAlarmTimeStamp());
             for (int v : new int[]{a.getAlarmId(), a.getAlarmStatus(), a.getAlarmHour(), a.getAlarmMinute(), weekdays(a),
-                    a.getAlarmShakeCount(), 0, label.length}) {
+                    a.getAlarmShakeCount(), 0}) {
                 out.write(v);
             }
-            out.write(label, 0, label.length);
+            writeText(out, a.getAlarmDes());
         }
         writeBytes(out.toByteArray());
     }
@@ -667,6 +666,13 @@ public class WriteCommandToBLE {
         for (int b : v) {
             out.write(b);
         }
+    }
+
+    /** A text as its length in bytes, then its UTF-16 bytes; null as an empty text. */
+    private static void writeText(ByteArrayOutputStream out, String text) {
+        byte[] b = GBUtils.getInstance().string2Unicode(text == null ? "" : text);
+        out.write(b.length);
+        out.write(b, 0, b.length);
     }
 
     public void syncEventToBle(int eventId) {
@@ -685,13 +691,12 @@ public class WriteCommandToBLE {
     public void sendToSetAlarmCommand(EventInfo e, boolean open) {
         String day = e.getCalendar() == null ? "00000000" : e.getCalendar();
         int year = Integer.parseInt(day.substring(0, 4));
-        byte[] text = GBUtils.getInstance().string2Unicode(e.getEventDes() == null ? "" : e.getEventDes());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int v : new int[]{0xC7, e.getEventId(), on(open), year >> 8, year, Integer.parseInt(day.substring(4, 6)),
-                Integer.parseInt(day.substring(6, 8)), e.getEventHour(), e.getEventMinute(), e.getEventCycle(), e.getEventShakeCount(), text.length}) {
+                Integer.parseInt(day.substring(6, 8)), e.getEventHour(), e.getEventMinute(), e.getEventCycle(), e.getEventShakeCount()}) {
             out.write(v);
         }
-        out.write(text, 0, text.length);
+        writeText(out, e.getEventDes());
         writeBytes(out.toByteArray());
     }
 
@@ -892,11 +897,9 @@ public class WriteCommandToBLE {
         out.write(0xD0);
         out.write(zones.size());
         for (TimeZoneInfo t : zones) {
-            byte[] name = GBUtils.getInstance().string2Unicode(t.getTimeZoneRegion() == null ? "" : t.getTimeZoneRegion());
             out.write(t.getTimeZoneId());
             out.write(t.getTimeZone());
-            out.write(name.length);
-            out.write(name, 0, name.length);
+            writeText(out, t.getTimeZoneRegion());
         }
         writeBytes(out.toByteArray());
     }
