@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.bluetooth.BluetoothGatt;
@@ -19,6 +20,7 @@ import com.qd.beatxp.pedometer.keepalive.AliveJobService;
 import com.qd.beatxp.pedometer.keepalive.JobSchedulerManager;
 import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
 import com.qd.beatxp.pedometer.sdk.FreshApp;
+import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.ServiceUtils;
@@ -101,6 +103,24 @@ public class KeepAliveTest {
         job.get().onStartJob(null);
         job.destroy();
         assertNull(nextStartedService());
+    }
+
+    @Test
+    public void afterQuitTheServiceStopsInsteadOfRelinking() {
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        SPUtil.getInstance().setLastConnectDeviceAddress(watch.address);
+        SPUtil.getInstance().setBindDeviceStatus(1);
+        SPUtil.getInstance().setFirstOpenApp(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.yc_quit_bar_quit).performClick();
+
+        // the system restarts the sticky service with no intent
+        ServiceController<BluetoothLeService> service = Robolectric.buildService(BluetoothLeService.class).create();
+        assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(null, 0, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertNull(service.get().mBluetoothGatt);
+        assertTrue(watch.received(0xA1).isEmpty());
     }
 
     @Test

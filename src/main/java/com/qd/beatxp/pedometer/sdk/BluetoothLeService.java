@@ -198,6 +198,11 @@ public class BluetoothLeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // after Quit the service ends and is not restarted until the app is opened again
+        if (!SPUtil.getInstance().getExitRestartService()) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // a started service runs in the foreground from Android 8; below, as the resident
         // notification switch (shown there only) says
         showResidentNotification(Build.VERSION.SDK_INT >= 26 || SPUtil.getInstance().getResidentNotification());
