@@ -1,14 +1,22 @@
 package com.seltavan.beatxp.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.qd.beatxp.pedometer.BpCustomDetailsActivity;
+import com.qd.beatxp.pedometer.ble.SearchDeviceActivity;
+import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
+import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
+import com.realsil.ota.ExtendedBluetoothDevice;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
+import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.utils.CalendarUtil;
 import com.yc.pedometer.utils.SPUtil;
 
@@ -19,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 31: the blood-pressure readings the watch synced, on the day history. */
+/** Job 31: the blood-pressure readings the watch synced, on the day history; a blood-pressure band. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureTest {
 
@@ -48,5 +56,44 @@ public class BloodPressureTest {
         ListView list = activity.findViewById(R.id.MyListView);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_more).getVisibility());
+    }
+
+    /**
+     * A blood-pressure band found by the search (its name starts with W8) is bound as one: its sync
+     * of version, battery, steps and timed tests runs through at once, and it measures.
+     */
+    @Test
+    public void boundBpBandSyncsAndMeasures() {
+        String today = CalendarUtil.getCalendar(0);
+        WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        WatchStandIn band = WatchStandIn.install("C0:FF:EE:00:00:02", "W8 BP");
+        band.battery = 64;
+        band.addSteps(today, 9, 1200);
+        band.testHigh = 131;
+        band.testLow = 87;
+        Robolectric.setupService(BluetoothLeService.class);
+        SearchDeviceActivity search = Robolectric.buildActivity(SearchDeviceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchDeviceActivity.class)).setup().get();
+        ListView found = search.findViewById(R.id.lv_device);
+        for (int i = 0; i < found.getAdapter().getCount(); i++) {
+            if (((ExtendedBluetoothDevice) found.getAdapter().getItem(i)).device.getAddress().equals(band.address)) {
+                found.performItemClick(found.getAdapter().getView(i, null, found), i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, SPUtil.getInstance().getDeviceType());
+        assertTrue("the sync ended", GlobalVariable.SYNC_CLICK_ENABLE);
+        assertEquals(64, SPUtil.getInstance().getBleBatteryValue());
+        assertEquals("W8V000015", SPUtil.getInstance().getImgLocalVersion());
+        assertEquals(1200, UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).queryRunWalkInfo(today).getStep());
+        // version 15 takes 12 timed tests (hour, minute, on)
+        assertEquals(36, band.bpTimedTests().length);
+
+        BpCustomDetailsActivity activity = Robolectric.buildActivity(BpCustomDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BpCustomDetailsActivity.class)).setup().get();
+        HealthTestSupport.click(activity.findViewById(R.id.layout_start));
+        assertEquals("131", HealthTestSupport.text(activity, R.id.bp_high_pressure));
+        assertEquals("87", HealthTestSupport.text(activity, R.id.bp_low_pressure));
     }
 }

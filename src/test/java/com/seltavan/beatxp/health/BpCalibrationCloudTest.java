@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.qd.beatxp.pedometer.BpCalibrateActivity;
 import com.qd.beatxp.pedometer.BpDetailsActivity;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.hosts.CsHealthCloudServer;
 import com.seltavan.beatxp.watch.WatchStandIn;
+import com.yc.pedometer.utils.GBUtils;
 import com.yc.pedometer.utils.SPUtil;
 
 import org.junit.After;
@@ -35,6 +37,7 @@ import java.security.MessageDigest;
 @RunWith(RobolectricTestRunner.class)
 public class BpCalibrationCloudTest {
     private CsHealthCloudServer cloud;
+    private WatchStandIn watch;
 
     @Before
     public void setUp() throws Exception {
@@ -48,7 +51,7 @@ public class BpCalibrationCloudTest {
     }
 
     private BpDetailsActivity openWithCalibration() {
-        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
         watch.features[4] = 1048576; // cuffless blood pressure (calibration)
         HealthTestSupport.connect(watch);
         SPUtil.getInstance().setLoginStatus(6);
@@ -58,6 +61,7 @@ public class BpCalibrationCloudTest {
                 new Intent(RuntimeEnvironment.getApplication(), BpDetailsActivity.class)).setup().get();
     }
 
+    /** Then the calibration: the cuff's values go to the cloud, whose coefficients go on to the watch. */
     @Test
     public void loginThenCalibrationScreen() throws Exception {
         BpDetailsActivity activity = openWithCalibration();
@@ -72,6 +76,17 @@ public class BpCalibrationCloudTest {
         assertEquals(md5("uteu42"), login.fields.get("password"));
         assertEquals("Email", login.fields.get("surname"));
         assertEquals("p" + Integer.toHexString("u42".hashCode()), SPUtil.getInstance().getBpCalibratePID());
+
+        BpCalibrateActivity calibrate = Robolectric.buildActivity(BpCalibrateActivity.class, next[0]).setup().get();
+        HealthTestSupport.click(calibrate.findViewById(R.id.layout_start));
+        View values = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) values.findViewById(R.id.et_bp_calibrate_high)).setText("128");
+        ((EditText) values.findViewById(R.id.et_bp_calibrate_low)).setText("84");
+        values.findViewById(R.id.bp_calibrate_value_positive).performClick();
+        HealthTestSupport.waitFor("the calibration on the watch", () -> SPUtil.getInstance().getBpHasCalibrate());
+        // 9A 05 and the cloud's coefficients: 128, 84, then the watch's last measured block (4: 120/80, 75 bpm)
+        byte[] co = watch.received(0x9A).get(watch.received(0x9A).size() - 1);
+        assertEquals("9A0580540478504B", GBUtils.getInstance().bytes2HexString(co));
     }
 
     @Test
@@ -91,7 +106,7 @@ public class BpCalibrationCloudTest {
     public void clearCalibrationLogsInOnceAndResets() throws Exception {
         BpDetailsActivity activity = openWithCalibration();
         SPUtil.getInstance().setBpHasCalibrate(true);
-        cloud.calibration = "120/80/5";
+        cloud.calibration = "78500478504B";
         activity.findViewById(R.id.showInfoDialog).performClick();
         View reset = ShadowDialog.getLatestDialog().findViewById(R.id.reset_calibrate);
 

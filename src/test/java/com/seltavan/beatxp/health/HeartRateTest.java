@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.qd.beatxp.pedometer.RateDetailsActivity;
@@ -22,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 29: the day's heart rates the watch synced, a static test on the watch, the zone detail. */
+/**
+ * Job 29: the day's heart rates the watch synced, the dynamic test offered for a watch that has it,
+ * a static test on the watch, the zone detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateTest {
 
@@ -37,6 +41,7 @@ public class HeartRateTest {
         SPUtil.getInstance().setPersonageAge(30);
         WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
         watch.features[0] = 524288; // heart rate
+        watch.features[5] = 128; // sixth list: the dynamic heart-rate test
         watch.addRate(today, 1, 60);
         watch.addRate(today, 2, 80);
         watch.testRate = 75;
@@ -49,6 +54,7 @@ public class HeartRateTest {
         assertEquals("70", HealthTestSupport.text(activity, R.id.ver_rate));
         assertEquals("60", HealthTestSupport.text(activity, R.id.min_rate));
         assertEquals("80", HealthTestSupport.text(activity, R.id.max_rate));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dynamic_test).getVisibility());
         // Age 30: 60 is below 95 (resting), 80 too; the zone rows start with the resting one.
         ListView zones = activity.findViewById(R.id.mListView);
         assertEquals(6, zones.getAdapter().getCount());

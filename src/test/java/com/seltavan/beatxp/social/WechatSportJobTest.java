@@ -9,13 +9,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qd.beatxp.pedometer.CreateQRCodeActivity;
 import com.qd.beatxp.pedometer.WechatActivity;
+import com.qd.beatxp.pedometer.sdk.BLEServiceOperate;
+import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.hosts.VendorApiServer;
+import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.utils.SPUtil;
 
 import org.junit.Before;
@@ -29,7 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Job 72: WeChat Sport: the watch's QR code comes from the server, is shown and can be saved. */
+/**
+ * Job 72: WeChat Sport, for a watch that reports it: the watch's QR code comes from the server, is
+ * shown and can be saved.
+ */
 @RunWith(RobolectricTestRunner.class)
 // The gallery insert decodes the saved picture, which needs the native graphics.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,8 +51,12 @@ public class WechatSportJobTest {
 
     @Test
     public void qrCodeFromServerIsShownAndSaved() throws Exception {
-        SPUtil.getInstance().setSupportWechat(true);
-        SPUtil.getInstance().setBleConnectStatus(true);
+        // a watch that reports WeChat Sport (sixth feature list, bit 6) is connected
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        watch.features[5] = 64;
+        Robolectric.setupService(BluetoothLeService.class);
+        BLEServiceOperate.getInstance(app).getBleService().connect(watch.address, 20);
+        shadowOf(Looper.getMainLooper()).idle();
         WechatActivity wechat = Robolectric.buildActivity(WechatActivity.class,
                 new Intent(app, WechatActivity.class)).setup().get();
         assertEquals(app.getString(R.string.wechat_sport_tip),

@@ -63,15 +63,15 @@ public class SportsNoMapWorkoutTest {
     public void basketballFromGoIsMirroredAndSaved() throws Exception {
         // Third feature list bit 1: the watch runs multi-sport sessions.
         WatchStandIn watch = connectWatch(0, 0, 1);
-        // What the watch measures during the session.
-        watch.sportCalories = 42;
-        watch.sportHeart = 118;
-        watch.sportSteps = 900;
         // The connect sync has asked for the multi-sport history (0x9B 0xFA) already.
         int synced = watch.received(0x9B).size();
         ActivityController<SportNoMapActivity> workout = startBasketball();
         // The watch is told a multi-sport session of its type 10 (the app's 9 + 1) starts.
         assertArrayEquals(new byte[]{(byte) 0x9B, 1, 10}, watch.received(0x9B).get(synced));
+        // What the watch measures during the session.
+        watch.sportCalories = 42;
+        watch.sportHeart = 118;
+        watch.sportSteps = 900;
 
         // The first tick comes at 3 s, then one a second: 75 ticks by 77 s.
         advance(77);
@@ -103,9 +103,9 @@ public class SportsNoMapWorkoutTest {
     @Test
     public void endedOnTheWatchIsSavedOnceLongEnough() throws Exception {
         WatchStandIn watch = connectWatch(0, 0, 1);
-        watch.sportCalories = 30;
         // Ended on the watch after 20 s: the screen closes without keeping it.
         ActivityController<SportNoMapActivity> workout = startBasketball();
+        watch.sportCalories = 30;
         advance(22);
         watch.endSportOnWatch(10);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
@@ -113,14 +113,15 @@ public class SportsNoMapWorkoutTest {
         assertNull(UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).getLatestExerciseData(9).startDate);
         workout.pause().stop().destroy();
 
-        // After 70 s the watch's end saves the workout too.
+        // After 70 s the watch's end saves the workout too, with what it measured in this session.
         workout = startBasketball();
+        watch.sportCalories += 12;
         advance(72);
         watch.endSportOnWatch(10);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         ExerciseData saved = UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).getLatestExerciseData(9);
         assertEquals(70, saved.duration);
-        assertEquals(30f, saved.calories, 0.01f);
+        assertEquals(12f, saved.calories, 0.01f);
         assertTrue(workout.get().isFinishing());
     }
 

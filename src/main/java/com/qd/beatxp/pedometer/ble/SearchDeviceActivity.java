@@ -32,6 +32,7 @@ import com.seltavan.beatxp.R;
 /**
  * Searches for watches over Bluetooth LE for SCAN_PERIOD, lists those that advertise a name and
  * binds the tapped one: the BLE service connects to it, and the connect broadcast marks it bound.
+ * A name starting with W8 marks a blood-pressure band (device type 1).
  */
 public class SearchDeviceActivity extends BaseDrawsActivity implements View.OnClickListener {
     private static final long SCAN_PERIOD = 10000;
@@ -140,6 +141,9 @@ public class SearchDeviceActivity extends BaseDrawsActivity implements View.OnCl
         stopScan();
         BluetoothLeService service = BLEServiceOperate.getInstance(this).getBleService();
         LogConnect.i("bind " + device.getAddress() + ", service=" + service);
+        // a band that speaks BpProtocolUtils' blood-pressure frames advertises its model's name, W8
+        // (its version reads W8V...): device type 1, which the connect sync reads
+        SPUtil.getInstance().setDeviceType(device.getName().startsWith("W8") ? 1 : 0);
         if (service == null || service.connect(device.getAddress(), 22) == 0) {
             tv_search_status.setText(R.string.bind_device_fail);
             return;

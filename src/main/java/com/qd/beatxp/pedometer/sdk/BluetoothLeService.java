@@ -479,6 +479,9 @@ public class BluetoothLeService extends Service {
                             | (data[3 + i * 4] & 0xff) << 8 | (data[4 + i * 4] & 0xff);
                     SPUtil.getInstance().setFunctionList(i + 1, bits);
                 }
+                // sixth list: bit 6 WeChat Sport, bit 7 the dynamic heart-rate test
+                SPUtil.getInstance().setSupportWechat(GetFunctionList.isSupportFunction_Sixth(64));
+                SPUtil.getInstance().setSupportDynamicStatic(GetFunctionList.isSupportFunction_Sixth(128));
                 SyncParameterUtils.getInstance(this).addBeginVersionCommandIndex();
                 break;
             case 0xA4:

@@ -8,17 +8,17 @@ import org.json.JSONObject;
  * (/gromit/entry/enterpriselogin, /gromit/multi/calibrate/updateload|fetchpar/v2/s2,
  * /gromit/exterior/information/<pid>/mulit/resetmc/v2/s2). It holds one user: login registers
  * the third-party id on first use and checks the password ("ute" + id, MD5) after that; an
- * upload stores the user's calibration, fetch returns it, reset removes it. A login's answer
- * carries a new token in the header "vtoken" (valid for "expires_in" seconds), which the other
- * calls must send in their own "vtoken" header. start() points the system property
- * "beatxp.vendor_url" at it (stop() gives the property back).
+ * upload stores the calibration coefficients computed from it (pco), fetch returns them, reset
+ * removes them. A login's answer carries a new token in the header "vtoken" (valid for
+ * "expires_in" seconds), which the other calls must send in their own "vtoken" header. start()
+ * points the system property "beatxp.vendor_url" at it (stop() gives the property back).
  */
 public final class CsHealthCloudServer extends StandInServer {
     private String loginName;
     private String password;
     private String token;
     private int logins;
-    /** The calibration the cloud holds for the user: "sys/dia/pco_size" of the last upload. */
+    /** The calibration coefficients the cloud holds for the user (hex), from the last upload. */
     public volatile String calibration;
     private String previousVendorUrl;
 
@@ -75,7 +75,10 @@ public final class CsHealthCloudServer extends StandInServer {
                 if (loginName == null || !pid(loginName).equals(request.fields.get("pid"))) {
                     return "{\"code\":3,\"msg\":\"unknown pid\"}";
                 }
-                calibration = request.fields.get("sys") + "/" + request.fields.get("dia") + "/" + request.fields.get("pco_size");
+                // the coefficients, as the hex the app hands on to the watch: the cuff's SBP and DBP, then the
+                // watch's raw measurement
+                calibration = String.format("%02X%02X", Integer.parseInt(request.fields.get("sys")),
+                        Integer.parseInt(request.fields.get("dia"))) + request.fields.get("pco");
                 return new JSONObject().put("code", 0)
                         .put("data", new JSONObject().put("pco", calibration).toString()).toString();
             }

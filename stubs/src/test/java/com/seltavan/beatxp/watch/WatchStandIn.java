@@ -54,7 +54,8 @@ public class WatchStandIn {
     public int bandSportsMax = 4;
     /**
      * What the watch measures during a multi-sport session, sent as its live readings each second
-     * the app sends its workout: heart rate, calories, steps, distance (m) and count.
+     * the app sends its workout: heart rate, and the session's calories, steps, distance (m) and
+     * count so far, which start from zero with each session.
      */
     public int sportHeart;
     public int sportCalories;
@@ -110,6 +111,10 @@ public class WatchStandIn {
     public int bpCalibrationEnd = 5;
     /** The labelled alarms as the app last sent them (AlarmUtil's records), or null. */
     private byte[] labelAlarms;
+    /** A blood-pressure band (BpProtocolUtils' frames): its version number (15 on takes 12 timed tests). */
+    public int bpVersion = 15;
+    /** The timed tests (hour, minute, on) the app last set on a blood-pressure band. */
+    private byte[] bpTimedTests = new byte[0];
 
     private final List<byte[]> steps = new ArrayList<>();
     private final List<byte[]> sleep = new ArrayList<>();
@@ -133,13 +138,18 @@ public class WatchStandIn {
      * Turns the phone's Bluetooth on and puts a watch at address, advertising.
      */
     public static WatchStandIn install(String address) {
+        return install(address, "Test Watch");
+    }
+
+    /** The same, advertising name: one starting with W8 is a blood-pressure band. */
+    public static WatchStandIn install(String address, String name) {
         WatchStandIn watch = new WatchStandIn(address);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         // the phone it pairs with has a Bluetooth LE radio
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothDevice device = adapter.getRemoteDevice(address);
-        shadowOf(device).setName("Test Watch");
+        shadowOf(device).setName(name);
         shadowOf(device).setGattConnectionInterceptor(watch::attach);
         // it advertises: a scan the app starts finds it
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -60, 0));
@@ -205,6 +215,11 @@ public class WatchStandIn {
             }
         }
         return list;
+    }
+
+    /** The timed tests a blood-pressure band holds: hour, minute and on (1) of each slot. */
+    public byte[] bpTimedTests() {
+        return bpTimedTests.clone();
     }
 
     /** The last watch face file received whole (checksum right, not too large), or null. */
@@ -529,6 +544,9 @@ public class WatchStandIn {
                 // {9B, 1 / 0, type} starts / ends a session: {9B, 0x77 / 0x78, 11 running / 0 ended, type};
                 // the app's workout {9B, 22 paused / 33 resumed / 44 running, type, ...}: the live readings
                 if (arg <= 1) {
+                    if (arg == 1) {
+                        sportCalories = sportSteps = sportDistance = sportCount = 0;
+                    }
                     out.add(bytes(0x9B, arg == 1 ? 0x77 : 0x78, arg * 11, c[2]));
                 } else {
                     out.add(bytes(0x9B, 0x7A, arg == 22 ? 22 : 11, c[2], sportHeart, sportCalories >> 8, sportCalories,
@@ -559,10 +577,7 @@ public class WatchStandIn {
                 }
                 break;
             case 0xBE:
-                // a blood pressure frame {BE, B0, length, instruction, ...}: taken, {BE, B0, length (2 bytes), instruction, checksum}
-                byte[] frame = bytes(0xBE, 0xB0, 0, 1, c[3] & 0xff, 0);
-                frame[5] = CRCUtils.calcCrc8ContainsCrc(frame);
-                out.add(frame);
+                out.addAll(answerBp(c));
                 break;
             case 0xF6:
                 out.add(bytes(0xF6, 0x00));
@@ -573,6 +588,101 @@ public class WatchStandIn {
                 break;
         }
         return out;
+    }
+
+    /**
+     * A blood-pressure band's frame {BE, B0, length, instruction, ..., checksum}: the answer
+     * {BE, B0, length (2 bytes), instruction, fields BpProtocolUtils reads, checksum}.
+     */
+    private List<byte[]> answerBp(byte[] c) {
+        List<byte[]> out = new ArrayList<>();
+        int instruction = c[3] & 0xff;
+        switch (instruction) {
+            case 0xA8:
+                int[] mac = new int[7];
+                mac[0] = bpVersion;
+                String[] parts = address.split(":");
+                for (int i = 0; i < 6; i++) {
+                    mac[1 + i] = Integer.parseInt(parts[i], 16);
+                }
+                out.add(bpFrame(0xA8, mac));
+                break;
+            case 0xA7:
+                // status 0: idle
+                out.add(bpFrame(0xA7, 0, battery));
+                break;
+            case 0xA1:
+                // the readings it holds, all of user 1
+                out.add(bpFrame(0xA1, bloodPressure.size(), 0));
+                break;
+            case 0xA3:
+                // {.., 1, id}: the reading of that number (1 the oldest), year from 2000
+                int id = c[5] & 0xff;
+                if (id > 0 && id <= bloodPressure.size()) {
+                    byte[] p = bloodPressure.get(id - 1);
+                    out.add(bpFrame(0xA3, id, ((p[1] & 0xff) << 8 | p[2] & 0xff) - 2000, p[3], p[4], p[5], p[6], p[7] & 0xff, p[8] & 0xff));
+                } else {
+                    out.add(bpFrame(0xA3, id));
+                }
+                break;
+            case 0xA6:
+                // the newest day's steps (today when none), with 0.7 m and 0.04 kcal a step: distance in tenths of a km
+                String day = null;
+                for (byte[] p : steps) {
+                    day = day == null || day.compareTo(day(p)) < 0 ? day(p) : day;
+                }
+                day = day == null ? new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date()) : day;
+                int total = 0;
+                for (byte[] p : steps) {
+                    total += day.equals(day(p)) ? (p[6] & 0xff) << 8 | p[7] & 0xff : 0;
+                }
+                int distance = total * 7 / 1000;
+                int kcal = total / 25;
+                out.add(bpFrame(0xA6, 1, Integer.parseInt(day.substring(2, 4)), Integer.parseInt(day.substring(4, 6)),
+                        Integer.parseInt(day.substring(6)), total >> 8, total, distance >> 24, distance >> 16, distance >> 8, distance,
+                        kcal >> 24, kcal >> 16, kcal >> 8, kcal));
+                break;
+            case 0xA5:
+                bpTimedTests = java.util.Arrays.copyOfRange(c, 4, c.length - 1);
+                int[] slots = new int[bpTimedTests.length];
+                for (int i = 0; i < slots.length; i++) {
+                    slots[i] = bpTimedTests[i] & 0xff;
+                }
+                out.add(bpFrame(0xA5, slots));
+                break;
+            case 0xC0:
+                // it measures: taken, then the reading as its F2 result (done, valid)
+                out.add(bpFrame(0xC0));
+                out.add(bytes(0xF2, 0x00, 0x00, testHigh, testLow));
+                break;
+            case 0xC1:
+                out.add(bpFrame(0xC1));
+                out.add(bytes(0xF2, 0x00, 0x01, 0, 0));
+                break;
+            default:
+                // wake (B0), time (A4): taken
+                out.add(bpFrame(instruction));
+                break;
+        }
+        return out;
+    }
+
+    /** The day (yyyyMMdd) of a history packet. */
+    private static String day(byte[] p) {
+        return String.format(java.util.Locale.US, "%04d%02d%02d", (p[1] & 0xff) << 8 | p[2] & 0xff, p[3], p[4]);
+    }
+
+    private static byte[] bpFrame(int instruction, int... fields) {
+        int[] all = new int[6 + fields.length];
+        all[0] = 0xBE;
+        all[1] = 0xB0;
+        all[2] = (fields.length + 1) >> 8;
+        all[3] = fields.length + 1;
+        all[4] = instruction;
+        System.arraycopy(fields, 0, all, 5, fields.length);
+        byte[] frame = bytes(all);
+        frame[frame.length - 1] = CRCUtils.calcCrc8ContainsCrc(frame);
+        return frame;
     }
 
     private static byte[] packet(int head, String day, int... rest) {
