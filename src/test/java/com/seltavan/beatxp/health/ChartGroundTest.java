@@ -18,6 +18,13 @@ import com.qd.beatxp.pedometer.BpDetailsActivity;
 import com.qd.beatxp.pedometer.RateDetailsActivity;
 import com.qd.beatxp.pedometer.StepDetailsActivity;
 import com.qd.beatxp.pedometer.fragment.StepWeekFragment2;
+import com.qd.beatxp.pedometer.mood.FatigueDetailsActivity;
+import com.qd.beatxp.pedometer.mood.MoodDetailsActivity;
+import com.qd.beatxp.pedometer.mood.MoodPressureFatigueInfo;
+import com.qd.beatxp.pedometer.mood.PressureDetailsActivity;
+import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
+import com.qd.beatxp.pedometer.temperature.TemperatureDetailsActivity;
+import com.qd.beatxp.pedometer.temperature.TemperatureInfo;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.utils.CalendarUtil;
@@ -28,7 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
 
 /** Job 90: the day charts and the week bars stand out from the ground they are drawn on. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +97,27 @@ public class ChartGroundTest {
         HealthTestSupport.connect(watch);
         float white = whiteShare(open(BpDetailsActivity.class), R.id.mBpChartView);
         assertTrue("white points on a coloured ground: " + white, white > 0 && white < 0.5f);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void temperatureAndMoodChartsAndButtonsShow() {
+        UTESQLOperate sql = UTESQLOperate.getInstance(RuntimeEnvironment.getApplication());
+        sql.saveTemperature(new TemperatureInfo(1, today, today + "0800", 8 * 3600, 36.4f));
+        sql.saveTemperature(new TemperatureInfo(1, today, today + "1200", 12 * 3600, 37.1f));
+        sql.saveMoodPressureFatigue(new MoodPressureFatigueInfo(today, today + "0800", 8 * 60, 1, 40, 30));
+        sql.saveMoodPressureFatigue(new MoodPressureFatigueInfo(today, today + "1200", 12 * 60, 2, 70, 60));
+        Activity temperature = open(TemperatureDetailsActivity.class);
+        float white = whiteShare(temperature, R.id.mTemperatureLineChar);
+        assertTrue("temperature: white lines on a coloured ground: " + white, white > 0 && white < 0.5f);
+        for (Class<? extends Activity> screen : List.of(PressureDetailsActivity.class, FatigueDetailsActivity.class, MoodDetailsActivity.class)) {
+            white = whiteShare(open(screen), R.id.rl_rate_normal_rate24);
+            assertTrue(screen.getSimpleName() + ": chart on a coloured ground: " + white, white > 0 && white < 0.5f);
+        }
+        // the tappable images of the title and date rows show
+        for (int id : new int[]{R.id.back, R.id.share, R.id.calendar_back, R.id.showDateDialog, R.id.calendar_ahead}) {
+            assertTrue(temperature.getResources().getResourceEntryName(id), whiteShare(temperature, id) < 0.5f);
+        }
     }
 
     @Test
