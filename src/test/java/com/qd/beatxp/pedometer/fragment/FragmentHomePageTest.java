@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qd.beatxp.pedometer.MainActivity;
+import com.qd.beatxp.pedometer.mood.MoodPressureFatigueInfo;
 import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
 import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
 import com.qd.beatxp.pedometer.temperature.TemperatureDetailsActivity;
@@ -121,5 +122,32 @@ public class FragmentHomePageTest {
         assertEquals(5, stored.size());
         assertEquals(0, stored.get(0).getStatus());
         assertTrue(stored.get(4).getId() == 5 && stored.get(4).getStatus() == 1);
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void fatigueCardNamesItsBandAndAnEmptyHeartRateCardHasNoData() throws Exception {
+        String today = CalendarUtil.getCalendar(0);
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        Robolectric.setupService(BluetoothLeService.class);
+        SPUtil.getInstance().setFirstOpenApp(false);
+        SPUtil.getInstance().setLastConnectDeviceAddress(watch.address);
+        SPUtil.getInstance().setBindDeviceStatus(1);
+        SPUtil.getInstance().setHomeItemManageJson("[{\"id\":1,\"status\":1},{\"id\":8,\"status\":1}]");
+        UTESQLOperate.getInstance(RuntimeEnvironment.getApplication())
+                .saveMoodPressureFatigue(new MoodPressureFatigueInfo(today, today + "0900", 9 * 60, 1, 40, 45));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 15000;
+        while (!(SPUtil.getInstance().getBleConnectStatus() && watch.received(0xF1).size() > 0 && GlobalVariable.SYNC_CLICK_ENABLE)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        RecyclerView cards = activity.findViewById(R.id.rv_home_items);
+        assertEquals("No data yet", ((TextView) cards.getChildAt(0).findViewById(R.id.rate_nodata)).getText().toString());
+        assertEquals("45", ((TextView) cards.getChildAt(1).findViewById(R.id.tv_fatigue_item)).getText().toString());
+        assertEquals("Mildly high", ((TextView) cards.getChildAt(1).findViewById(R.id.fatigue_stastu_type)).getText().toString());
     }
 }
