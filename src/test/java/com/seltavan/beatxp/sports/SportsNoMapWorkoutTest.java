@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -35,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -48,7 +47,8 @@ import io.reactivex.schedulers.TestScheduler;
 
 /**
  * Job 64: a basketball workout started from the Sports tab runs on the watch's live readings, is
- * mirrored to the watch each second and saved; the watch can end it; job 65's heart-rate alarm.
+ * mirrored to the watch each second, locked, paused and finished by touch, and saved; the watch can
+ * end it; job 65's heart-rate alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportsNoMapWorkoutTest {
@@ -60,6 +60,7 @@ public class SportsNoMapWorkoutTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void basketballFromGoIsMirroredAndSaved() throws Exception {
         // Third feature list bit 1: the watch runs multi-sport sessions.
         WatchStandIn watch = connectWatch(0, 0, 1);
@@ -80,12 +81,14 @@ public class SportsNoMapWorkoutTest {
         assertArrayEquals(new byte[]{(byte) 0x9B, 44, 10, 0, 0, 0, 75, 0, 0, 0, 0, 42, 0, 3, (byte) 0x84, 118},
                 modes.get(modes.size() - 1));
 
-        // Pause, hold the finish button for its second, and confirm saving.
+        // Locked, the screen hides its buttons until the unlock button is held for its second.
         SportNoMapActivity activity = workout.get();
-        activity.findViewById(R.id.llCenter).performClick();
-        long now = SystemClock.uptimeMillis();
-        activity.findViewById(R.id.longPress).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(1200, TimeUnit.MILLISECONDS);
+        SportsTestSupport.touch(activity.findViewById(R.id.rlLock), 50);
+        assertFalse(activity.findViewById(R.id.llCenter).isShown());
+        SportsTestSupport.touch(activity.findViewById(R.id.customUnLock), 1200);
+        // Pause, hold the finish button for its second, and confirm saving.
+        SportsTestSupport.touch(activity.findViewById(R.id.llCenter), 50);
+        SportsTestSupport.touch(activity.findViewById(R.id.longPress), 1200);
         ShadowDialog.getLatestDialog().findViewById(R.id.no_title_positive).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
 
