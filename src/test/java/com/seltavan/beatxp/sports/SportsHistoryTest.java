@@ -1,6 +1,7 @@
 package com.seltavan.beatxp.sports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +13,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
+import com.qd.beatxp.pedometer.sdk.FreshApp;
 import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
 import com.qd.beatxp.pedometer.sports.activity.HistoryActivity;
 import com.qd.beatxp.pedometer.sports.activity.HistoryDetailActivity;
 import com.seltavan.beatxp.R;
 import com.yc.pedometer.sports.entity.ExerciseData;
+import com.yc.pedometer.sports.fragment.HistoryDetailFragment;
 import com.yc.pedometer.sports.fragment.HistoryFragment;
+import com.yc.pedometer.sports.fragment.HomepageFragment;
 import com.yc.pedometer.utils.SPUtil;
 
 import org.junit.Test;
@@ -29,30 +35,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 66: the stored outdoor runs show as rows of the workout history, and a row's details show its track. */
+/**
+ * Job 66: the stored outdoor runs show as rows of the workout history the Sports tab opens, and a
+ * row's details show its labelled values and its track.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SportsHistoryTest {
 
     @Test
-    public void storedRunsShowAsHistoryRows() {
+    public void storedRunsShowAsHistoryRows() throws Exception {
+        FreshApp.reset();
         SportsTestSupport.fresh();
         SPUtil.getInstance().setMetriceUnit(true);
         UTESQLOperate db = UTESQLOperate.getInstance(RuntimeEnvironment.getApplication());
         db.insertOrUpdateExcise(run("20240503073000", 2500, 900));
         db.insertOrUpdateExcise(run("20240504073000", 5250, 1800));
 
-        HistoryActivity activity = history();
+        // The Sports tab's records row opens the history, which shows both runs at once.
+        HistoryActivity activity = history("All records");
         RecyclerView list = rows(activity);
         assertEquals(2, list.getAdapter().getItemCount());
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals("5.25" + activity.getString(R.string.Kilometer), ((TextView) first.findViewById(R.id.txtDistance)).getText().toString());
         View second = list.getLayoutManager().findViewByPosition(1);
+        assertTrue(second.getGlobalVisibleRect(new Rect()));
         assertEquals("2.50" + activity.getString(R.string.Kilometer), ((TextView) second.findViewById(R.id.txtDistance)).getText().toString());
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void detailsTrackPageScrollsToItsMap() {
+    public void detailsAreLabelledAndTheTrackPageScrollsToItsMap() throws Exception {
+        FreshApp.reset();
         SportsTestSupport.fresh();
         // A run the phone recorded with its GPS track.
         ExerciseData run = run("20240504073000", 5250, 1800);
@@ -60,13 +73,23 @@ public class SportsHistoryTest {
         run.gpsDataList = "[[{\"latitude\":22.5,\"longitude\":113.9,\"speed\":9},{\"latitude\":22.52,\"longitude\":113.9,\"speed\":9}]]";
         UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).insertOrUpdateExcise(run);
 
-        // The run's row opens its details, the track page first.
-        HistoryActivity activity = history();
+        // The run's row, in the history the Sports page's History row opens, opens its details,
+        // the track page first.
+        HistoryActivity activity = history("History");
         rows(activity).getLayoutManager().findViewByPosition(0).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(HistoryDetailActivity.class.getName(), details.getComponent().getClassName());
         HistoryDetailActivity screen = Robolectric.buildActivity(HistoryDetailActivity.class, details).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+
+        // The title names the sport and the screen; the track and details pages label their values.
+        assertNotNull(SportsTestSupport.shown(screen.findViewById(R.id.toolbar), "Cycling Details"));
+        assertEquals("Duration", label(screen.getWindow().getDecorView(), R.id.itemDuration));
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HistoryDetailFragment) {
+                assertEquals("Calories", label(f.getView(), R.id.itemalo));
+            }
+        }
 
         // The page takes the screen below the tabs; scrolled down, it shows its whole map.
         View map = screen.findViewById(R.id.map);
@@ -79,12 +102,24 @@ public class SportsHistoryTest {
         assertEquals(map.getHeight(), shown.height());
     }
 
-    /** The history screen as the Sports tab's history link opens it (page 999). */
-    private static HistoryActivity history() {
-        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("page", 999)).setup().get();
+    /** The history screen as the Sports tab opens it from the row showing link. */
+    private static HistoryActivity history(String link) {
+        // The app's BLE service runs, as the main screen starts it.
+        Robolectric.setupService(BluetoothLeService.class);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomepageFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        SportsTestSupport.touch(SportsTestSupport.shown(host.getWindow().getDecorView(), link), 50);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(HistoryActivity.class.getName(), open.getComponent().getClassName());
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The label of the history item on the page. */
+    private static String label(View page, int item) {
+        return ((TextView) page.findViewById(item).findViewById(R.id.txtLabel)).getText().toString();
     }
 
     /** The rows of its first tab, the outdoor run (type 34) without a watch, newest first. */
@@ -95,8 +130,6 @@ public class SportsHistoryTest {
                 list = f.getView().findViewById(R.id.recyclerView);
             }
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         return list;
     }
 

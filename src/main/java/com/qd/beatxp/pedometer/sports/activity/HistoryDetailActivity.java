@@ -82,7 +82,7 @@ public class HistoryDetailActivity extends BaseDrawsActivity {
         }
         // sportType is used as an array index, so it must be inside whichever array was chosen
         // above.
-        toolbar.setTitle(stringSportTypes[sportType] + getString(R.string.second_details));
+        toolbar.setTitle(stringSportTypes[sportType] + " " + getString(R.string.second_details));
 
         String exercise = getIntent().getStringExtra("exercise");
 
