@@ -59,7 +59,9 @@ public class SportsHistoryTest {
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals("5.25" + activity.getString(R.string.Kilometer), ((TextView) first.findViewById(R.id.txtDistance)).getText().toString());
         View second = list.getLayoutManager().findViewByPosition(1);
-        assertTrue(second.getGlobalVisibleRect(new Rect()));
+        Rect shown = new Rect();
+        assertTrue(second.getGlobalVisibleRect(shown));
+        assertEquals(second.getHeight(), shown.height());
         assertEquals("2.50" + activity.getString(R.string.Kilometer), ((TextView) second.findViewById(R.id.txtDistance)).getText().toString());
     }
 
