@@ -3,6 +3,7 @@ package com.seltavan.beatxp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
@@ -20,11 +22,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvonor.common.dialog.BottomDialog;
+import com.qd.beatxp.activity.BeatDeviceInfoActivity;
+import com.qd.beatxp.activity.BeatDoNotDisturbActivityNewAg;
 import com.qd.beatxp.activity.BeatNotificationNewActivity;
+import com.qd.beatxp.activity.BeatTimeQuantum;
 import com.qd.beatxp.activity.BeatUnitSettingActivity;
 import com.qd.beatxp.pedometer.ContactsActivity;
 import com.qd.beatxp.pedometer.ContactsSelectActivity;
@@ -32,8 +39,13 @@ import com.qd.beatxp.pedometer.CreateQRCodeActivity;
 import com.qd.beatxp.pedometer.GeneralSettingActivity;
 import com.qd.beatxp.pedometer.QQandWxLogin;
 import com.qd.beatxp.pedometer.SetUnitActivity;
+import com.qd.beatxp.pedometer.SystemSettingsActivity;
+import com.qd.beatxp.pedometer.TimeZoneAddActivity;
+import com.qd.beatxp.pedometer.TrainCycleSetActivity;
 import com.qd.beatxp.pedometer.alarm.AlarmAddActivity;
 import com.qd.beatxp.pedometer.ecg.EcgEmptyActivity;
+import com.qd.beatxp.pedometer.event.EventAddActivity;
+import com.qd.beatxp.pedometer.feedback.FeedbackContentActivityNew;
 import com.qd.beatxp.pedometer.sdk.FreshApp;
 import com.qd.beatxp.pedometer.sports.activity.HeartAlarmActivity;
 import com.qd.beatxp.pedometer.sports.activity.SportSettingActivity;
@@ -51,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Screens read as a user sees them: each choice is named, its mark shows in its own row, and hidden parts stay hidden. */
@@ -180,7 +193,13 @@ public class LayoutLabelsTest {
         click(appMessages);
 
         assertTrue(SPUtil.getInstance().getAppRemindSwitch());
-        assertTrue(screen.findViewById(R.id.lv_notification_push).isShown());
+        ListView apps = screen.findViewById(R.id.lv_notification_push);
+        assertTrue(apps.isShown());
+        // the switches show their state by their look alone: no tick, and no "On" on an app that is off
+        assertNull(((CheckBox) appMessages).getButtonDrawable());
+        View row = apps.getAdapter().getView(0, null, apps);
+        assertEquals(R.drawable.switch_off, shadowOf(row.findViewById(R.id.cb_dizo_notifica_item).getBackground()).getCreatedFromResId());
+        assertEquals("", ((TextView) row.findViewById(R.id.cb_dizo_notifica_item)).getText().toString());
     }
 
     @Test
@@ -239,5 +258,93 @@ public class LayoutLabelsTest {
         HeartAlarmActivity alarm = Robolectric.buildActivity(HeartAlarmActivity.class).setup().get();
         assertTrue(texts(alarm.getWindow().getDecorView()).contains(app.getString(R.string.heart_rate_alarm)));
         assertSame(alarm.findViewById(R.id.rlHeartYujing), alarm.findViewById(R.id.heartYuSwitch).getParent());
+    }
+
+    /** Every tappable image shown under root, by id, that draws nothing. */
+    private static List<String> blankTappableImages(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof ImageView && root.isShown() && root.isClickable()
+                && ((ImageView) root).getDrawable() == null && root.getBackground() == null) {
+            out.add(root.getResources().getResourceEntryName(root.getId()));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(blankTappableImages(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void tappableImagesShowTheirArt() {
+        SPUtil.getInstance().setBleConnectStatus(true);
+        List<Activity> screens = Arrays.asList(
+                Robolectric.buildActivity(AlarmAddActivity.class,
+                        new Intent(app, AlarmAddActivity.class).putExtra("alarm_clock_key", 0)).setup().get(),
+                Robolectric.buildActivity(TimeZoneAddActivity.class).setup().get(),
+                Robolectric.buildActivity(BeatDeviceInfoActivity.class).setup().get(),
+                Robolectric.buildActivity(SystemSettingsActivity.class).setup().get());
+        for (Activity screen : screens) {
+            assertEquals(screen.getClass().getSimpleName(), List.of(), blankTappableImages(screen.getWindow().getDecorView()));
+        }
+    }
+
+    @Test
+    public void reminderAndPlanScreensNameTheirRowsAndDays() {
+        List<String> quantum = texts(Robolectric.buildActivity(BeatTimeQuantum.class).setup().get().getWindow().getDecorView());
+        assertTrue(quantum.toString(), quantum.containsAll(List.of(app.getString(R.string.sit_remind),
+                app.getString(R.string.remind_start_time), app.getString(R.string.remind_end_time))));
+        List<String> event = texts(Robolectric.buildActivity(EventAddActivity.class).setup().get().getWindow().getDecorView());
+        assertTrue(event.toString(), event.containsAll(List.of(app.getString(R.string.cancel), app.getString(R.string.save))));
+        List<String> days = texts(Robolectric.buildActivity(TrainCycleSetActivity.class).setup().get().getWindow().getDecorView());
+        assertTrue(days.toString(), days.containsAll(List.of(app.getString(R.string.sunday), app.getString(R.string.saturday))));
+    }
+
+    @Test
+    public void doNotDisturbSwitchShowsItsStateWithoutATick() {
+        SPUtil.getInstance().setDoNotDisturbFromHour(0); // 00:00-23:59: do not disturb is off
+        SPUtil.getInstance().setDoNotDisturbFromMinute(0);
+        SPUtil.getInstance().setDoNotDisturbToHour(23);
+        SPUtil.getInstance().setDoNotDisturbToMinute(59);
+        Activity dnd = Robolectric.buildActivity(BeatDoNotDisturbActivityNewAg.class).setup().get();
+        CheckBox sw = dnd.findViewById(R.id.do_not_disturb_time_switch_new_ag);
+        assertEquals(R.drawable.switch_off, shadowOf(sw.getBackground()).getCreatedFromResId());
+        assertNull(sw.getButtonDrawable());
+        assertFalse(dnd.findViewById(R.id.tv_start_time_new_ag).isShown()); // hidden with its row
+    }
+
+    @Test
+    public void residentNotificationStatusStaysInItsHiddenRow() {
+        SystemSettingsActivity settings = Robolectric.buildActivity(SystemSettingsActivity.class).setup().get();
+        assertFalse(settings.findViewById(R.id.resident_notification).isShown()); // the channel's own switch on API 26+
+        assertFalse(settings.findViewById(R.id.resident_notification_status).isShown());
+    }
+
+    @Test
+    public void problemTypeDialogOffersOnlyNamedTypes() {
+        Activity feedback = Robolectric.buildActivity(FeedbackContentActivityNew.class).setup().get();
+        click(feedback.findViewById(R.id.tv_problem_type));
+        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of(app.getString(R.string.fb_title_2),
+                app.getString(R.string.feed_and_back), app.getString(R.string.other_login_way))));
+        assertFalse(shown.toString(), shown.contains(" 4 "));
+    }
+
+    /** The opaque ground the dialog's rows are drawn on. */
+    private static int ground(Dialog dialog) {
+        View rows = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        return ((ColorDrawable) rows.getBackground()).getAlpha();
+    }
+
+    @Test
+    public void confirmDialogAndBottomSheetDrawTheirRowsOnAGround() {
+        SPUtil.getInstance().setLoginStatus(6);
+        SystemSettingsActivity settings = Robolectric.buildActivity(SystemSettingsActivity.class).setup().get();
+        click(settings.findViewById(R.id.logout));
+        assertEquals(255, ground(ShadowDialog.getLatestDialog()));
+
+        BottomDialog sheet = new BottomDialog(settings);
+        sheet.show();
+        assertEquals(255, ground(sheet));
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +56,8 @@ public class SportPushJobTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2400);
         // rows: header, my sports 0 and 1, header, offered 5 and 7
+        TextView heading = (TextView) ((ViewGroup) list.findViewHolderForAdapterPosition(3).itemView).getChildAt(0);
+        assertEquals(activity.getString(R.string.more), heading.getText().toString());
         View offered = list.findViewHolderForAdapterPosition(4).itemView;
         assertEquals(activity.getResources().getStringArray(R.array.sportManagementType)[5],
                 ((TextView) offered.findViewById(R.id.tv)).getText().toString());
