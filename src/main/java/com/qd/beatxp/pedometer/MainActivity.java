@@ -825,11 +825,12 @@ public class MainActivity extends BaseDrawsActivity implements TabNavigationZhon
         boolean isSetOk = false;
         String systemLanguage = MultiLanguages.getSystemLanguage().getLanguage();
         String noNeedToUpdateSaveLanguage = Locale.getDefault().toString();
-        SPUtil.getInstance().getAppBandLanguageType();
+        // 0 follows the system language, 1 is Chinese, 2 English (SetChineseEnglishActivity).
+        int languageType = SPUtil.getInstance().getAppBandLanguageType();
         String nowLanguage = "zh";
         // Only Chinese and English system languages are followed; any other language leaves the
         // app language as it is.
-        if (systemLanguage.contains(nowLanguage)) {
+        if (languageType == 1 || languageType == 0 && systemLanguage.contains(nowLanguage)) {
             // Returns early when the current default locale already matches, which stops a restart
             // loop between onResume and the relaunch.
             if (noNeedToUpdateSaveLanguage.contains(nowLanguage)) {
@@ -839,7 +840,7 @@ public class MainActivity extends BaseDrawsActivity implements TabNavigationZhon
             isSetOk = MultiLanguages.setAppLanguage(mContext, Locale.CHINESE);
         } else {
             nowLanguage = "en";
-            if (systemLanguage.contains(nowLanguage)) {
+            if (languageType == 2 || languageType == 0 && systemLanguage.contains(nowLanguage)) {
                 if (noNeedToUpdateSaveLanguage.contains(nowLanguage)) {
                     return;
                 }
@@ -856,6 +857,13 @@ public class MainActivity extends BaseDrawsActivity implements TabNavigationZhon
                 // CLEAR_TOP drops the old instance.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // The new instance is created before this finishing one is destroyed, and the tabs
+                // are singletons: this one lets them go first so that the new one can add them.
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                for (Fragment tab : getSupportFragmentManager().getFragments()) {
+                    transaction.remove(tab);
+                }
+                transaction.commitNow();
                 finish();
                 mContext.startActivity(intent);
             } catch (Exception e) {

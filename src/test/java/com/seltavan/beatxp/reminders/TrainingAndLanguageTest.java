@@ -21,6 +21,7 @@ import com.qd.beatxp.pedometer.TrainStartTimeSetActivity;
 import com.qd.beatxp.pedometer.TrainingGoalActivity;
 import com.qd.beatxp.pedometer.TrainingPlanActivity;
 import com.qd.beatxp.pedometer.customview.BottomAnimDialog;
+import com.qd.beatxp.pedometer.sdk.FreshApp;
 import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
 import com.seltavan.beatxp.R;
 import com.yc.pedometer.info.TrainingSetInfo;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,10 +56,33 @@ public class TrainingAndLanguageTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The next main screen the app started, as the system starts it; the earlier one is destroyed only after it. */
+    private static MainActivity nextMain(ActivityController<MainActivity> earlier) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent.getComponent() == null || !MainActivity.class.getName().equals(intent.getComponent().getClassName()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        earlier.pause().stop().destroy();
+        return main;
+    }
+
+    /** The titles of the main screen's tab bar. */
+    private static String[] tabTitles(MainActivity main) {
+        ViewGroup tabs = main.findViewById(R.id.tabNavigation);
+        String[] shown = new String[tabs.getChildCount()];
+        for (int i = 0; i < shown.length; i++) {
+            shown[i] = ((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(1)).getText().toString();
+        }
+        return shown;
+    }
+
     @Test
     public void chineseIsStoredAndTheAppRestartsInIt() throws Exception {
-        freshApp();
+        FreshApp.reset();
         Locale.setDefault(Locale.US);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         SetChineseEnglishActivity activity = Robolectric.buildActivity(SetChineseEnglishActivity.class).setup().get();
 
         click(activity.findViewById(R.id.rl_metric));
@@ -67,6 +92,19 @@ public class TrainingAndLanguageTest {
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(3, restart.getIntExtra("languageChange", 0));
+        first.pause().stop().destroy(); // the restart clears the task first
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        assertFalse(main.isFinishing()); // no switch back to the phone's English
+        assertEquals("首页", tabTitles(main)[0]);
+
+        // the app starts again, on the English phone: the choice holds and one main screen shows it
+        FreshApp.reset();
+        Locale.setDefault(Locale.US);
+        RuntimeEnvironment.setQualifiers("en-rUS");
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        main = nextMain(again);
+        assertFalse(main.isFinishing());
+        assertArrayEquals(new String[]{"首页", "运动", "设备", "我的"}, tabTitles(main));
     }
 
     @Test
@@ -83,12 +121,7 @@ public class TrainingAndLanguageTest {
         MainActivity main = next(MainActivity.class);
 
         assertFalse(main.isFinishing()); // the phone's language is Chinese too: no switch back
-        ViewGroup tabs = main.findViewById(R.id.tabNavigation);
-        String[] shown = new String[tabs.getChildCount()];
-        for (int i = 0; i < shown.length; i++) {
-            shown[i] = ((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(1)).getText().toString();
-        }
-        assertArrayEquals(new String[]{"首页", "运动", "设备", "我的"}, shown);
+        assertArrayEquals(new String[]{"首页", "运动", "设备", "我的"}, tabTitles(main));
     }
 
     @Test
