@@ -162,7 +162,7 @@ public class GoalActivity extends BaseDrawsActivity implements View.OnClickListe
                 if (isTaskDialogShow)
                     return;
                 CountSetInfo countSetInfo5 = new CountSetInfo();
-                countSetInfo5.setCount(SPUtil.getInstance().getTodayStandingTimeTarget());
+                countSetInfo5.setCount(SPUtil.getInstance().getTodayDistanceTarget());
                 // Distance goes from 1 to 20 in steps of 1. The unit word in the format follows
                 // the km/imperial setting below.
                 countSetInfo5.setMin(1);
@@ -241,7 +241,7 @@ public class GoalActivity extends BaseDrawsActivity implements View.OnClickListe
                         break;
                     case 5:
                         tv_distance_value.setText(countStr);
-                        SPUtil.getInstance().setTodayStandingTimeTarget(count);
+                        SPUtil.getInstance().setTodayDistanceTarget(count);
                         if(GlobalVariable.SYNC_CLICK_ENABLE) {
                             WriteCommandToBLE.getInstance(mContext).sendTodayTargetCommand(type, 1);
                         }else {

@@ -573,6 +573,7 @@ public class SPUtil {
     public int getTodayStandingTimeTarget() { return sp.getInt("today_standing_time_target_sp", 12); }
     public void setTodayStandingTimeTarget(int value) { editor.putInt("today_standing_time_target_sp", value).apply(); }
     public int getTodayDistanceTarget() { return sp.getInt("today_distance_target_sp", 5); }
+    public void setTodayDistanceTarget(int value) { editor.putInt("today_distance_target_sp", value).apply(); }
     public void setYcPedSteps(int value) { editor.putInt("yc_ped_steps_sp", value).apply(); }
     public int getMoodPressureFatigueTestType() { return sp.getInt("mood_pressure_fatigue_test_type_sp", 0); }
     public void setMoodPressureFatigueTestType(int value) { editor.putInt("mood_pressure_fatigue_test_type_sp", value).apply(); }
