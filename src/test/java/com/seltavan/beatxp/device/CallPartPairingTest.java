@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.qd.beatxp.pedometer.MainActivity;
 import com.qd.beatxp.pedometer.fragment.DeviceFragment;
@@ -21,12 +22,14 @@ import com.qd.beatxp.pedometer.sdk.BLEServiceOperate;
 import com.qd.beatxp.pedometer.sdk.BluetoothLeService;
 import com.qd.beatxp.pedometer.sdk.DataProcessing;
 import com.qd.beatxp.pedometer.sdk.WriteCommandToBLE;
+import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.ScanPairingBtUtil;
 import com.yc.pedometer.utils.StringUtil;
 import com.yc.pedometer.utils.SyncParameterUtils;
+import com.yc.pedometer.utils.SystemUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 11: pairing the Bluetooth-classic call and audio part of a "TM" watch. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +102,26 @@ public class CallPartPairingTest {
         // unbinding the watch removes the bond again
         broadcast(new Intent("start_remove_bond_bt3_action_dizo"));
         assertEquals(null, MainActivity.mBluetoothDeviceBt_3);
+    }
+
+    @Test
+    public void unbindingTheCallPartRefreshesTheHomeTab() {
+        // the phone kept the bond with the watch's call part from an earlier run
+        BluetoothDevice callPart = adapter.getRemoteDevice(watch.classicAddress);
+        shadowOf(callPart).setName(watch.classicName);
+        shadowOf(adapter).setBondedDevices(java.util.Set.of(callPart));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        TextView status = FragmentHomePage.getInstance().getView().findViewById(R.id.tv_home_connect_status);
+        assertEquals(app.getString(R.string.connected), status.getText().toString());
+
+        main.onItemListenter(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(SystemUtils.class, "lastClickTime", -500L);
+        DeviceFragment.getInstance().getView().findViewById(R.id.btn_mine_unbind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no_title_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(app.getString(R.string.disconnect), status.getText().toString());
     }
 }

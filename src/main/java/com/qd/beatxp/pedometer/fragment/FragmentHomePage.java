@@ -37,6 +37,7 @@ import com.yc.pedometer.listener.BloodPressureChangeListener;
 import com.yc.pedometer.listener.RateListener;
 import com.yc.pedometer.listener.SleepChangeListener;
 import com.yc.pedometer.listener.StepChangeListener;
+import com.yc.pedometer.sports.entity.MessageEvent;
 import com.yc.pedometer.utils.CalendarUtil;
 import com.yc.pedometer.utils.DataSyncStatus;
 import com.yc.pedometer.utils.HomeItemManageUtil;
@@ -183,6 +184,18 @@ public class FragmentHomePage extends Fragment implements View.OnClickListener, 
     @Subscribe
     public void onDataSyncStatus(DataSyncStatus status) {
         if (status.status == DataSyncStatus.FINISH) {
+            setItemVisible();
+        }
+    }
+
+    /**
+     * DeviceFragment (the BT 3.0 unbind), Physiological and PersonageActivity post "HomeRefresh"
+     * after a change that this tab shows: the connection status and the cards are redrawn.
+     */
+    @Subscribe
+    public void onMessageEvent(MessageEvent event) {
+        if ("HomeRefresh".equals(event.getMessage())) {
+            updateConnectStatus();
             setItemVisible();
         }
     }
