@@ -324,6 +324,11 @@ public class CallRemindActivity extends BaseActivity implements View.OnClickList
                             // On grant the stored switch is flipped, as in a direct tap; on
                             // refusal the reminder is forced off.
                             if (granted) {
+                                // From Android 12 the BLE service listens to calls only once the
+                                // permission is granted, as after the notification screen's grant.
+                                if (Build.VERSION.SDK_INT >= 31) { // Android 12
+                                    sendBroadcast(new Intent("register_phone_state_listener_action_dizo"));
+                                }
                                 boolean status = mSPUtil.getCallRemindSwitch();
                                 callRemindStatus(!status);
                                 showAlphaDismissDialog(28);

@@ -16,6 +16,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -36,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.ByteArrayOutputStream;
@@ -182,6 +185,30 @@ public class CallSmsRemindJobTest {
         phone().setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertArrayEquals(message(0, "Ann"), last(watch, 0xC4));
+    }
+
+    @Test
+    public void callsReachTheWatchAfterTheGrantOnTheCallReminder() throws Exception {
+        WatchStandIn watch = watch();
+        connect(watch); // the service starts before the phone permission is granted
+        CallRemindActivity call = Robolectric.buildActivity(CallRemindActivity.class).setup().get();
+        call.findViewById(R.id.call_remind_switch).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no_title_positive).performClick();
+        idle();
+
+        // the user grants every permission the system dialog asks for
+        ShadowActivity.IntentForResult request = shadowOf(call).getNextStartedActivityForResult();
+        String[] asked = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(app).grantPermissions(asked);
+        shadowOf(call).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
+        idle();
+        assertTrue(SPUtil.getInstance().getCallRemindSwitch());
+
+        phone().setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234567");
+        idle();
+        assertArrayEquals(message(0, "5551234567"), last(watch, 0xC4));
     }
 
     @Test

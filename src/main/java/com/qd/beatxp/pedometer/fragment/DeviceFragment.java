@@ -2006,6 +2006,11 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                                 @Override
                                 public void OnPermissionCallback(boolean granted) {
                                     if (granted) {
+                                        // From Android 12 the BLE service listens to calls only
+                                        // once the permission is granted.
+                                        if (Build.VERSION.SDK_INT >= 31) { // Android 12
+                                            mContext.sendBroadcast(new Intent("register_phone_state_listener_action_dizo"));
+                                        }
                                         SPUtil.getInstance().setCallRemindSwitch(true);
                                         SPUtil.getInstance().setSmsRemindSwitch(true);
                                     } else {
