@@ -38,6 +38,7 @@ import com.qd.beatxp.pedometer.ContactsSelectActivity;
 import com.qd.beatxp.pedometer.CreateQRCodeActivity;
 import com.qd.beatxp.pedometer.GeneralSettingActivity;
 import com.qd.beatxp.pedometer.QQandWxLogin;
+import com.qd.beatxp.pedometer.RateMonitorActivity;
 import com.qd.beatxp.pedometer.SetUnitActivity;
 import com.qd.beatxp.pedometer.SystemSettingsActivity;
 import com.qd.beatxp.pedometer.TimeZoneAddActivity;
@@ -346,5 +347,18 @@ public class LayoutLabelsTest {
         BottomDialog sheet = new BottomDialog(settings);
         sheet.show();
         assertEquals(255, ground(sheet));
+    }
+
+    @Test
+    public void rateMonitorSwitchShowsItsStateWithoutATickAndItsIntervalDialogAGround() {
+        SPUtil.getInstance().setBleConnectStatus(true);
+        SPUtil.getInstance().setTimedTestRateSwitch(false);
+        RateMonitorActivity monitor = Robolectric.buildActivity(RateMonitorActivity.class).setup().get();
+        CheckBox sw = monitor.findViewById(R.id.timed_test_rate_switch);
+        assertEquals(R.drawable.switch_off, shadowOf(sw.getBackground()).getCreatedFromResId());
+        assertNull(sw.getButtonDrawable());
+
+        click(monitor.findViewById(R.id.rl_timed_test_rate));
+        assertEquals(255, ground(ShadowDialog.getLatestDialog()));
     }
 }
