@@ -2,6 +2,7 @@ package com.seltavan.beatxp.health;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.qd.beatxp.pedometer.calendar.MonthDateView;
 import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
@@ -29,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 /** Jobs 35 and 36: body temperature readings from the watch, the day history and the settings. */
@@ -167,5 +171,18 @@ public class TemperatureTest {
         HealthTestSupport.waitFor("the alarm", () -> watch.received(0xF4).size() == 1);
         // on, 37.78 °C sent as 378 (0x017A), low limit 35.0 °C (350 = 0x015E)
         assertArrayEquals(new byte[]{(byte) 0xF4, 0x10, 0x01, 0x01, 0x7A, 0x01, 0x5E}, watch.received(0xF4).get(0));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void settingsReadChineseOnAChinesePhone() {
+        TemperatureSettingActivity settings = open(TemperatureSettingActivity.class);
+        assertEquals("测量间隔", HealthTestSupport.text(settings, R.id.test_cycle));
+        assertEquals("测量时段", HealthTestSupport.text(settings, R.id.time_period));
+        for (String label : new String[]{"自动测量", "预警阈值", "单位"}) {
+            ArrayList<View> shown = new ArrayList<>();
+            settings.getWindow().getDecorView().findViewsWithText(shown, label, View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(label, shown.isEmpty());
+        }
     }
 }
