@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qd.beatxp.activity.BeatDeviceInfoActivity;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -133,6 +135,23 @@ public class DeviceTabTest {
 
         click(R.id.rl_connect_status);
         assertEquals(BeatDeviceInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void readsChineseOnAChinesePhone() throws Exception {
+        boundAndConnected();
+        openDeviceTab();
+
+        assertEquals("解除绑定", text(R.id.btn_mine_unbind));
+        assertEquals("通用设置", label(R.id.rl_general_settings));
+        assertEquals("来电提醒", label(R.id.rl_call_remind));
+        assertEquals("查找手表", label(R.id.rl_mine_find_device));
+    }
+
+    /** The label of a row: its first child. */
+    private static String label(int row) {
+        return ((TextView) ((ViewGroup) tab().findViewById(row)).getChildAt(0)).getText().toString();
     }
 
     @Test
