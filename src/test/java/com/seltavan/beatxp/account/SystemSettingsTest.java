@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,11 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 9: the system settings: log out and the resident notification switch. */
+/** Job 9: the system settings: log out, the resident notification switch, and its rows on a Chinese phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -78,5 +80,20 @@ public class SystemSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SPUtil.getInstance().getResidentNotification());
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void onAChinesePhoneTheRowsReadChinese() {
+        Activity settings = open();
+        assertEquals("注销账号", ((TextView) settings.findViewById(R.id.account_tv)).getText().toString());
+        assertEquals("单位", label(settings, R.id.rl_unit));
+        assertEquals("检查更新", label(settings, R.id.about_update_app));
+        assertEquals("隐私政策", label(settings, R.id.rl_privacy_policy));
+    }
+
+    /** The label of a settings row: its first child. */
+    private static String label(Activity screen, int row) {
+        return ((TextView) ((ViewGroup) screen.findViewById(row)).getChildAt(0)).getText().toString();
     }
 }
