@@ -95,6 +95,11 @@ public class AppStart {
     WeatherServer.start();
     // the watch, advertising near the phone; the app's BLE service, as binding it would create it
     WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+    // -Dapp.features=a,b,c,d,e,f: the six feature lists the watch reports (A2)
+    String[] features = System.getProperty("app.features", "").split(",");
+    for (int i = 0; i < features.length && !features[i].isEmpty(); i++) {
+      watch.features[i] = Integer.parseInt(features[i].trim());
+    }
     bleService = Robolectric.buildService(BluetoothLeService.class).create();
     String user = System.getProperty("app.user", "");
     if (!user.isEmpty()) {
