@@ -19,6 +19,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qd.beatxp.activity.BeatDeviceInfoActivity;
@@ -135,6 +136,29 @@ public class DeviceTabTest {
 
         click(R.id.rl_connect_status);
         assertEquals(BeatDeviceInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A blood-pressure band (device type 1): its battery icon takes a level of 1 to 6 from each sync. */
+    @Test
+    public void bpBandBatteryIconFollowsItsBattery() throws Exception {
+        watch = WatchStandIn.install("C0:FF:EE:00:00:02", "W8 BP");
+        watch.battery = 20;
+        SPUtil.getInstance().setDeviceType(1);
+        boundAndConnected();
+        openDeviceTab();
+        assertEquals(R.drawable.custom_blood_battery_2, batteryIcon());
+
+        // charged, it syncs again; the user comes back to the app
+        watch.battery = 95;
+        watch.disconnect();
+        shadowOf(Looper.getMainLooper()).idle();
+        boundAndConnected();
+        mainScreen.pause().resume();
+        assertEquals(R.drawable.custom_blood_battery_6, batteryIcon());
+    }
+
+    private static int batteryIcon() {
+        return shadowOf(((ImageView) tab().findViewById(R.id.iv_battery_level)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.realsil.ota.ExtendedBluetoothDevice;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.column.GlobalVariable;
+import com.yc.pedometer.info.BPVOneDayInfo;
 import com.yc.pedometer.utils.CalendarUtil;
 import com.yc.pedometer.utils.SPUtil;
 
@@ -65,22 +66,12 @@ public class BloodPressureTest {
     @Test
     public void boundBpBandSyncsAndMeasures() {
         String today = CalendarUtil.getCalendar(0);
-        WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
         WatchStandIn band = WatchStandIn.install("C0:FF:EE:00:00:02", "W8 BP");
         band.battery = 64;
         band.addSteps(today, 9, 1200);
         band.testHigh = 131;
         band.testLow = 87;
-        Robolectric.setupService(BluetoothLeService.class);
-        SearchDeviceActivity search = Robolectric.buildActivity(SearchDeviceActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchDeviceActivity.class)).setup().get();
-        ListView found = search.findViewById(R.id.lv_device);
-        for (int i = 0; i < found.getAdapter().getCount(); i++) {
-            if (((ExtendedBluetoothDevice) found.getAdapter().getItem(i)).device.getAddress().equals(band.address)) {
-                found.performItemClick(found.getAdapter().getView(i, null, found), i, i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        bind(band);
 
         assertEquals(1, SPUtil.getInstance().getDeviceType());
         assertTrue("the sync ended", GlobalVariable.SYNC_CLICK_ENABLE);
@@ -95,5 +86,39 @@ public class BloodPressureTest {
         HealthTestSupport.click(activity.findViewById(R.id.layout_start));
         assertEquals("131", HealthTestSupport.text(activity, R.id.bp_high_pressure));
         assertEquals("87", HealthTestSupport.text(activity, R.id.bp_low_pressure));
+    }
+
+    /**
+     * The band's reading of the day (its A1 count asks for it by number in the A3 frame) comes with
+     * the sync: stored, and on the BP screen.
+     */
+    @Test
+    public void boundBpBandSyncsItsStoredReading() {
+        String today = CalendarUtil.getCalendar(0);
+        WatchStandIn band = WatchStandIn.install("C0:FF:EE:00:00:02", "W8 BP");
+        band.addBloodPressure(today, 60, 121, 79);
+        bind(band);
+
+        BPVOneDayInfo stored = UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).queryBloodPressureOneDayInfo(today, " ASC").get(0);
+        assertEquals(60, stored.getBPV_time());
+        BpCustomDetailsActivity activity = Robolectric.buildActivity(BpCustomDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BpCustomDetailsActivity.class)).setup().get();
+        assertEquals("121", HealthTestSupport.text(activity, R.id.bp_high_pressure));
+        assertEquals("79", HealthTestSupport.text(activity, R.id.bp_low_pressure));
+    }
+
+    /** Device → Add device: the search lists the watch and the band, and the band is tapped. */
+    private static void bind(WatchStandIn band) {
+        WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        Robolectric.setupService(BluetoothLeService.class);
+        SearchDeviceActivity search = Robolectric.buildActivity(SearchDeviceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchDeviceActivity.class)).setup().get();
+        ListView found = search.findViewById(R.id.lv_device);
+        for (int i = 0; i < found.getAdapter().getCount(); i++) {
+            if (((ExtendedBluetoothDevice) found.getAdapter().getItem(i)).device.getAddress().equals(band.address)) {
+                found.performItemClick(found.getAdapter().getView(i, null, found), i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

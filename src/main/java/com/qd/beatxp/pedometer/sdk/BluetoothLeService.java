@@ -1201,6 +1201,8 @@ public class BluetoothLeService extends Service {
             case 0xA7:
                 DeviceStatusBatteryInfo battery = bp.getDeviceStatusBatteryInfo(data);
                 SPUtil.getInstance().setBleBatteryValue(battery.getDeviceBattery());
+                // the Device tab's icon of this band: level 1 (0-16 %) to 6 (85-100 %)
+                SPUtil.getInstance().setBleCustomBloodBbattery(battery.getDeviceBattery() / 17 + 1);
                 sendBroadcast(new Intent(GlobalVariable.READ_BATTERY_ACTION).setPackage(getPackageName()));
                 status = ICallbackStatus.BP_BLE_STATUS_BATTERY_COMMAND_OK;
                 break;
@@ -1222,6 +1224,11 @@ public class BluetoothLeService extends Service {
                 status = ICallbackStatus.BP_BLE_SYNC_STEP_HISTORY_DATA_COMMAND_OK;
                 break;
             case 0xA3:
+                // {.., A3, id, year from 2000, month, day, hour, minute, systolic, diastolic, crc}; {.., A3, id, crc}: none
+                if (data.length > 12) {
+                    UTESQLOperate.getInstance(this).saveAllBloodPressure(String.format(Locale.US, "%04d%02d%02d", 2000 + data[6], data[7], data[8]),
+                            data[9] * 60 + data[10], data[11] & 0xff, data[12] & 0xff);
+                }
                 status = ICallbackStatus.BP_BLE_SYNC_BP_HISTORY_DATA_COMMAND_OK;
                 break;
             case 0xA5:
