@@ -1,5 +1,6 @@
 package com.seltavan.beatxp.health;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
@@ -40,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Job 90: the day charts and the week bars stand out from the ground they are drawn on. */
+/** Job 90: the day charts and the week bars stand out from the ground they are drawn on; a share bar fills its share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartGroundTest {
@@ -79,6 +82,25 @@ public class ChartGroundTest {
         return white / (float) all;
     }
 
+    /** The share of its width that the bar of a row at 50% fills, drawn as on the screen. */
+    private static float halfShareFill(Activity activity) {
+        ListView rows = activity.findViewById(R.id.mListView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ProgressBar bar = rows.getChildAt(i).findViewById(R.id.heart_rate_status_progress);
+            if (bar.getProgress() == 50) {
+                Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+                bar.draw(new Canvas(drawn));
+                int y = drawn.getHeight() / 2;
+                int filled = 0;
+                for (int x = 0; x < drawn.getWidth(); x++) {
+                    filled += drawn.getPixel(x, y) != drawn.getPixel(drawn.getWidth() - 1, y) ? 1 : 0;
+                }
+                return filled / (float) drawn.getWidth();
+            }
+        }
+        return 0;
+    }
+
     @Test
     public void ratePointsShowOnTheirGround() {
         watch.features[0] = 524288; // heart rate
@@ -111,8 +133,10 @@ public class ChartGroundTest {
         float white = whiteShare(temperature, R.id.mTemperatureLineChar);
         assertTrue("temperature: white lines on a coloured ground: " + white, white > 0 && white < 0.5f);
         for (Class<? extends Activity> screen : List.of(PressureDetailsActivity.class, FatigueDetailsActivity.class, MoodDetailsActivity.class)) {
-            white = whiteShare(open(screen), R.id.rl_rate_normal_rate24);
+            Activity details = open(screen);
+            white = whiteShare(details, R.id.rl_rate_normal_rate24);
             assertTrue(screen.getSimpleName() + ": chart on a coloured ground: " + white, white > 0 && white < 0.5f);
+            assertEquals(screen.getSimpleName() + ": a 50% share fills half its bar", 0.5f, halfShareFill(details), 0.02f);
         }
         // the tappable images of the title and date rows show
         for (int id : new int[]{R.id.back, R.id.share, R.id.calendar_back, R.id.showDateDialog, R.id.calendar_ahead}) {
