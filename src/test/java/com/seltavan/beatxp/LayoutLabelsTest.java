@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonor.common.dialog.BottomDialog;
 import com.qd.beatxp.activity.BeatDeviceInfoActivity;
+import com.qd.beatxp.activity.BeatDoNotDisturbActivityNew;
 import com.qd.beatxp.activity.BeatDoNotDisturbActivityNewAg;
 import com.qd.beatxp.activity.BeatNotificationNewActivity;
 import com.qd.beatxp.activity.BeatTimeQuantum;
@@ -210,6 +211,19 @@ public class LayoutLabelsTest {
         View status = general.findViewById(R.id.hr_sleep_assist_status);
         assertSame(general.findViewById(R.id.rl_hr_sleep_assist), status.getParent());
         assertFalse(status.isShown());
+    }
+
+    @Test
+    public void settingValuesShowInTheirLabelsRowsUnderBack() {
+        GeneralSettingActivity general = Robolectric.buildActivity(GeneralSettingActivity.class).setup().get();
+        assertEquals(List.of(app.getString(R.string.hour_system_setting), app.getString(R.string.hour_system_24)),
+                texts(general.findViewById(R.id.rl_hour_system)));
+
+        SPUtil.getInstance().setDoNotDisturbTimeSwitch(true);
+        Activity dnd = Robolectric.buildActivity(BeatDoNotDisturbActivityNew.class).setup().get();
+        assertEquals(3, texts(dnd.findViewById(R.id.cl_time_period)).size()); // the label, the start and the end
+        View back = dnd.findViewById(R.id.back);
+        assertEquals(0, ((ViewGroup) back.getParent()).indexOfChild(back));
     }
 
     @Test
