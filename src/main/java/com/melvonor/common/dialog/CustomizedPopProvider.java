@@ -35,9 +35,8 @@ public class CustomizedPopProvider {
     public CustomizedPopProvider defineTextPop(String message, int textSize) {
         TextView textView = new TextView(this.context);
         textView.setText(message);
-        // setTextSize already reads its value as sp, so the converted pixel value is scaled again;
-        // textSize 14 at density 2 gives about 28 px read as sp.
-        textView.setTextSize(Convert.sp2px(this.context, textSize));
+        // setTextSize reads its value as sp, so textSize is passed as it is.
+        textView.setTextSize(textSize);
         textView.setTextColor(ContextCompat.getColor(this.context, R.color.app_black));
         textView.setGravity(Gravity.CENTER);
         customPopup = new CustomPopup.Builder(this.context)
