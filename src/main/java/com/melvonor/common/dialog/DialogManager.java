@@ -150,6 +150,7 @@ public class DialogManager {
                     // strip the trailing unit character before parsing
                     onWheelDayData.onSingleData(Integer.parseInt(days.substring(0, days.length() - 1)));
                 }
+                buildOrderRiskDialog.hide();
             }
         });
         buildOrderRiskDialog.show();
@@ -285,10 +286,9 @@ public class DialogManager {
         if (isSingle && selectedPositions != null && selectedPositions.length > 0) {
             defaultPos = selectedPositions[0];
         }
-        // When the starting position is past the end of the list, no dialog opens. An empty list
-        // always ends here, because defaultPos is at least 0 whenever it comes from the caller's
-        // default of {0}.
-        if ( defaultPos >= datas.size()){
+        // In single mode, when the starting position is past the end of the list, no dialog opens.
+        // An empty list always ends here.
+        if (datas.isEmpty() || (isSingle && defaultPos >= datas.size())){
             return;
         }
         View layout = LayoutInflater.from(mContext).inflate(R.layout.common_recyclerview, null);
