@@ -244,7 +244,7 @@ public class WheelView extends View {
             return;
         }
         int row = Math.round(scrollPosition / getItemHeight());
-        boolean wrapped = cyclic && Math.floorMod(row, data.size()) != row;
+        boolean wrapped = cyclic && !data.isEmpty() && Math.floorMod(row, data.size()) != row;
         setSelectedPosition(row);
         if (wrapped) {
             for (OnWheelChangedListener listener : listeners) {
