@@ -112,6 +112,7 @@ public class BeatDoNotDisturbActivityNew extends BaseDrawsActivity implements Vi
                     // 勿扰模式开关
                     if (functionType == 524288) {
                         switchOffDisturb(open);
+                        isOpen = open;
                     }
                     break;
             }
