@@ -160,6 +160,16 @@ public class BeatDrinkWaterReminderAgActivity extends AppCompatActivity implemen
 				TimeSetInfo mTimeSetInfo = builder.saveData();
 				dialog.dismiss();
 				if(isStart){
+					int endHour = SPUtil.getInstance().getDrinkWaterReminderToHour();
+					int endMinute = SPUtil.getInstance().getDrinkWaterReminderToMinute();
+					if(mTimeSetInfo.getHour() > endHour){
+						return;
+					}
+					if(mTimeSetInfo.getHour() == endHour){
+						if(mTimeSetInfo.getMinute() > endMinute){
+							return;
+						}
+					}
 					SPUtil.getInstance().setDrinkWaterReminderFromHour(mTimeSetInfo.getHour());
 					SPUtil.getInstance().setDrinkWaterReminderFromMinute(mTimeSetInfo.getMinute());
 				}else{
