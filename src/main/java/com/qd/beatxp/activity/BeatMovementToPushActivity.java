@@ -133,7 +133,7 @@ public class BeatMovementToPushActivity extends BaseDrawsActivity implements Vie
                     for (String str : selectedSports) {
                         // The check is of a String against a list of DataBean, so equals decides
                         // membership here.
-                        if (!pushBean.getData().contains(str)) {
+                        if (!str.isEmpty() && !pushBean.getData().contains(str)) {
                             diffPorts.add(str);
                         }
                     }
