@@ -165,6 +165,11 @@ public class BeatOxygenMeasurementActvity extends BaseActivity implements View.O
 
                     break;
 
+                case BLUETOOTH_DISCONNET_MSG:
+                    updateUiStatus(STATUS_TEST_FAIL);
+                    mStatus = STATUS_NORMAL;
+                    break;
+
 
             }
 
