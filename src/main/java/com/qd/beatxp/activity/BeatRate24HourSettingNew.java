@@ -182,18 +182,18 @@ public class BeatRate24HourSettingNew extends BaseDrawsActivity implements View.
                 }
                 break;
             case R.id.rate_24_hour_switch_new:
-                // This toggles on getRate24HightSwitch, while init draws the button from
-                // getHighestRateSwitch, so the two flags decide the drawn state at different
-                // times.
+                // This toggles on getRate24HightSwitch and stores getHighestRateSwitch with it,
+                // the flag init draws the button from.
                 if (SPUtil.getInstance().getRate24HightSwitch()) {
                     rate_24_hour_switch_new.setBackgroundResource(R.drawable.switch_off);
                     SPUtil.getInstance().setRate24HightSwitch(false);
-                    SPUtil.getInstance().setHighestRateSwitch(true);
+                    SPUtil.getInstance().setHighestRateSwitch(false);
                     cl_heart_alarm_new.setClickable(false);
                     tv_heart_rate_new.setText(getString(R.string.Heart_rate_warning) + getString(R.string.Heart_rate_warning2));
                 } else {
                     rate_24_hour_switch_new.setBackgroundResource(R.drawable.switch_on);
                     SPUtil.getInstance().setRate24HightSwitch(true);
+                    SPUtil.getInstance().setHighestRateSwitch(true);
                     cl_heart_alarm_new.setClickable(true);
                     tv_heart_rate_new.setText(getString(R.string.Heart_rate_warning) + SPUtil.getInstance().getRate24HightValue()
                             + getString(R.string.ECG_HR_Unit_BeatsPerMinute) + "," + getString(R.string.Heart_rate_warning2));
