@@ -177,6 +177,10 @@ public class BeatWatcheDatilsActivity extends BaseDrawsActivity {
             @Override
             protected void error(AppError error) {
                 super.error(error);
+                if (!isRefresh) {
+                    page--;
+                }
+                more_view.setPullLoadMoreCompleted();
             }
         });
     }
@@ -206,8 +210,8 @@ public class BeatWatcheDatilsActivity extends BaseDrawsActivity {
             @Override
             public void onLoadMore() {
                 isRefresh = false;
-                // The page is advanced before the request is made; a failed request leaves it
-                // advanced.
+                // The page is advanced before the request is made; a failed request steps it
+                // back.
                 page++;
                 initData();
             }
