@@ -401,8 +401,9 @@ public class AboutActivity extends BaseDrawsActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops pending 106/200 messages so no dialog is shown after destroy; the timeout thread
-        // may still post afterwards.
+        // Stops the timeout thread and drops pending 106/200 messages so no dialog is shown after
+        // destroy.
+        cancelAccessServerTimeOut();
         mHandler.removeCallbacksAndMessages(null);
     }
 
