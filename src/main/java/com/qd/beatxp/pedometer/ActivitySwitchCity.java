@@ -1008,11 +1008,15 @@ public class ActivitySwitchCity extends BaseActivity implements AMapLocationList
             // adapter is still null here.
             locateProcess = 2;
             personList.setAdapter(adapter);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {//定位失败
             locateProcess = 3;
             personList.setAdapter(adapter);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
