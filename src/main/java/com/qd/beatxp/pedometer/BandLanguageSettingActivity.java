@@ -446,6 +446,8 @@ public class BandLanguageSettingActivity extends BaseDrawsActivity implements Vi
             LogHome.i("语言语言:"+mLanguageType);
             // A stored type of 1 or 2 is kept as it is, with no locale check.
             if(mLanguageType==1 || mLanguageType==2){
+                bandLanguageInfoList.get(0).setSelect(mLanguageType == 1);
+                bandLanguageInfoList.get(1).setSelect(mLanguageType == 2);
                 return;
             }
             // The match is a substring of Locale.toString(), so "en_US" and "en_GB" both pick
