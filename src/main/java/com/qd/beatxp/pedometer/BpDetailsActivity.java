@@ -396,14 +396,15 @@ public class BpDetailsActivity extends BaseActivity implements View.OnClickListe
                     bp_start.setText(StringUtil.getInstance().getStringResources(R.string.stop_test));
                     // The timer is reused if it already exists, and progress is reset before start
                     // so the ring begins from zero. startStaticRateTest(true) above creates and
-                    // starts a timer only when mc is null, so on a fresh test start() runs twice
-                    // on the same timer.
+                    // starts a timer only when mc is null, so the timer is cancelled here before
+                    // it is started again.
                     if (mc == null) {
                         // 61 seconds with 1-second ticks gives about 60 ticks, which matches the
                         // 60-step wrap in onTick.
                         mc = new MyCount(61 * 1000, 1000);
                     }
                     progress = 0;
+                    mc.cancel();
                     mc.start();
                     break;
                 case BLOOD_PRESSURE_TEST_TIME_OUT_MSG:
