@@ -127,7 +127,7 @@ public class ContactsRecyclerAdapter extends RecyclerView.Adapter<ContactsRecycl
                     // the row unchecked.
                     if(!b){
                         list.get(position).setChecked(false);
-                    }else{
+                    }else if(!list.get(position).isChecked()){
                         showDialog();
                         dolog = false;
                     }
