@@ -264,6 +264,9 @@ public class ContactsSelectActivity extends BaseDrawsActivity implements View.On
 
                 break;
             case R.id.img_select_layout:
+                if (mAdapter == null) {
+                    break;
+                }
                 // Tapping select-all again inverts the current state. If every row under the limit
                 // is checked, this clears them all; otherwise it checks them all.
                 boolean allselect = isAllselect();
