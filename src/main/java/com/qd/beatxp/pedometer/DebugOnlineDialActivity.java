@@ -48,9 +48,13 @@ public class DebugOnlineDialActivity extends BaseDrawsActivity implements View.O
 
     private void doFinish() {
         if (!TextUtils.isEmpty(interval.getText().toString())) {
-            // Only the first field is read; a non-numeric entry throws NumberFormatException here
+            // Only the first field is read; a non-numeric entry is rejected here
             // and the screen is not closed. An empty field leaves the delay unchanged.
-            OnlineDialUtil.DELAY_SEND_ONLINE_DIAL_TIME = Integer.parseInt(interval.getText().toString());
+            try {
+                OnlineDialUtil.DELAY_SEND_ONLINE_DIAL_TIME = Integer.parseInt(interval.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
         }
         finish();
     }
