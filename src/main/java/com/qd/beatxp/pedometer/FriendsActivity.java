@@ -1,6 +1,7 @@
 package com.qd.beatxp.pedometer;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -68,6 +70,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
     private Button studio_button;
     private int backType = -1;
     private String mFuserkey = "";
+    private String mFriendsHost = null;
     private PopWinShare popWinShare;
     private final int WEB_TOKEN_UPDATE_SUCCESS_MSG = 1;
     private final int UPDATE_HEADER_MSG = 2;
@@ -367,7 +370,16 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);   // 转向地址
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.equalsIgnoreCase(mFriendsHost)) {
+                view.loadUrl(url);   // 转向地址
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    LogWeb.i("no activity for url");
+                }
+            }
             return true;
         }
 
@@ -636,6 +648,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
             LogWeb.i(" 加载网页 url ="+url);
 
             mWebView.setVisibility(View.VISIBLE);
+            mFriendsHost = Uri.parse(url).getHost();
             mWebView.loadUrl(url);
             rl_failed_to_load.setVisibility(View.GONE);
         }
