@@ -307,7 +307,7 @@ public class GuideActivity extends BaseDrawsActivity implements View.OnClickList
         scale_hor_weight_decimal = (ScaleViewHorizontalDecimal) guide_weight.findViewById(R.id.scale_hor_weight_decimal);
 
         float personageWeight = SPUtil.getInstance().getPersonageWeight();
-        mWeight = personageWeight;
+        mWeight = (int) personageWeight;
         scale_hor_weight.setCountScale((int) mWeight, MIN_WEIGHT, MAX_WEIGHT, 2);
         scale_hor_weight.setOnScrollListener(new ScaleViewHorizontal.OnScrollListener() {
             // The ruler reports whole units only. The decimal ruler supplies the tenths, and the
@@ -553,10 +553,11 @@ public class GuideActivity extends BaseDrawsActivity implements View.OnClickList
                 saveWheelViewData();
                 SPUtil.getInstance().setFirstOpenApp(false);
                 new SetInfoTask().execute();
-                // When a band is connected, device type 1 returns before the BLE command and
-                // before moving to the main screen.
+                // When a band is connected, device type 1 skips the BLE command and starts the
+                // timed dialog, which then moves to the main screen.
                 if (SPUtil.getInstance().getBleConnectStatus()) {
                     if (SPUtil.getInstance().getDeviceType() == 1) {
+                        mHandler.sendEmptyMessage(START_DIALOG_MSG);
                         return;
                     }
                     // If sync is enabled the parameters are written to the band now; otherwise
