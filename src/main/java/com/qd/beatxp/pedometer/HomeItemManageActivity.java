@@ -134,8 +134,10 @@ public class HomeItemManageActivity extends BaseDrawsActivity implements View.On
             // must lie within that array's bounds.
             viewHolder.tv_name.setText(array[itemList.get(i).getId()]);
             LogHome.i("onBindViewHolder i="+i + ",tv_name ="+ array[itemList.get(i).getId()]);
-            // The listener is set before setChecked below; this means the setChecked call at bind
-            // time also fires it, and with the same value it stores the status again.
+            // The old listener is cleared and the box is set before the new listener is attached,
+            // so binding does not fire it; the setChecked call below then keeps the same value.
+            viewHolder.mCheckBox.setOnCheckedChangeListener(null);
+            viewHolder.mCheckBox.setChecked(isTrue(itemList.get(i).getStatus()));
             viewHolder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
