@@ -1011,8 +1011,8 @@ public class MainActivity extends BaseDrawsActivity implements TabNavigationZhon
                 isScanEarphoneDialogShow = false;
             }
         });
-        builder.create().show();
         builder.setMessage(tips);
+        builder.create().show();
     }
 
     private void showSelectDevicesDialog() {
@@ -1025,7 +1025,12 @@ public class MainActivity extends BaseDrawsActivity implements TabNavigationZhon
 
     @Override
     public void onDeviceSelected(final BluetoothDevice device) {
-        connectBt3_0(device);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                connectBt3_0(device);
+            }
+        }).start();
     }
 
     private static final String MY_UUID = "00001203-0000-1000-8000-00805f9b34fb";
