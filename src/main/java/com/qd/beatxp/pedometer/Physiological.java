@@ -279,11 +279,14 @@ public class Physiological extends BaseDrawsActivity implements View.OnClickList
 
         String lastMonthMenstrualCalendars = CalendarUtil.getDateStr(startTimeSp, period * distanceCount0);
         String nextMonthMenstrualCalendars = CalendarUtil.getDateStr(startTimeSp, period * distanceCount2);
+        String currMonthMenstrualCalendars = CalendarUtil.getDateStr(startTimeSp, period * distanceCount);
 
-        // Only the month digits are compared, so a date in the same month of another year also
-        // matches. If no candidate matches, the stored start is used.
-        if (monthIsSame(currCalendar, startTimeSp)) {
+        // The stored start must match the month and the year; the other candidates are compared
+        // by month only. If no candidate matches, the stored start is used.
+        if (monthIsSame(currCalendar, startTimeSp) && currCalendar.substring(0, 4).equals(startTimeSp.substring(0, 4))) {
             curMenstrualCalendar = startTimeSp;
+        } else if (monthIsSame(currCalendar, currMonthMenstrualCalendars)) {
+            curMenstrualCalendar = currMonthMenstrualCalendars;
         } else if (monthIsSame(currCalendar, lastMonthMenstrualCalendars)){
             curMenstrualCalendar = lastMonthMenstrualCalendars;
         }else if (monthIsSame(currCalendar, nextMonthMenstrualCalendars)){
@@ -325,7 +328,7 @@ public class Physiological extends BaseDrawsActivity implements View.OnClickList
         // 判断改变视图月份
         if (monthIsSame(viewCalendar, curMenstrualCalendar) || monthIsSame(viewCalendar, currMonthLastMenstruationDay)) {// 是否视图日期与经期开始日或者束日同一月份
             if (monthIsSame(viewCalendar, last3Menstrual)) {// 是否视图日期与上一周期开始日同一月份
-                lastMonthMenstrualCalendar = CalendarUtil.getDateStr(lastMonthMenstrualCalendar, -period);
+                lastMonthMenstrualCalendar = CalendarUtil.getDateStr(last3Menstrual, -period);
             } else {
                 lastMonthMenstrualCalendar = last3Menstrual;
             }
