@@ -121,10 +121,13 @@ public class PhysiologicalSetting extends BaseDrawsActivity implements View.OnCl
         duration.setText(savDuration + StringUtil.getInstance().getStringResources(R.string.day));
         String savPeriod = SPUtil.getInstance().getMenstruationPeriod();
         period.setText(savPeriod + StringUtil.getInstance().getStringResources(R.string.day));
-        String nowDate = displayDateFormat(0);
+        String nowDate = CalendarUtil.displayDateFormat(0);
         // Falls back to today's date when no start time has been saved.
         String savStartTime = SPUtil.getInstance().getMenstruationStartTime(nowDate);
         start_time.setText(savStartTime);
+        if (nowDate.equals(savStartTime)) {
+            displayDateFormat(0);
+        }
 
     }
 
