@@ -219,7 +219,7 @@ public class Rate24HourSetting extends BaseDrawsActivity implements View.OnClick
                     } else {
                         lowest_rate_switch.setBackgroundResource(R.drawable.switch_on);
                         SPUtil.getInstance().setRate24LowestSwitch(true);
-                        rl_set_lowest_rate.setVisibility(View.GONE);
+                        rl_set_lowest_rate.setVisibility(View.VISIBLE);
                     }
                     if (GlobalVariable.SYNC_CLICK_ENABLE) {
                         mWriteCommandToBLE.sendStepLenAndWeightToBLE(true);
@@ -322,12 +322,12 @@ public class Rate24HourSetting extends BaseDrawsActivity implements View.OnClick
         // The lowest-rate check uses BIT11 of the fourth function list, while the highest-rate
         // check uses BIT7 of the basic function list.
         if (GetFunctionList.isSupportFunction_Fourth(GlobalVariable.BIT11) && !supportFunction_Fourth) {
-            rl_lowest_rate.setVisibility(View.GONE);
+            rl_lowest_rate.setVisibility(View.VISIBLE);
             boolean rate24LowestSwitch = SPUtil.getInstance().getRate24LowestSwitch();
             lowest_rate_value.setText(SPUtil.getInstance().getRate24LowestValue() + "");
             if (rate24LowestSwitch) {
                 lowest_rate_switch.setBackgroundResource(R.drawable.switch_on);
-                rl_set_lowest_rate.setVisibility(View.GONE);
+                rl_set_lowest_rate.setVisibility(View.VISIBLE);
             } else {
                 lowest_rate_switch.setBackgroundResource(R.drawable.switch_off);
                 rl_set_lowest_rate.setVisibility(View.GONE);
