@@ -221,8 +221,8 @@ public class RateCalibrationActivity extends BaseActivity implements
             mCustomCardProgressDialog.create().show();
             mCustomCardProgressDialog.setMessage(StringUtil.getInstance().getStringResources(R.string.aligning));
         }
-        // Each call replaces mTimer without cancelling the old one, so a second progress status
-        // leaves the earlier timer pending.
+        // Each call cancels the old mTimer before replacing it, so a second progress status
+        // leaves only the new timer pending.
         onStartTimerTask();
     }
 
@@ -243,6 +243,7 @@ public class RateCalibrationActivity extends BaseActivity implements
         isTimeOut = false;
 
         if (mTimeOut > 0) {
+            onStopTimerTask();
             mTimer = new Timer();
             TimerTask mTimerTask = new TimerTask() {
                 public void run() {
