@@ -156,7 +156,8 @@ public class RateDynamicHistoryNew extends BaseActivity implements View.OnClickL
                         } else {
                             // Later points advance by the gap between raw heartTime readings, so
                             // the original spacing is kept.
-                            currentHeartTime += _nextTime - lastHeartTime;
+                            int step = _nextTime - lastHeartTime;
+                            currentHeartTime += step < 0 ? (step + 3600 * 24) : step;
                         }
                         times.add(TimeFormatUtils.getInstance().secondToSecondStr(currentHeartTime));
                         values.add(_nextValue);
