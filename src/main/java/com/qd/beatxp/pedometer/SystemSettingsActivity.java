@@ -140,6 +140,9 @@ public class SystemSettingsActivity extends BaseDrawsActivity implements View.On
             case R.id.account_tv:
                 AccountActivity.openActivity(this);
                 break;
+            case R.id.about_update_app:
+                showGetBleVersionDialog();
+                break;
             case R.id.back:
                 this.finish();
                 break;
@@ -329,7 +332,7 @@ public class SystemSettingsActivity extends BaseDrawsActivity implements View.On
     }
 
     private final int SERVER_TIME_OUT_VALUE = 20000;
-    private Object object;
+    private Object object = new Object();
     private boolean isAccessServerTimeOut = false;
 
     /**
@@ -419,6 +422,7 @@ public class SystemSettingsActivity extends BaseDrawsActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelAccessServerTimeOut();
         SPUtil.getInstance().setUserIsChange(false);
     }
 
