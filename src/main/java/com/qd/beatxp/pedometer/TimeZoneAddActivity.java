@@ -179,7 +179,7 @@ public class TimeZoneAddActivity extends BaseDrawsActivity implements View.OnCli
                 tv_time_zone.setText(""+count);
                 // In add mode the first confirm creates timeInfo with a new id, so a later save
                 // keeps this offset instead of 0.
-                if (timeZoneAddChangeStatus == 0){
+                if (timeZoneAddChangeStatus == 0 || timeInfo == null){
                     int timeZoneId0 = TimeZoneUtil.getInstance().generateNextId(mContext);
                     String timeZoneRegion = ed_region.getText().toString();
                     if (TextUtils.isEmpty(timeZoneRegion)){
@@ -187,8 +187,8 @@ public class TimeZoneAddActivity extends BaseDrawsActivity implements View.OnCli
                     }
                     timeInfo = new TimeZoneInfo(timeZoneId0,count,timeZoneRegion);
                 }else{
-                    // In edit mode this assumes timeInfo was loaded; when the id was not found,
-                    // timeInfo is null here.
+                    // In edit mode timeInfo was loaded; when the id was not found, the branch
+                    // above creates it like a new entry.
                     timeInfo.setTimeZone(count);
                 }
 
