@@ -99,6 +99,9 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                         int arg1 = data.getInt("arg1");
                         String city = data.getString("city");
                         String district = data.getString("district");
+                        if (TextUtils.isEmpty(district)) {
+                            district = city;
+                        }
                         String countryCode = data.getString("countryCode");
                         double longitude = data.getDouble("longitude");
                         double latitude = data.getDouble("latitude");
