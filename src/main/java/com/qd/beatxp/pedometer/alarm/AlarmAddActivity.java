@@ -208,9 +208,9 @@ public class AlarmAddActivity extends BaseDrawsActivity implements View.OnClickL
                 // The first click on any row makes the working alarm lazily, so dialogs always
                 // receive an object that is not null.
                 if (timeInfo == null) {
-                    if (alarmAddChangeStatus == 1) {
-                        // get(0) throws if the alarm being edited no longer exists in the
-                        // database.
+                    if (alarmAddChangeStatus == 1 && !UTESQLOperate.getInstance(mContext).queryAlarmClock(alarmChangeId).isEmpty()) {
+                        // get(0) is reached only when the alarm being edited exists in the
+                        // database; otherwise the add defaults are used.
                         timeInfo = UTESQLOperate.getInstance(mContext).queryAlarmClock(alarmChangeId).get(0);
                     } else {
                         // The new-alarm defaults here match those used in updateUI and in the save
@@ -223,7 +223,7 @@ public class AlarmAddActivity extends BaseDrawsActivity implements View.OnClickL
                 break;
             case R.id.rl_alarm_cycle: //重复周期
                 if (timeInfo == null) {
-                    if (alarmAddChangeStatus == 1) {
+                    if (alarmAddChangeStatus == 1 && !UTESQLOperate.getInstance(mContext).queryAlarmClock(alarmChangeId).isEmpty()) {
                         timeInfo = UTESQLOperate.getInstance(mContext).queryAlarmClock(alarmChangeId).get(0);
                     } else {
                         int id = AlarmUtil.getInstance().generateNextId(mContext);
@@ -234,7 +234,7 @@ public class AlarmAddActivity extends BaseDrawsActivity implements View.OnClickL
                 break;
             case R.id.rl_shake_count: //震动次数
                 if (timeInfo == null) {
-                    if (alarmAddChangeStatus == 1) {
+                    if (alarmAddChangeStatus == 1 && !UTESQLOperate.getInstance(mContext).queryAlarmClock(alarmChangeId).isEmpty()) {
                         timeInfo = UTESQLOperate.getInstance(mContext).queryAlarmClock(alarmChangeId).get(0);
                     } else {
                         int id = AlarmUtil.getInstance().generateNextId(mContext);
