@@ -750,9 +750,9 @@ public class BodyDetailsActivity extends BaseActivity implements View.OnClickLis
                                     standarChildRight[sIndex] = StringUtil.getInstance().getStringResources(R.string.Body_Age18_comment);
                                 } else {
                                     if (fBodyAge <= 39) {
-                                        // Under 40, men above 20% fat or women below 30% get a
+                                        // Under 40, men above 20% fat or women above 30% get a
                                         // separate comment from the plain standard one.
-                                        if ((fBodyGender && fBodyFat > 0.2f) || (!fBodyGender && fBodyFat < 0.3f)) {
+                                        if ((fBodyGender && fBodyFat > 0.2f) || (!fBodyGender && fBodyFat > 0.3f)) {
                                             standarChildRight[sIndex] = StringUtil.getInstance().getStringResources(R.string.Body_Fat_comment_39_20_30);
                                         } else {
                                             standarChildRight[sIndex] = StringUtil.getInstance().getStringResources(R.string.Body_Fat_comment_Standard);
@@ -984,9 +984,9 @@ public class BodyDetailsActivity extends BaseActivity implements View.OnClickLis
                                     // At 43% body fat or above the stronger fat comment is chosen.
                                     // Fat is compared as a fraction, so 0.43 means 43%.
                                     if (fBodyFat >= 0.43f) {
-                                        caveatChildRight[cIndex] = StringUtil.getInstance().getStringResources(R.string.Body_Fat_comment_Fat);
-                                    } else {
                                         caveatChildRight[cIndex] = StringUtil.getInstance().getStringResources(R.string.Body_Fat_comment_Fat_43);
+                                    } else {
+                                        caveatChildRight[cIndex] = StringUtil.getInstance().getStringResources(R.string.Body_Fat_comment_Fat);
                                     }
                                 }
                                 sectionCount = 4;
