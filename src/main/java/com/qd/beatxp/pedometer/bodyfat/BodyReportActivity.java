@@ -687,9 +687,9 @@ public class BodyReportActivity extends BaseActivity implements View.OnClickList
                                     standarChildRight[sCountPosition] = StringUtil.getInstance().getStringResources(R.string.Body_Fat_comment_Standard);
                                 } else if (bodyAge <= 39) {
                                     // For ages 18..39 within standard fat, bodyGender true above
-                                    // 0.2 or bodyGender false below 0.3 picks the _39_20_30 text.
+                                    // 0.2 or bodyGender false above 0.3 picks the _39_20_30 text.
                                     // Otherwise the plain standard text is used.
-                                    if ((bodyGender && bodyFat > 0.2f) || (!bodyGender && bodyFat < 0.3f)) {
+                                    if ((bodyGender && bodyFat > 0.2f) || (!bodyGender && bodyFat > 0.3f)) {
                                         standarChildRight[sCountPosition] = StringUtil.getInstance().getStringResources(R.string.Body_Fat_comment_39_20_30);
                                     } else {
                                         standarChildRight[sCountPosition] = StringUtil.getInstance().getStringResources(R.string.Body_Fat_comment_Standard);
@@ -902,11 +902,11 @@ public class BodyReportActivity extends BaseActivity implements View.OnClickList
                                 } else {
                                     // Fat is a fraction, so 0.43 means 43 %. At or above it one
                                     // text is chosen, below it the other. For example 0.45 selects
-                                    // Body_Fat_comment_Fat.
+                                    // Body_Fat_comment_Fat_43.
                                     if (bodyFat >= 0.43f) {
-                                        caveatChildRight[cCountPosition] = StringUtil.getInstance().getStringResources(R.string.Body_Fat_comment_Fat);
-                                    } else {
                                         caveatChildRight[cCountPosition] = StringUtil.getInstance().getStringResources(R.string.Body_Fat_comment_Fat_43);
+                                    } else {
+                                        caveatChildRight[cCountPosition] = StringUtil.getInstance().getStringResources(R.string.Body_Fat_comment_Fat);
                                     }
                                 }
                                 break;
