@@ -195,6 +195,8 @@ public class BodyTestingActivity extends BaseActivity implements  View.OnClickLi
                     isBodyTesting = false ;
                     onStopTimerTask();
                     mAnimationView.stopPlay();
+                    back.setVisibility(View.VISIBLE);
+                    Body_Start.setVisibility(View.VISIBLE);
                     break;
                 case BLUETOOTH_DISCONNECT_MSG:
                     isBodyTesting = false ;
