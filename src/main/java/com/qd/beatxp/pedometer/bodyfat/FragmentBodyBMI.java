@@ -28,8 +28,7 @@ import java.util.List;
  */
 public class FragmentBodyBMI extends Fragment implements BodyCurrentDataListener {
     /**
-     * This one shared instance is kept even after its activity is gone, so fields from an earlier
-     * view hierarchy can carry over to the next use.
+     * This one shared instance is dropped when it is destroyed, so the next use gets a new one.
      */
     private static FragmentBodyBMI instance = null;
     public static FragmentBodyBMI getInstance() {
@@ -80,6 +79,14 @@ public class FragmentBodyBMI extends Fragment implements BodyCurrentDataListener
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
