@@ -45,8 +45,8 @@ public class FragmentBodyBMR extends Fragment implements BodyCurrentDataListener
 
 
     /**
-     * One shared instance for the whole process; getInstance never makes a second one, so its
-     * fields outlive any single view.
+     * One shared instance until it is destroyed; getInstance then makes a new one, so its
+     * fields outlive any single view but not the fragment.
      */
     private static FragmentBodyBMR instance;
 
@@ -106,6 +106,14 @@ public class FragmentBodyBMR extends Fragment implements BodyCurrentDataListener
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
