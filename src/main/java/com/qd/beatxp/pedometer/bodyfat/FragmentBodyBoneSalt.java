@@ -43,8 +43,8 @@ public class FragmentBodyBoneSalt extends Fragment implements BodyCurrentDataLis
 
 
     /**
-     * One shared instance for the whole process; getInstance never makes a second one, so its
-     * fields outlive any single view.
+     * One shared instance at a time; it is cleared when that fragment is destroyed, after which
+     * getInstance makes a new one.
      */
     private static FragmentBodyBoneSalt instance;
 
@@ -95,6 +95,14 @@ public class FragmentBodyBoneSalt extends Fragment implements BodyCurrentDataLis
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initView(View view) {
