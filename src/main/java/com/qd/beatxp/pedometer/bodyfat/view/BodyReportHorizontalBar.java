@@ -374,6 +374,7 @@ public class BodyReportHorizontalBar extends View {
 
 
     public void updatePointBitmap(float chenfen) {
+        this.currentValue = chenfen;
         Message message = new Message();
         message.what = 1;
         message.obj = chenfen;
