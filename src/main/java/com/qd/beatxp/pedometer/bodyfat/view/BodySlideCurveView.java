@@ -283,8 +283,8 @@ public class BodySlideCurveView extends View {
 
     private void drawShadowArea(Canvas canvas, Path dst, float[] position) {
         //阴影的path
-        dst.lineTo(position[0], defYAxis);
-        dst.lineTo(defXAxis, defYAxis);
+        dst.lineTo(position[0], yEnd);
+        dst.lineTo(mPointList.get(0).x, yEnd);
         dst.close();
 
         Paint builderPaint = new Paint();
@@ -525,6 +525,9 @@ public class BodySlideCurveView extends View {
         // The parent may not take over the gesture, so horizontal drags scroll the curve, not an
         // enclosing list or pager.
         getParent().requestDisallowInterceptTouchEvent(true);
+        if (dataList == null) {
+            return true;
+        }
         int size = dataList.length;
         // Overwrites the bound set in onLayout with the full span of points.
         maxOffsetX = interval * (size - 1);
@@ -582,8 +585,7 @@ public class BodySlideCurveView extends View {
     }
 
     /**
-     * Stores data and redraws; point positions are only computed in onLayout, so new data of
-     * another length needs a layout pass before touching or drawing the curve.
+     * Stores data, rebuilds the point positions and path with the current size, and redraws.
      */
     public void setDataList(float[] dataList, String[] dateList, String type, int position) {
         this.dataList = dataList;
@@ -596,7 +598,9 @@ public class BodySlideCurveView extends View {
         if (dataList == null) {
             return;
         }
-        postInvalidate();
+        minOffsetX = width * 0.8f - (dataList.length - 1) * interval - width * 0.4f;
+        maxOffsetX = width * 0.4f;
+        setData();
     }
 
     /**
