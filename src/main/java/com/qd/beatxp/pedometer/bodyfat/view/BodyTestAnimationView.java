@@ -57,7 +57,7 @@ public class BodyTestAnimationView extends AppCompatImageView {
         @Override
         public void run() {
             // Keeps redrawing every 25 ms while rings exist; onDraw stops adding rings once isPlay
-            // is false, but the list is never emptied.
+            // is false, and stopPlay or detaching empties the list.
             if (circles.size() > 0) {
                 postInvalidate();
                 handler.postDelayed(myRunnable, 25);
@@ -124,7 +124,16 @@ public class BodyTestAnimationView extends AppCompatImageView {
 
     public void stopPlay() {
         isPlay = false;
+        handler.removeCallbacks(myRunnable);
+        circles.clear();
         postInvalidate();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(myRunnable);
+        circles.clear();
+        super.onDetachedFromWindow();
     }
 
     public void setCirclesPaintColor(int color) {
