@@ -49,8 +49,15 @@ public class CalendarDialog24HourRate extends DialogFragment {
         this.dateList = dateList;
     }
 
+    public CalendarDialog24HourRate() {
+        mHandler = new Handler();
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
 
         // These fixed day numbers are passed as the days that have events.
         List<Integer> list = new ArrayList<>();
