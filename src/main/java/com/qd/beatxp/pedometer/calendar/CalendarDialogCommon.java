@@ -58,10 +58,11 @@ public class CalendarDialogCommon extends DialogFragment {
     private int BG_COLOR = 2085741;//背景色
 
     /**
-     * With this constructor mHandler and mContext stay null, so a date tap would throw unless the
-     * other constructor was used; setContext() supplies only the context.
+     * With this constructor the context is taken from the hosting activity in onCreateDialog
+     * unless setContext() supplies one first.
      */
     public CalendarDialogCommon() {
+        mHandler = new Handler();
     }
 
     public CalendarDialogCommon(Context mContext, List<String> dateList, int bg_color) {
@@ -81,6 +82,9 @@ public class CalendarDialogCommon extends DialogFragment {
         list.add(16);
 
         builder = new AlertDialog.Builder(getActivity());
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_date, null);
         rl_bg = (RelativeLayout) view.findViewById(R.id.rl_bg);
         mWeekDayView = (WeekDayView) view.findViewById(R.id.mWeekDayView);
