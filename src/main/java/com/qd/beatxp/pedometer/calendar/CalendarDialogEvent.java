@@ -54,8 +54,7 @@ public class CalendarDialogEvent extends DialogFragment {
 
 
     /**
-     * Both constructors with a context create the Handler; the no-argument one leaves mHandler
-     * null, so a date or today click on an instance built that way throws when it posts the
+     * Every constructor creates the Handler, so a date or today click can always post the
      * dismiss.
      */
     public CalendarDialogEvent(Context context,int bg_color){
@@ -76,7 +75,7 @@ public class CalendarDialogEvent extends DialogFragment {
     }
 
     public CalendarDialogEvent(){
-
+        mHandler = new Handler();
 
 
     }
@@ -133,10 +132,11 @@ public class CalendarDialogEvent extends DialogFragment {
                     // The computed day distance is discarded here; only the date string reaches
                     // the listener.
                     CalendarUtil.getDayDistance(CalendarUtil.getCalendar(0),dateStr);
-                    // The listener must be set before a date is clicked, because it is called
-                    // without a null check; the type passed is always 0, whatever dialogType
-                    // holds.
-                    mCalenarChangeListener.OnCalenarChange(0, dateStr);
+                    // The listener is skipped when unset, as after the system recreates the
+                    // dialog; the type passed is always 0, whatever dialogType holds.
+                    if (mCalenarChangeListener != null) {
+                        mCalenarChangeListener.OnCalenarChange(0, dateStr);
+                    }
                     // Dismissal is delayed briefly rather than done at once, after the listener
                     // has run.
                     mHandler.postDelayed(mRunnable, 100);
@@ -178,7 +178,9 @@ public class CalendarDialogEvent extends DialogFragment {
                 String dateStr = year + curMonth + curDay;
                 // Unlike a date click, this always sends today's date and does not check the
                 // string length.
-                mCalenarChangeListener.OnCalenarChange(0, dateStr);
+                if (mCalenarChangeListener != null) {
+                    mCalenarChangeListener.OnCalenarChange(0, dateStr);
+                }
                 // The delay here is 200 ms, longer than the 100 ms used after a date click.
                 mHandler.postDelayed(mRunnable, 200);
 
