@@ -39,6 +39,10 @@ public class CalendarDialogMenstruation extends DialogFragment {
 		}
 	};
 
+	public CalendarDialogMenstruation(){
+		mHandler = new Handler();
+	}
+
 	public CalendarDialogMenstruation(Context context){
 		mContext = context;
 		mHandler = new Handler();
@@ -49,6 +53,9 @@ public class CalendarDialogMenstruation extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (mContext == null) {
+			mContext = getActivity();
+		}
 		List<Integer> list = new ArrayList<Integer>();
 		list.add(10);
 		list.add(12);
@@ -92,8 +99,8 @@ public class CalendarDialogMenstruation extends DialogFragment {
 						// reading them sees the new values.
 						GlobalVariable.isMenstruationChange = true;
 						GlobalVariable.menstruationDayPageCount = distanceCount;
-						// mContext must be set, by the constructor or setContext, before a date is
-						// clicked.
+						// mContext is set by the constructor or setContext, or else taken from the
+						// activity when the dialog is created.
 						mContext.sendBroadcast(new Intent("menstruation_calendar_action_dizo"));
 						mHandler.postDelayed(mRunnable, 100);
 					}
