@@ -82,7 +82,9 @@ public class WebCalendarDialog extends DialogFragment {
     }
 
     private void dateChanged(int year, int month, int day) {
-        mDateListener.onDateChange(year, month, day);
+        if (mDateListener != null) {
+            mDateListener.onDateChange(year, month, day);
+        }
         dismiss();
     }
 }
