@@ -32,6 +32,32 @@ public class AutoLocateHorizontalView extends RecyclerView {
     private int itemWidth;
     private RecyclerView.Adapter userAdapter;
     private final WrapperAdapter wrapper = new WrapperAdapter();
+    private final RecyclerView.AdapterDataObserver userObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            wrapper.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            wrapper.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            wrapper.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            wrapper.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            wrapper.notifyDataSetChanged();
+        }
+    };
     private OnSelectedPositionChangedListener listener;
 
     public AutoLocateHorizontalView(Context context) {
@@ -63,7 +89,13 @@ public class AutoLocateHorizontalView extends RecyclerView {
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (userAdapter != null) {
+            userAdapter.unregisterAdapterDataObserver(userObserver);
+        }
         userAdapter = adapter;
+        if (userAdapter != null) {
+            userAdapter.registerAdapterDataObserver(userObserver);
+        }
         super.setAdapter(wrapper);
         final int pos = selectedPos >= 0 ? selectedPos : initPos;
         selectedPos = -1;
