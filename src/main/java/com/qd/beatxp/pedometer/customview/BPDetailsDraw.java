@@ -114,7 +114,7 @@ public class BPDetailsDraw extends View {
         ScrWidth = mDisplayMetrics2.widthPixels;
         ScrHeight = mDisplayMetrics2.heightPixels;
         // Sizes are picked from the screen height in pixels, not from the view size. Below 1080
-        // the field defaults stay and viewBg stays 0, so every bar collapses onto the top edge.
+        // the field defaults stay and viewBg is taken from the time label size.
         if (ScrHeight >= 1440) {
             radius = 15;
             textPadding = 40;
@@ -132,7 +132,7 @@ public class BPDetailsDraw extends View {
             numPanddingLeft = 20;
             numPanddingTop = 20;
         } else if (ScrHeight < 1080) {
-
+            viewBg = viewH - timeSize;
         } else if (ScrHeight == 1080) {
 
         } else {
@@ -209,8 +209,8 @@ public class BPDetailsDraw extends View {
                 // colour of one bar does not carry over to the next.
                 initPaintColor(BPV_H[i]);
 
-                // pathDashed is never reset, so each drawPath also redraws the segments added for
-                // earlier bars.
+                // pathDashed is reset before each segment, so each drawPath draws only that segment.
+                pathDashed.reset();
                 pathDashed.moveTo(sX, 0);
                 // Each dashed guide stops one radius short of a circle, so the dashes do not run
                 // into it.
@@ -224,6 +224,7 @@ public class BPDetailsDraw extends View {
                 canvas.drawLine(sX, BPV_H_y + radius, sX, BPV_L_y - radius, paintCircle_fill);
                 canvas.drawCircle(sX, BPV_L_y, radius, paintCircle_stroke);
 
+                pathDashed.reset();
                 pathDashed.moveTo(sX, BPV_L_y + radius);
                 pathDashed.lineTo(sX, viewBg);
                 canvas.drawPath(pathDashed, paintDashed);
