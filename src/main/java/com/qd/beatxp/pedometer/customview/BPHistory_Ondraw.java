@@ -119,11 +119,13 @@ public class BPHistory_Ondraw extends View {
             numPanddingLeft = 20;
             numPanddingTop = 20;
         } else if (ScrHeight < 1080 && ScrHeight >= 720) {
-            // Below 1080 only viewH is set; viewBg stays 0, so the background bands have no height
-            // and all points map to y=0.
+            // Below 1080 the other field defaults stay and viewBg is taken from the time label
+            // size.
             viewH = 390;
+            viewBg = viewH - timeSize;
         } else {
             viewH = 200;
+            viewBg = viewH - timeSize;
         }
     }
 
@@ -194,9 +196,9 @@ public class BPHistory_Ondraw extends View {
                 // The circle colour follows the high value's band and is reset for each bar.
                 initPaintColor(BPV_H[i]);
                 //虚线路径
+                pathDashed.reset();
                 pathDashed.moveTo(sX, 0);
-                // pathDashed is never reset, so it keeps the segments of earlier bars and redraws
-                // them on each drawPath.
+                // pathDashed is reset before each segment, so each drawPath draws only that segment.
                 pathDashed.lineTo(sX, BPV_H_y - radius);
                 canvas.drawPath(pathDashed, paintDashed);
 
@@ -204,6 +206,7 @@ public class BPHistory_Ondraw extends View {
                 canvas.drawLine(sX, BPV_H_y + radius, sX, BPV_L_y - radius, paintCircle_fill);
                 canvas.drawCircle(sX, BPV_L_y, radius, paintCircle_stroke);
 
+                pathDashed.reset();
                 pathDashed.moveTo(sX, BPV_L_y + radius);
                 pathDashed.lineTo(sX, viewBg);
                 canvas.drawPath(pathDashed, paintDashed);
