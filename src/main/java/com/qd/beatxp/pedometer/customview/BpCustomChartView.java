@@ -213,6 +213,12 @@ public class BpCustomChartView extends View {
         paintCircle_fill.setStyle(Paint.Style.FILL);
         paintCircle_fill.setAntiAlias(true);
         paintCircle_fill.setColor(getResources().getColor(R.color.white));
+
+        xTextBoxPaint = new Paint();
+        xTextBoxPaint.setAntiAlias(true);
+        xTextBoxPaint.setStrokeWidth(xylinewidth);
+        xTextBoxPaint.setStyle(Paint.Style.STROKE);
+        xTextBoxPaint.setColor(linecolor);
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -347,9 +353,9 @@ public class BpCustomChartView extends View {
 
         for (int i = 0; i < xValue.size(); i++) {
             float x = xInit + interval * i;
-            // This y value is not clamped, unlike the one in drawBrokenLine, so for this branch
-            // the marker follows the raw high value.
-            float y = yOri - yOri * paddingTop * (BPV_H[i]-50) / (maxBp);
+            // This y value is clamped to 50..130 like the one in drawBrokenLine, so for this
+            // branch the marker sits on the plotted high point.
+            float y = yOri - yOri * paddingTop * (Math.min(130, Math.max(50, BPV_H[i]))-50) / (maxBp);
             // Device type 1 highlights the selected point only outside the home view, and the
             // marker position is clamped to 50..130.
             if (SPUtil.getInstance().getDeviceType() == 1){
