@@ -149,8 +149,8 @@ public class CustomCurveLine extends View {
         if (dataList == null)
             return;
         int count = dataList.length;
-        // dataList needs at least one element, because index 0 seeds the maximum.
-        maxStep = dataList[0];
+        // Index 0 seeds the maximum. An empty dataList seeds 0 and draws no curve.
+        maxStep = count > 0 ? dataList[0] : 0;
         for (int i = 0; i < count; i++) {
             if (maxStep < dataList[i])
                 maxStep = dataList[i];
