@@ -189,8 +189,10 @@ public class DayRateChartView2 extends View {
         if (AllData != null) {
             if (AllData.length > 10) {
                 // Starts the window at the last 10 samples: 25 samples give firstPoint 15, showing
-                // indices 15 to 24. With 10 or fewer samples firstPoint keeps its earlier value.
+                // indices 15 to 24. With 10 or fewer samples firstPoint starts at 0.
                 firstPoint = AllData.length - 10;
+            } else {
+                firstPoint = 0;
             }
             // maxData is only used to detect an all-zero or all-negative series; in that case Data
             // is dropped and onDraw draws just the axes and zone lines.
