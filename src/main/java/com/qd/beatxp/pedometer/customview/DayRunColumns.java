@@ -226,7 +226,7 @@ public class DayRunColumns extends View {
                 }else{
                     // The gradient runs from lefrColorBottom at the baseline to leftColor at the
                     // top of the column. Selected columns use a flat fill instead.
-                    mShader=new LinearGradient(mStartWidth,mStartWidth+mColumnsSize,mHeight-paddingBottomOrTop,mHeight-paddingBottomOrTop-dataList[i]*scale,lefrColorBottom,leftColor, Shader.TileMode.MIRROR);
+                    mShader=new LinearGradient(mStartWidth,mHeight-paddingBottomOrTop,mStartWidth,mHeight-paddingBottomOrTop-dataList[i]*scale,lefrColorBottom,leftColor, Shader.TileMode.MIRROR);
                     mChartPaint.setShader(mShader);
                 }
 
@@ -246,10 +246,10 @@ public class DayRunColumns extends View {
     public boolean onTouchEvent(MotionEvent event) {
         int eventX=(int) event.getX();
         int eventY=(int) event.getY();
-        int leftPadding=0;
-        // Touch hit areas are 24 equal strips spanning the full width. They do not use the 51-slot
-        // grid the columns are drawn on, so they line up with the columns only roughly.
-        int rightPadding=(int) (mWidth/24.0f);
+        int leftPadding=(int) (mColumnsSize*1.5f);
+        // Touch hit areas are 24 strips, each two slots wide and centred on its column in the
+        // 51-slot grid the columns are drawn on.
+        int rightPadding=(int) (mColumnsSize*3.5f);
         int maxHeight= (int) (mHeight-paddingBottomOrTop);
         switch (event.getAction()){
             case MotionEvent.ACTION_UP:
@@ -257,8 +257,8 @@ public class DayRunColumns extends View {
             case MotionEvent.ACTION_DOWN:
                 for (int i=0;i<24;i++){
                     Rect mRect=new Rect(leftPadding,0,rightPadding,maxHeight);
-                    leftPadding= (int) (leftPadding+mWidth/24.0f);
-                    rightPadding=(int) (rightPadding+mWidth/24.0f);
+                    leftPadding= (int) (mColumnsSize*(1.5f+2*(i+1)));
+                    rightPadding=(int) (mColumnsSize*(3.5f+2*(i+1)));
                     if(mRect.contains(eventX,eventY)){
                         if(listener!=null){
                             if(dataList!=null&&dataList.length>i){
