@@ -186,9 +186,10 @@ public class DaySleepPanelBarMain extends View {
                     if (i == 0) {
 
                     } else {//单独小段
-                        // The marker reads arrPaintArc without the range check used for the bar
-                        // below, so an out-of-range colorIndex can fail here.
-                        canvas.drawRect(left - deleDayLonelySleepOffect, top, left + deleDayLonelySleepOffect, bottom, arrPaintArc[this.colorIndex[i]]);
+                        // The marker uses the same range check as the bar below.
+                        if (colorIndex[i] >= 0 && colorIndex[i] <= 3) {
+                            canvas.drawRect(left - deleDayLonelySleepOffect, top, left + deleDayLonelySleepOffect, bottom, arrPaintArc[this.colorIndex[i]]);
+                        }
                     }
                 }
                 if (colorIndex[i] >= 0 && colorIndex[i] <= 3) {
