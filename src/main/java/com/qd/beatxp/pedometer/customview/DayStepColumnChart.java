@@ -190,9 +190,9 @@ public class DayStepColumnChart extends View {
                     bottom = YPoint - 10;
                 }
                 canvas.drawRect(x, bottom, x + rectHeight, top, arrPaintArc);
-                // Each bar is two units wide and followed by a two-unit gap, so seven bars start
-                // at 2, 6 ... 26 units of a 26-unit screen width.
-                x += rectHeight * 2;
+                // Each bar is two units wide and followed by a one-unit gap, so seven bars start
+                // at 2, 5 ... 20 units of a 26-unit screen width.
+                x += rectHeight + lnSpace;
             }
         }
 
