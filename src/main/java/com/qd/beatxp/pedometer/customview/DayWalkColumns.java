@@ -282,15 +282,16 @@ public class DayWalkColumns extends View{
                     //Gradient brush
                     LinearGradient linearGradient = new LinearGradient(
                             mStartWidth,
-                            mStartWidth + mColumnsSize,
-                            mHeight-paddingBottomOrTop, mHeight-paddingBottomOrTop - dataList[i] * yDistanceV,
+                            mHeight-paddingBottomOrTop,
+                            mStartWidth, mHeight-paddingBottomOrTop - dataList[i] * yDistanceV,
                             lefrColorBottom, leftColor, Shader.TileMode.MIRROR);
                     mChartPaint.setShader(linearGradient);
                 }
                 // Paint.setColor does not remove a shader, so gradient columns keep the gradient,
-                // while the selected column ends up drawn in step_column_color instead of
-                // selectLeftColor.
-                mChartPaint.setColor(getResources().getColor(R.color.step_column_color));
+                // while the selected column keeps selectLeftColor.
+                if (!selectIndexRoles.contains(i)) {
+                    mChartPaint.setColor(getResources().getColor(R.color.step_column_color));
+                }
                 // The mColumnsSize/2 offset centers the first column on the left padding. For
                 // example, column 0 spans from 40 - w/2 to 40 + w/2.
                 xStart=paddingLeftOrRight + i * (xSpace + mColumnsSize) - mColumnsSize/2;
@@ -318,17 +319,17 @@ public class DayWalkColumns extends View{
         int x = (int) event.getX();
         int y = (int) event.getY();
         int left = 0;
-        // Hit areas split the full width into 24 equal strips, which do not line up exactly with
-        // the drawn columns (those account for padding and gaps).
-        int right = (int) (mWidth / 24);
+        // Hit areas follow the drawn columns (padding and gaps included), each widened by half a
+        // gap on both sides.
+        int right = 0;
         int top = 0;
         int bottom = (int) (mHeight - paddingBottomOrTop);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
             for (int i = 0; i < 24; i++) {
+                left = (int) (paddingLeftOrRight + i * (xSpace + mColumnsSize) - (mColumnsSize + xSpace) / 2);
+                right = (int) (left + mColumnsSize + xSpace);
                 Rect rect = new Rect(left, top, right, bottom);
-                left = (int) (left + mWidth / 24);
-                right = (int) (right + mWidth / 24);
                 if (rect.contains(x, y)) {
                     if (listener != null) {
                         // Taps on empty hours, or on indices beyond the data, neither notify the
