@@ -34,6 +34,8 @@ public class HorizontalBar extends View {
     // Drawing picture starting point relative value
     private float mPointBitmapPx = 0;
     private float max = 100;
+    // Last score passed in, kept so the position can be recomputed once measured
+    private int mScore = 0;
 
 
     public HorizontalBar(Context context) {
@@ -152,6 +154,7 @@ public class HorizontalBar extends View {
         //Length of each piece
         sectionWidth = viewWidth / 5;
         startX = sectionWidth / 2;
+        updatePointBitmap(mScore);
         LogUtils.d("onMeasure", "viewWidth =" + viewWidth + ",viewHeight =" + viewHeight);
     }
 
@@ -161,6 +164,7 @@ public class HorizontalBar extends View {
      * and anything over 100 is clamped to the bar end. sectionWidth is 0 until measured.
      */
     public void updatePointBitmap(int i) {
+        mScore = i;
         if (i >= 0 && i <= 65) {
             // Integer arithmetic here, so the result is truncated, e.g. 200 * 30 / 65 = 92.
             mPointBitmapPx = sectionWidth * i / (65);
