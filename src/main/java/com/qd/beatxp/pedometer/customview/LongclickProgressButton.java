@@ -55,12 +55,13 @@ public class LongclickProgressButton extends Button {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
 
-                // isClick gates the repeating runnable. Only ACTION_UP clears it, so ACTION_CANCEL
-                // leaves the animation running.
+                // isClick gates the repeating runnable. ACTION_UP or ACTION_CANCEL clears it and
+                // stops the animation.
                 isClick = true;
                 startplay();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isClick = false;
                 currentAngle = 0;
                 invalidate();
