@@ -339,11 +339,11 @@ public class RateDetailsCurveChartView extends View {
         }
 
         Path path = new Path();
-        path.moveTo(x, yOri - ((yOri * paddingTop * yValue.get(0)) / yValue.get(yValue.size() - 1)));
-        for (int i = 1; i < yValue.size(); i++) {
+        path.moveTo(xInit, yOri - ((yOri * paddingTop * y) / maxRate));
+        for (int i = 1; i < xValue.size(); i++) {
             x = xInit + interval * i;
-            y = yValue.get(i);
-            path.lineTo(x, yOri - ((yOri * paddingTop * y) / yValue.get(yValue.size() - 1)));
+            y = rates[i];
+            path.lineTo(x, yOri - ((yOri * paddingTop * y) / maxRate));
         }
 
         canvas.drawPath(path, linePaint);
@@ -476,6 +476,7 @@ public class RateDetailsCurveChartView extends View {
                     } else {
                         xInit = xInit + scrollX;
                     }
+                    measurePath();
                     invalidate();
                 }
                 break;
@@ -667,6 +668,12 @@ public class RateDetailsCurveChartView extends View {
 
     private void measurePath() {
         mPath = new Path();
+        mPointList = new ArrayList<>();
+        if (rates != null) {
+            for (int i = 0; i < rates.length; i++) {
+                mPointList.add(new Point((int) (xInit + interval * i), (int) (yOri - (yOri * paddingTop * rates[i]) / maxRate)));
+            }
+        }
 
         // mPointList supplies the points in drawing order; the curve passes through each one.
         int count = mPointList.size();
