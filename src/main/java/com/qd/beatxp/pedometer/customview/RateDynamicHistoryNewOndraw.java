@@ -135,10 +135,10 @@ public class RateDynamicHistoryNewOndraw extends View {
         // This is computed after the optional reset, so a cleared chart starts again at slot 0.
         newRateNB = totalCount % copyCount;
         if (data2.size() >= copyCount) {
-            data2.remove(newRateNB);
-            data.remove(newRateNB);
             dynamic_rate_values = SPUtil.getInstance().getDynamicRateValues();
             if (dynamic_rate_values != 0 && GlobalVariable.HAS_NEW_RATE_VALUES) {
+                data2.remove(newRateNB);
+                data.remove(newRateNB);
                 totalCount++;
                 float rv = rateValuesToPixel(dynamic_rate_values);
                 data2.add(newRateNB, (int) rv);
@@ -161,10 +161,11 @@ public class RateDynamicHistoryNewOndraw extends View {
     }
 
     /**
-     * Pixel heights are appended to whatever data2 already holds, while data and timeArr take the
+     * Pixel heights replace whatever data2 already holds, while data and timeArr take the
      * caller's lists themselves, not copies.
      */
     public void setData(List<Integer> rateValueList, List<String> rateTimeList) {
+        data2 = new ArrayList<>();
         for (int i = 0; i < rateValueList.size(); i++) {
             float rv = rateValuesToPixel(rateValueList.get(i));
             data2.add((int) rv);
@@ -456,7 +457,7 @@ public class RateDynamicHistoryNewOndraw extends View {
         // The chart scrolls left until the last point nears the right edge: 0.85W - n * interval.
         // With W 1080, interval 123 and 10 points, that is 918 - 1230 = -312. maxOffsetX of 0
         // keeps the first point from moving right of its home position.
-        minOffsetX = 0.9f * ScrWidth - data.size() * interval - ScrWidth * 0.05f;
+        minOffsetX = Math.min(0.9f * ScrWidth - data.size() * interval - ScrWidth * 0.05f, 0);
         maxOffsetX = 0;
 
         switch (event.getAction()) {
