@@ -200,11 +200,10 @@ public class RateSelectDialog extends Dialog implements View.OnClickListener {
                     // a multiple of 5.
                     newValue = newValue / scale;
                     // 25 表示使用默认心率值
-                    if (SPUtil.getInstance().getRate24HightValue() == SPUtil.defaultHeartRateValue()) {
+                    if ((isSupport24Hr ? SPUtil.getInstance().getRate24HightValue() : SPUtil.getInstance().getHighestRateValue()) == SPUtil.defaultHeartRateValue()) {
                         // Index 25 means "use the default rate". It lies past the last numeric
                         // index for 100..125 in steps of 5, so it is presumably served by the
-                        // adapter's remind entry. The check reads the 24-hour high value even when
-                        // the non-24-hour value was loaded.
+                        // adapter's remind entry. The check reads the same value that was loaded.
                         newValue = 25;
                     }
 
