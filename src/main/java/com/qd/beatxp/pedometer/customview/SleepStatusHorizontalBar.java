@@ -99,14 +99,14 @@ public class SleepStatusHorizontalBar extends View {
             viewHeight = getMeasuredHeight();
         }
         startX = viewWidth/20;
+        maxWidth = viewWidth - startX*2;
         setMeasuredDimension(viewWidth,viewHeight);
     }
 
     public void updateSleepStatusProgress(float[] interval) {
         // Leaves a 5% margin on each side; with a width of 1000, startX is 50 and maxWidth is 900.
         startX = viewWidth/20;
-        // Until the view has been measured viewWidth is 0, so every segment draws with zero
-        // length.
+        // Until the view has been measured viewWidth is 0; onMeasure recomputes maxWidth then.
         maxWidth = viewWidth - startX*2;
         this.mInterval = interval;
         postInvalidate();
