@@ -46,6 +46,7 @@ public class ECGView extends View{
     private static float startX;
     private float x_change;
     private static float x_changed;
+    private float x_changed_at_down;
     private float offset_x_max;
     private int ecg_wave_line = 3;
     private int width;
@@ -67,7 +68,9 @@ public class ECGView extends View{
 
     public ECGView(Context context) {
         super(context);
+        this.mContext = context;
         setBackgroundColor(getResources().getColor(R.color.white));
+        init();
     }
 
 
@@ -267,18 +270,19 @@ public class ECGView extends View{
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startX = event.getX();
+                x_changed_at_down = x_changed;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // The offset is measured from the ACTION_DOWN position, not the previous move, so
-                // each move adds the whole distance since touch down.
+                // The offset is measured from the ACTION_DOWN position and applied to the
+                // offset held at touch down.
                 x_change = event.getX() - startX;
-                x_changed += x_change;
+                x_changed = x_changed_at_down + x_change;
                 // This clamps the drag so the wave never leaves a gap at the left edge or scrolls
                 // past its last point.
                 if (x_changed > xori) {
                     x_changed = xori;
-                } else if (x_changed < offset_x_max) {
-                    x_changed = offset_x_max;
+                } else if (x_changed < Math.min(offset_x_max, xori)) {
+                    x_changed = Math.min(offset_x_max, xori);
                 }
                 // This is the index of the first point at the left edge. For example, x_changed
                 // -170 with gap_x 4.25 gives 40. The cast truncates toward zero.
@@ -319,6 +323,9 @@ public class ECGView extends View{
         if (data_list != null && data_list.size() > 0) {
             this.data_source = data_list;
             initViewDrawParameter();
+            if (listener != null) {
+                listener.onSetMax(data_num - max_num_in_screen);
+            }
             invalidate();
         }
     }
