@@ -208,6 +208,9 @@ public class EcgDetailActivity extends BaseActivity implements View.OnClickListe
     private boolean generatePdf() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LogEcg.i(TAG, "w2=" + ecg_view.getWidth() + ",h2=" + ecg_view.getHeight());
+            if (UTESQLOperate.getInstance(mContext).queryEcgInfo(calendarTime) == null) {
+                return false;
+            }
             PdfDocument document = new PdfDocument();
 
             int left;
@@ -421,7 +424,7 @@ public class EcgDetailActivity extends BaseActivity implements View.OnClickListe
             padding = 20;
         }
         LogEcg.i(TAG, "drawPersonInfoView textSize=" + textSize + ",linePadding=" + padding);
-        // This query result is dereferenced without a null check, unlike in queryEcgInfoForTime.
+        // generatePdf returns before this when no record is stored, so the result is not null.
         EcgInfo ecgInfo = UTESQLOperate.getInstance(mContext).queryEcgInfo(calendarTime);
         int ave = ecgInfo.getEcgAverageRate();
         String time = CalendarUtil.convertDateForm3(calendarTime);
