@@ -66,9 +66,9 @@ public class EcgDetailView extends View {
 
 	public EcgDetailView(Context context) {
 		super(context);
-		// Only the attribute constructor calls init(), so this one leaves the paints null and
-		// onDraw would fail.
+		// Both constructors call init(), so the paints and data list are ready for onDraw.
 		setBackgroundColor(getResources().getColor(R.color.white));
+		init(context);
 	}
 
 	public EcgDetailView(Context context, AttributeSet attrs) {
@@ -263,15 +263,16 @@ public class EcgDetailView extends View {
 			break;
 		}
 		case MotionEvent.ACTION_MOVE:
-			// startX is not reset after a move, so each move event adds the whole distance since
-			// the press again.
+			// startX is moved to the current position after each move, so each move event adds
+			// only the distance since the previous event.
 			x_change = event.getX() - startX;
 			x_changed = x_changed + x_change;
+			startX = event.getX();
 			// keep the scroll offset between the start and the end of the data
 			if (x_changed > xori) {
 				x_changed = xori;
-			} else if (x_changed < offset_x_max) {
-				x_changed = offset_x_max;
+			} else if (x_changed < Math.min(offset_x_max, xori)) {
+				x_changed = Math.min(offset_x_max, xori);
 			}
 			// The offset is zero or negative, so negating it gives the index of the first visible
 			// sample; with gap_x 4.25 and x_changed -85 this is 20.
