@@ -91,14 +91,14 @@ public class EcgHistoryDetailsActivity extends BaseActivity implements View.OnCl
         calendarTime = getIntent().getStringExtra("calendarTime");
         mEcgUtil = EcgUtil.getInstance();
         nameArray=StringUtil.getInstance().getStringArray(R.array.Ecg_type_name_Array);
-        // Filled here so initData takes its non-null branch; dataGrouping overwrites it when a
-        // record exists.
+        // Filled here; dataGrouping overwrites it when a record exists. Without one the child
+        // arrays stay null, so initData hides the card.
         caveatParentLeft=StringUtil.getInstance().getStringArray(R.array.Ecg_type_name_Array);
         ChildLeft=StringUtil.getInstance().getStringArray(R.array.Ecg_index_comment);
         initView();
         // Order matters: initView must run first because getBodyIndexValue writes into the text
         // views, and dataGrouping must run before initData, which reads the arrays it fills. If no
-        // record is found the child arrays stay null and initData will fail on them.
+        // record is found the child arrays stay null and initData hides the card.
         EcgInfo ecgInfo = getBodyIndexValue(getBodyTestInfo(calendarTime));
         dataGrouping(ecgInfo);
         initData();
@@ -194,7 +194,7 @@ public class EcgHistoryDetailsActivity extends BaseActivity implements View.OnCl
 
     private void initData() {
         dataBeanListCaveat = new ArrayList<>();
-        if (caveatParentLeft != null) {
+        if (caveatParentLeft != null && caveatChildLeft != null) {
             // Each row reads index "position" of every parallel array and list, so all must have
             // at least defaultTypeCount entries.
             for (int position = 0; position < defaultTypeCount; position++) {
