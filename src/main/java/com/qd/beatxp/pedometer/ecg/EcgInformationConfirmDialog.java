@@ -266,11 +266,11 @@ public class EcgInformationConfirmDialog extends Dialog
             }
 
             // 运动目标
-            if (checkButtonClickListener != null) {
+            if (oalsKongButtonClickListener != null) {
                 rl_personage_goals_kong.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        checkButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        oalsKongButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
                 });
             }
