@@ -279,6 +279,8 @@ public class EcgReportActivity extends BaseActivity implements View.OnClickListe
     private void initData() {
         dataBeanListCaveat = new ArrayList<>();
         if (caveatParentLeft != null && caveatChildLeft != null) {
+            ll_body_caveat.setVisibility(View.VISIBLE);
+            mCaveatRecyclerView.setVisibility(View.VISIBLE);
             for (int i = 0; i < defaultTypeCount; i++) {
                 LogEcg.i("caveatParentLeft[" + i + "] =" + caveatParentLeft[i] + ",caveatParentRight[" + i + "] =" + caveatParentRight[i] + ",caveatChildLeft[" + i + "] =" + caveatChildLeft[i] + ",caveatChildRight[" + i + "] =" + caveatChildRight[i]);
                 dataBeanC = new BodyDataBean();
