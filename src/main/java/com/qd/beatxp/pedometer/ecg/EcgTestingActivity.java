@@ -550,17 +550,18 @@ public class EcgTestingActivity extends BaseActivity implements View.OnClickList
         public void run() {
             // Reaching here with no new full chunk ends the loop. updateEcgView restarts it on the
             // next sampling packet.
-            if (dataArrayInt.size() > (count * 9)) {
+            if (dataArrayInt.size() >= 9 * (count + 1)) {
                 int size = dataArrayInt.size() / 9;
                 dataSource.addAll(dataArrayInt.subList(count * 9, 9 * (count + 1)));
                 ecg_view.setData(dataSource);
-                // When the last full chunk is reached, count is not advanced and isStart is
-                // cleared. The next call to updateEcgView then restarts the loop from this count.
+                // When the last full chunk is reached, count is advanced past it and isStart is
+                // cleared. The next call to updateEcgView then restarts the loop from the next chunk.
                 if (count < (size - 1)) {
                     count++;
                     mHandler.postDelayed(this, 100);
                 } else {
                     LogEcg.i(TAG, "数据太少 被绘完了 等待下一次");
+                    count++;
                     isStart = false;
                 }
             } else {
