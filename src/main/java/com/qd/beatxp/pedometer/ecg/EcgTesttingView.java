@@ -16,8 +16,7 @@ import java.util.List;
 
 /**
  * Draws an ECG strip over a grid sized from the screen width, with the heart rate text in the
- * lower left. Only the two-argument constructor calls init, so a view built in code has no paints
- * or sizes set.
+ * lower left. Both constructors call init to set the paints and sizes.
  */
 public class EcgTesttingView extends View {
     private int grid_hor = 30;//横向间距
@@ -45,6 +44,7 @@ public class EcgTesttingView extends View {
 
     public EcgTesttingView(Context context) {
         super(context);
+        init();
     }
 
     public EcgTesttingView(Context context, AttributeSet attrs) {
