@@ -188,10 +188,9 @@ public class EventAddActivity extends BaseDrawsActivity implements View.OnClickL
                         LogSync.e("eventCycle"+info.getEventCycle());
                         LogSync.e("eventCycleStatus"+info.getEventCycleStatus());
                         // Two events count as duplicates when hour, minute, repeat days and cycle
-                        // status all match; the date and text are ignored. When editing an event
-                        // that is also in mEventInfoList unchanged, it matches itself and the save
-                        // is refused.
-                        if (eventHour == info.getEventHour() && eventMinute== info.getEventMinute() &&
+                        // status all match; the date and text are ignored. An edited event is not
+                        // compared with its own entry, which shares its id.
+                        if (eventId != info.getEventId() && eventHour == info.getEventHour() && eventMinute== info.getEventMinute() &&
                                 eventCycle == info.getEventCycle() && eventCycleStatus == info.getEventCycleStatus()) {
                             isRepetition = true;
                         }
@@ -218,9 +217,9 @@ public class EventAddActivity extends BaseDrawsActivity implements View.OnClickL
             case R.id.rl_event_calendar:
                 // The calendar, cycle and time handlers all fill timeInfo lazily the same way, so
                 // whichever dialog opens first sets the base event the others change. In edit mode
-                // get(0) throws when the id has no stored row.
+                // an id with no stored row falls back to the default event.
                 if (timeInfo == null) {
-                    if (eventAddChangeStatus == 1) {
+                    if (eventAddChangeStatus == 1 && !UTESQLOperate.getInstance(mContext).queryEvent(eventChangeId).isEmpty()) {
                         timeInfo = UTESQLOperate.getInstance(mContext).queryEvent(eventChangeId).get(0);
                     } else {
 
@@ -248,7 +247,7 @@ public class EventAddActivity extends BaseDrawsActivity implements View.OnClickL
             /*循环*/
             case R.id.rl_event_cycle:
                 if (timeInfo == null) {
-                    if (eventAddChangeStatus == 1) {
+                    if (eventAddChangeStatus == 1 && !UTESQLOperate.getInstance(mContext).queryEvent(eventChangeId).isEmpty()) {
                         timeInfo = UTESQLOperate.getInstance(mContext).queryEvent(eventChangeId).get(0);
                     } else {
 
@@ -275,7 +274,7 @@ public class EventAddActivity extends BaseDrawsActivity implements View.OnClickL
             /*时间*/
             case R.id.rl_event_time:
                 if (timeInfo == null) {
-                    if (eventAddChangeStatus == 1) {
+                    if (eventAddChangeStatus == 1 && !UTESQLOperate.getInstance(mContext).queryEvent(eventChangeId).isEmpty()) {
                         timeInfo = UTESQLOperate.getInstance(mContext).queryEvent(eventChangeId).get(0);
                     } else {
 
