@@ -266,14 +266,14 @@ public class EventDateSetDialog extends Dialog implements View.OnClickListener {
          * save also forces the event status to 1.
          */
         public EventInfo saveData() {
-            timeInfo.setEventHour(newValue);
-            timeInfo.setEventMinute(newValue2);
+            timeInfo.setEventHour(newValue2);
+            timeInfo.setEventMinute(newValue3);
             // Packs hour and minute into minutes of the day; for example, 7 and 30 give 7 * 60 +
             // 30 = 450.
-            int totalMinutes = newValue * 60 + newValue2;
+            int totalMinutes = newValue2 * 60 + newValue3;
             timeInfo.setEventHourMinute(totalMinutes);
             timeInfo.setEventStatus(1);
-            LogUtils.i(" hour =" + newValue + ",minute =" + newValue2 + ",eventHourMinute =" + totalMinutes);
+            LogUtils.i(" hour =" + newValue2 + ",minute =" + newValue3 + ",eventHourMinute =" + totalMinutes);
             return timeInfo;
         }
 
