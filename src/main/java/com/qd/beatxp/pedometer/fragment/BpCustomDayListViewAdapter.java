@@ -63,7 +63,7 @@ public class BpCustomDayListViewAdapter extends BaseAdapter {
         if (this.mList.size() < 4) {
             count = this.mList.size();
         }
-        return count;
+        return Math.min(count, this.mList.size());
     }
 
     @Override
