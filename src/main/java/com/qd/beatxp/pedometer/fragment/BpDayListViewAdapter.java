@@ -59,8 +59,8 @@ public class BpDayListViewAdapter extends BaseAdapter {
             return 0;
         }
 
-        // A list shorter than four lowers count for good; only setCount raises it again.
-        if (this.mList.size() < 4) {
+        // A list shorter than count lowers count for good; only setCount raises it again.
+        if (this.mList.size() < count) {
             count = this.mList.size();
         }
         return count;
