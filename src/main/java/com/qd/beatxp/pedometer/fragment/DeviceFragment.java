@@ -2091,7 +2091,9 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
         mSPUtil.setBleConnectStatus(false);
         BLEServiceOperate.getInstance(mContext).disConnect();
         // The GATT is reset right after disconnect so the next bind starts fresh.
-        BLEServiceOperate.getInstance(mContext).getBleService().resetBluetoothGatt(18);
+        if (BLEServiceOperate.getInstance(mContext).getBleService() != null) {
+            BLEServiceOperate.getInstance(mContext).getBleService().resetBluetoothGatt(18);
+        }
         mContext.sendBroadcast(new Intent("action_gatt_connect_failure_dizo"));
         // The server unbind runs in the background and its result is only logged. The local unbind
         // above and below goes ahead whether or not the request succeeds or the network is down.
