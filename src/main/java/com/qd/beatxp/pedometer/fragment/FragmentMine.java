@@ -588,9 +588,8 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
                                     R.string.app_user_name_null, Toast.LENGTH_SHORT).show();
                         } else if (new_name_text.length() < 2 || new_name_text.length() > 12) {
 
-                            // Reads the string through the shared instance from getInstance(), not
-                            // through this object.
-                            Toast.makeText(mContext, getInstance().getString(R.string.Please_enter_nickname), Toast.LENGTH_SHORT).show();
+                            // Reads the string through the hosting activity captured in mContext.
+                            Toast.makeText(mContext, mContext.getString(R.string.Please_enter_nickname), Toast.LENGTH_SHORT).show();
                         } else {
                             SPUtil.getInstance().setPersonageNicks(new_name_text);
                             person_name.setText(new_name_text);
