@@ -198,11 +198,13 @@ public class FragmentSleepDetailsDay extends Fragment implements View.OnClickLis
             int beginHour = beginMinute / 60;
             int beginMinute_f = beginMinute % 60;
             // Adjusts a negative begin time that is less than an hour before midnight: e.g. -30
-            // gives beginHour 0 and remainder -30, which becomes 23:30. Larger negative values are
-            // not adjusted.
+            // gives beginHour 0 and remainder -30, which becomes 23:30. A whole number of hours
+            // before midnight has no remainder, so only the hour is wrapped: -60 becomes 23:00.
             if (beginMinute_f < 0 && beginHour <= 0) {
                 beginHour += 23;
                 beginMinute_f += 60;
+            } else if (beginMinute_f == 0 && beginHour < 0) {
+                beginHour += 24;
             }
             // End time is split with no wrap, so an end minute of 1500 or more would show an hour
             // of 25 or above.
