@@ -46,7 +46,7 @@ public class ScannerFragment extends DialogFragment {
 	 * and onDestroyView register and unregister the receiver on it.
 	 */
 	public static ScannerFragment getInstance(final Context context) {
-		mContext = context;
+		mContext = context.getApplicationContext();
 
 		final ScannerFragment fragment = new ScannerFragment();
 		final Bundle args = new Bundle();
