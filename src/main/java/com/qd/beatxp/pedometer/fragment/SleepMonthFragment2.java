@@ -165,6 +165,15 @@ public class SleepMonthFragment2 extends Fragment {
      * 获取 前一年至当前，所有月份
      */
     private void getMonthArr() {
+        monthArr = new ArrayList<>();
+        totalSleepTimeArr = new ArrayList<>();
+        deepSleepTimeArr = new ArrayList<>();
+        lightSleepTimeArr = new ArrayList<>();
+        earliestSleepArr = new ArrayList<>();
+        earliestAwakeArr = new ArrayList<>();
+        latestSleepArr = new ArrayList<>();
+        latestAwakeArr = new ArrayList<>();
+        validDayArr = new ArrayList<>();
         /**
          * 获取前一年月份数
          */
