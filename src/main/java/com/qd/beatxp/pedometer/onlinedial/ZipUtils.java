@@ -55,10 +55,16 @@ public class ZipUtils {
     public static void UnZipFolder(String zipPath, String outPath) throws IOException {
         File outDir = new File(outPath);
         outDir.mkdirs();
+        String outCanonical = outDir.getCanonicalPath();
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(outDir, entry.getName());
+                String targetCanonical = target.getCanonicalPath();
+                if (!targetCanonical.equals(outCanonical)
+                        && !targetCanonical.startsWith(outCanonical + File.separator)) {
+                    throw new IOException("Zip entry outside output folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else {
