@@ -431,9 +431,9 @@ public class OxygenDetailsActivity extends BaseActivity implements View.OnClickL
                 mHandler.sendEmptyMessage(UPDATE_UI_MSG);
 
             } else if (action.equals("action_gatt_connect_failure_dizo")) {
-                // The disconnect message is only sent while the button shows the "testing" label;
+                // The disconnect message is only sent while a test is running;
                 // in any other state a link failure leaves the screen unchanged.
-                if ((start_test.getText().equals(StringUtil.getInstance().getStringResources(R.string.body_temperature_testting)))) {
+                if (mStatus == STATUS_TESTTING) {
                     mHandler.sendEmptyMessage(BLUETOOTH_DISCONNET_MSG);
                 }
             }
