@@ -743,15 +743,14 @@ public class StatusbarMsgNotificationListener extends NotificationListenerServic
             }
 
             boolean isContinue = false;
-            // If this gate fails, the batch still goes to the fallback through isContinue, unlike
-            // the direct path, which drops the notification outright.
+            // If this gate fails, the batch is dropped without a fallback, like the direct path.
             if (!isMessageDoNotDisturb && !IsDoNotDisturb.isDoNotDisturbMode() && SPUtil.getInstance().getBleConnectStatus() && GlobalVariable.IS_MESSAGE_PUSH_FINISH_FLAG) {
                 boolean other;
                 //适合推送更多应用推送消息类型
                 boolean isSupportToMorePush = GetFunctionList.isSupportFunction_Third(2048);
                 if (!isSupportToMorePush) {  //whatsApp单独处理
                     whatsAppBeginTime = System.currentTimeMillis();
-                    other = getSwitchStatus(packageName);
+                    other = getSwitchStatus(packageName) && isContinuePush(packageName);
                     if (!other) {
                         isContinue = true;
                     } else {
@@ -789,7 +788,7 @@ public class StatusbarMsgNotificationListener extends NotificationListenerServic
                     }
                 } else {
                     whatsAppBeginTime = System.currentTimeMillis();
-                    other = getSwitchStatus(packageName);
+                    other = getSwitchStatus(packageName) && isContinuePush(packageName);
                     if (!other) {
                         isContinue = true;
                     } else {
@@ -821,7 +820,6 @@ public class StatusbarMsgNotificationListener extends NotificationListenerServic
                 }
             } else {
                 LogPush.i("isMessageDoNotDisturb=" + isMessageDoNotDisturb + ",isDoNotDisturbMode=" + (!IsDoNotDisturb.isDoNotDisturbMode()) + ",con= " + SPUtil.getInstance().getBleConnectStatus() + ",IS_MESSAGE_PUSH_FINISH_FLAG=" + GlobalVariable.IS_MESSAGE_PUSH_FINISH_FLAG);
-                isContinue = true;
             }
 
             // The batch is cleared before any fallback lookup, so notifications posted after this
@@ -873,12 +871,12 @@ public class StatusbarMsgNotificationListener extends NotificationListenerServic
                 // Without the "more push" feature, Viber with its switch on sends nothing, and
                 // only the fallback path is used when the switch is off.
                 if (!isSupportToMorePush) {  //viber单独处理
-                    other = getSwitchStatus(packageName);
+                    other = getSwitchStatus(packageName) && isContinuePush(packageName);
                     if (!other) {
                         isContinue = true;
                     }
                 } else {
-                    other = getSwitchStatus(packageName);
+                    other = getSwitchStatus(packageName) && isContinuePush(packageName);
                     if (!other) {
                         isContinue = true;
                     } else {
@@ -897,7 +895,6 @@ public class StatusbarMsgNotificationListener extends NotificationListenerServic
                 }
             } else {
                 LogPush.i("isMessageDoNotDisturb=" + isMessageDoNotDisturb + ",isDoNotDisturbMode=" + (!IsDoNotDisturb.isDoNotDisturbMode()) + ",con= " + SPUtil.getInstance().getBleConnectStatus() + ",IS_MESSAGE_PUSH_FINISH_FLAG=" + GlobalVariable.IS_MESSAGE_PUSH_FINISH_FLAG);
-                isContinue = true;
             }
 
             id = 0;
