@@ -164,7 +164,11 @@ public class BluetoothLeService extends Service {
                 "resident_notification_action_dizo", "register_phone_state_listener_action_dizo"}) {
             filter.addAction(action);
         }
-        registerReceiver(mPushReceiver, filter, Build.VERSION.SDK_INT >= 33 ? RECEIVER_NOT_EXPORTED : 0);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mPushReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mPushReceiver, filter);
+        }
     }
 
     /**
