@@ -762,6 +762,15 @@ public class DataProcessing {
             } else {
                 LogSync.i(STEP_DATA, "实时步数 just_sync=" + just_sync + ",不同一天。,tempSteps =" + tempSteps + ",offLineOneDayRunStepsTemp =" + offLineOneDayRunStepsTemp
                         + ",offLineOneDayWalkStepsTemp =" + offLineOneDayWalkStepsTemp + ",lastHourRunSteps =" + lastHourRunSteps + ",lastHourRunSteps =" + lastHourRunSteps + ",lastHourWalkSteps =" + lastHourWalkSteps);
+                tempSteps = 0;
+                offLineOneDayRunStepsTemp = 0;
+                offLineOneDayRunDurationTimeTemp = 0;
+                offLineOneDayWalkStepsTemp = 0;
+                offLineOneDayWalkDurationTimeTemp = 0;
+                clearStepList();
+                mStepOneHourArrayInfo.add(mStepOneHourInfo);
+                mStepRunHourArrayInfo.add(mStepRunHourInfo);
+                mStepWalkHourArrayInfo.add(mStepWalkHourInfo);
             }
         } else if (lastHour != currentHour) {
 
