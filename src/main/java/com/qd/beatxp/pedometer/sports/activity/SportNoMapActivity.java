@@ -1615,6 +1615,7 @@ public class SportNoMapActivity extends BaseActivity {
             exerciseData.heart = (SportUtil.getVerHear(exerciseData));
             exerciseData.maxHeart = SportUtil.getMaxHear(exerciseData);
             exerciseData.minHeart = SportUtil.getMinHear(exerciseData);
+            exerciseData.endDate = CalendarUtil.getCalendarTimeSecondAdd(exerciseData.startDate, exerciseData.duration);
             UTESQLOperate.getInstance(getApplicationContext()).insertOrUpdateExcise(exerciseData);
         }
 
