@@ -187,7 +187,8 @@ public class SportTargetSetActivity extends BaseDrawsActivity {
                 // Picking a row saves it as the new distance target and updates the fragment's
                 // display at the same time.
                 scrollView.setOnItemClickListener((view1, position) -> {
-                    SPUtil.getInstance().setJuliTarget(Float.parseFloat(temperatureList[position]));
+                    float picked = Float.parseFloat(temperatureList[position]);
+                    SPUtil.getInstance().setJuliTarget(SPUtil.getInstance().isKmType() ? picked : picked / Utils.km2yl(1f));
                     juliFragment.setjuliValue(Utils.formatSimpleData(Float.parseFloat(temperatureList[position])));
                 });
             }
