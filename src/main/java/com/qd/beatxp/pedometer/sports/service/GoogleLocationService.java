@@ -192,9 +192,7 @@ public class GoogleLocationService extends Service implements LocationListener, 
                 // fix. With updates about one second apart, the cache is written roughly every 30
                 // s (miss = 29, 59, ...), on an io thread.
                 if (miss%30==29) {
-                    Flowable.just(0)
-                            .subscribeOn(Schedulers.io())
-                            .subscribe(integer -> saveToCache());
+                    saveToCache();
                 }
             }
         }
@@ -246,8 +244,8 @@ public class GoogleLocationService extends Service implements LocationListener, 
             return;
         }
         createLocationRequest();
-        // Updates come on the main looper, so the callback runs on the main thread. saveToCache,
-        // however, runs on an io thread and reads the same lists.
+        // Updates come on the main looper, so the callback runs on the main thread. saveToCache
+        // also reads the lists there, and only the cache write goes to an io thread.
         LocationServices.getFusedLocationProviderClient(GoogleLocationService.this).requestLocationUpdates(mLocationRequest,
                 locationCallback, Looper.getMainLooper());
         LogSports.i( " startLocationUpdates");
@@ -414,7 +412,6 @@ public class GoogleLocationService extends Service implements LocationListener, 
             }
         }
 
-        aCache = ACache.get(getApplicationContext());
         ExerciseData exerciseData = new ExerciseData();
         exerciseData.setAccount(MyApplication.account);
         exerciseData.setStartDate(startTime);
@@ -423,7 +420,12 @@ public class GoogleLocationService extends Service implements LocationListener, 
         exerciseData.setGpsDataList(new Gson().toJson(gpsListData));
         // The whole session is cached under a fixed key for 21600 s, which is six hours, so that
         // it can be recovered later through restore and setExerciseInfo.
-        aCache.put("last_exercise_time", exerciseData, 21600);//缓存6小时
+        Flowable.just(exerciseData)
+                .subscribeOn(Schedulers.io())
+                .subscribe(data -> {
+                    aCache = ACache.get(getApplicationContext());
+                    aCache.put("last_exercise_time", data, 21600);//缓存6小时
+                });
     }
 
     /**
