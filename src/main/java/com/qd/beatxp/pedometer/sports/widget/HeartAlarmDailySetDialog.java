@@ -91,7 +91,7 @@ public class HeartAlarmDailySetDialog extends Dialog implements View.OnClickList
         }
         // A stored value that is not on the 5-step grid, or is out of range, falls back to index
         // 0, which is 100.
-        int indexCurrent = valueStringList.indexOf("" + SPUtil.getInstance().getRate24HightValue());
+        int indexCurrent = valueStringList.indexOf("" + getStoredValue());
         if (indexCurrent < 0) {
             indexCurrent = 0;
         }
@@ -100,6 +100,13 @@ public class HeartAlarmDailySetDialog extends Dialog implements View.OnClickList
         selectValue = Integer.parseInt(current);
         txtTitle.setText(context.getResources().getString(R.string.heartyujing, selectValue));
         npvValue.setDisplayedValuesAndPickedIndex(valueItem, indexCurrent, false);
+    }
+
+    private int getStoredValue() {
+        if (GetFunctionList.isSupportFunction_Second(16384) || GetFunctionList.isSupportFunction_Fourth(32768)) {
+            return SPUtil.getInstance().getRate24HightValue();
+        }
+        return SPUtil.getInstance().getHighestRateValue();
     }
 
     public void init() {
@@ -114,7 +121,7 @@ public class HeartAlarmDailySetDialog extends Dialog implements View.OnClickList
 
         // This shows the raw stored value and replaces the title that generatorHeart just set, so
         // the title can differ from the picked entry when that value is off the grid.
-        txtTitle.setText(context.getResources().getString(R.string.heartyujing, SPUtil.getInstance().getRate24HightValue()));
+        txtTitle.setText(context.getResources().getString(R.string.heartyujing, getStoredValue()));
 
         npvValue.setOnValueChangedListener(new NumberPickerView.OnValueChangeListener() {
             @Override
