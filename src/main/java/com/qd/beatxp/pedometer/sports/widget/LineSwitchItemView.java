@@ -62,6 +62,7 @@ public class LineSwitchItemView extends RelativeLayout implements View.OnClickLi
         centerString = typedArray.getString(1); // 获取文字
         //主容器 按钮区域
         relativeLayout = mRootView.findViewById(R.id.rlRelativie2);
+        relativeLayout.setOnClickListener(this);
         rightImg = mRootView.findViewById(R.id.right_img2);
         centTerContent = mRootView.findViewById(R.id.centerTitle2);
 
@@ -129,9 +130,8 @@ public class LineSwitchItemView extends RelativeLayout implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // Compares against rlRelativie, but no view here registers this class as its click
-        // listener, so onClickItemListener is never called.
-        if (v.getId() == R.id.rlRelativie) {
+        // Taps on the row container rlRelativie2 are passed to onClickItemListener.
+        if (v.getId() == R.id.rlRelativie2) {
             if (onClickItemListener != null) {
                 onClickItemListener.onClick();
             }
