@@ -143,6 +143,7 @@ public class MyScrollView extends ScrollView implements View.OnClickListener {
         for (int i = 0; i < mContainer.getChildCount(); i++) {
             TextView txtValue = (TextView) mContainer.getChildAt(i).findViewById(R.id.txtValue);
             txtValue.setTextColor(getContext().getResources().getColor(R.color.litterGray));
+            txtValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaulttextsize);
         }
         ((TextView) view.findViewById(R.id.txtValue)).setTextColor(getContext().getResources().getColor(R.color.main));
         ((TextView) view.findViewById(R.id.txtValue)).setTextSize(TypedValue.COMPLEX_UNIT_PX, defaulttextsize + DensityUtil.dp2px(getContext(), 6));
