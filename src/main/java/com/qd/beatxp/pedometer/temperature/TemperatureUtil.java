@@ -291,8 +291,8 @@ public class TemperatureUtil {
 
     public int celsiusToFahrenheit(int celsius) {
         float fahrenheit = celsius * 9f / 5f + 32;
-        // Truncates toward zero rather than rounding, e.g. 37°C gives 98.6, which becomes 98;
-        // compare fahrenheitToCelsius, which rounds.
-        return (int) fahrenheit;
+        // Rounded to the nearest int, e.g. 37°C gives 98.6, which becomes 99; the same as
+        // fahrenheitToCelsius.
+        return roundingToInt(fahrenheit);
     }
 }
