@@ -281,7 +281,9 @@ public class CustomUpdate {
             switch (msg.what) {
                 case 103:
                     int schedule = msg.arg1;
-                    mCustomCardProgressDialog.setSchedule(schedule);
+                    if (mCustomCardProgressDialog != null) {
+                        mCustomCardProgressDialog.setSchedule(schedule);
+                    }
                     break;
                 case 105:
                     String lastAddres = SPUtil.getInstance().getLastConnectDeviceAddress();
