@@ -139,7 +139,28 @@ public class Updates {
                 || !productOf(bleVersion).equals(productOf(localVersion))) {
             return false;
         }
-        return bleVersion.substring(bleVersion.indexOf("V")).compareTo(localVersion.substring(localVersion.indexOf("V"))) > 0;
+        return compareVersions(bleVersion.substring(bleVersion.indexOf("V") + 1),
+                localVersion.substring(localVersion.indexOf("V") + 1)) > 0;
+    }
+
+    /** Compares dotted versions part by part, numerically where both parts are numbers. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0";
+            String q = i < y.length ? y[i] : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(p), Long.parseLong(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public synchronized String getBLEVersion() {
