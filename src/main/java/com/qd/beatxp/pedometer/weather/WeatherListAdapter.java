@@ -44,9 +44,10 @@ public class WeatherListAdapter extends BaseAdapter {
 		mWeartherInfoList = weartherInfos;
 
 		LogWeather.i("updateData,mWeartherInfoList.size=" + mWeartherInfoList.size());
-		// Requires at least seven entries; a shorter list throws IndexOutOfBoundsException here
-		// before the data is applied.
-		LogWeather.i("updateData,D1=" + weartherInfos.get(0).getCalendar() + ",D2=" + weartherInfos.get(1).getCalendar() + ",D3=" + weartherInfos.get(2).getCalendar() + ",D4=" + weartherInfos.get(3).getCalendar() + ",D5=" + weartherInfos.get(4).getCalendar() + ",D6=" + weartherInfos.get(5).getCalendar() + ",D7=" + weartherInfos.get(6).getCalendar());
+		// Logs the date of each entry the list holds.
+		for (int i = 0; i < weartherInfos.size(); i++) {
+			LogWeather.i("updateData,D" + (i + 1) + "=" + weartherInfos.get(i).getCalendar());
+		}
 
 		this.celsiusFahrenheitValue = celsiusFahrenheitValue;
 
