@@ -96,8 +96,10 @@ public class BeatChartLineView extends View {
             String[] xLabel1 = {"10", "20", "30", "40", "50", "60", "70", "80", "90"};
             xLabel = Arrays.asList(xLabel1);
         }
-        // Needs non-empty data with every entry parseable as an int, or this throws.
-        yLabel = createYLabel();
+        // Needs every entry parseable as an int, or this throws; empty data builds no labels.
+        if (data.size() > 0) {
+            yLabel = createYLabel();
+        }
 
         // One color per data point; drawDataPoints looks colors up by the clicked index.
         mDataLineColors = new ArrayList<String>();
@@ -326,10 +328,10 @@ public class BeatChartLineView extends View {
         Arrays.sort(intArray);
         // Labels are the midpoint plus or minus one and two quarter-spreads, in int arithmetic.
         // Example: values 10..30 give mean 20, step 5, labels 10, 15, 20, 25, 30. A spread under 4
-        // makes the step 0.
+        // makes the step 1.
         int meanValue = (intArray[0] + intArray[data.size() -1 ])/2;
         Log.e("charview","中间值" + String.valueOf(meanValue));
-        int perValue = (intArray[data.size() -1] - intArray[0])/4;
+        int perValue = Math.max(1, (intArray[data.size() -1] - intArray[0])/4);
         Log.e("charview","Y刻度值" + String.valueOf(perValue));
         // 只显示5个Y坐标值
         String[] yLabels = new String[5];
@@ -362,7 +364,7 @@ public class BeatChartLineView extends View {
             Integer integer1 = Integer.parseInt(yLabel[0]);
 
             // Example: y0 = 25 + 295 − 50 = 270, so value 30 with labels from 10 in steps of 5
-            // lands at 270 − 50·20/5 = 70. With a zero label step the divisor is 0.
+            // lands at 270 − 50·20/5 = 70. The label step is at least 1, so the divisor is never 0.
             mDataCoords[i][1] = y0 -
                     ( yScale * (integer - integer1))
                             /(Float.parseFloat(yLabel[1]) - Float.parseFloat(yLabel[0]));
