@@ -115,8 +115,8 @@ public class HttpRequest {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        // A non-2xx response reaches neither onSuccess nor onFailure, so the
-                        // caller gets no callback at all.
+                        // A non-2xx response reports the fixed failure message through
+                        // onFailure.
                         if(response.isSuccessful()){
                             try {
                                 if(response.body() != null){
@@ -144,6 +144,8 @@ public class HttpRequest {
                                 // Read and parse errors are only printed; the caller is not told.
                                 e.printStackTrace();
                             }
+                        }else if(apiReqResult != null){
+                            apiReqResult.onFailure("上传失败");
                         }
                     }
                     @Override
