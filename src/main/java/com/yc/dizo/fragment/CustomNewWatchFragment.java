@@ -347,12 +347,9 @@ public class CustomNewWatchFragment extends Fragment implements OnlineDialListen
                         dialZipInfo.setNote("");
                         watchList.add(dialZipInfo);
                         isGetData = false;
-                        // This loop sits inside the per-item loop. With n items, item 0 is checked
-                        // n times, so isdownLoadZip can start a second download for an id not yet
-                        // saved by the first.
-                        for (int i = 0; i < watchList.size(); i++) {
-                            isdownLoadZip(i);
-                        }
+                        // Only the item just added is checked, so each item starts at most one
+                        // download.
+                        isdownLoadZip(watchList.size() - 1);
                     }
                 }
 
