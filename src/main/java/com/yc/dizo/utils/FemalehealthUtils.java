@@ -112,7 +112,7 @@ public class FemalehealthUtils {
         // 28 gives 2. A period of 0 would throw ArithmeticException.
         int currPeriod = CalendarUtil.getGapCount(startTimeSp, currCalendar) / period;
 
-        String menstrualCalTemp = CalendarUtil.getTimeYearStr(startDay);
+        String menstrualCalTemp = CalendarUtil.getDateStr(startTimeSp, period * currPeriod);
         String lastMonthMenstrualCalendarTemp = CalendarUtil.getDateStr(startTimeSp, period * (currPeriod - 1));
         String nextMonthMenstrualCalendarTemp = CalendarUtil.getDateStr(startTimeSp, period * (currPeriod + 1));
         // Only the month digits are compared, so a date in the same month of a different year also
@@ -153,7 +153,7 @@ public class FemalehealthUtils {
         // 同月则重构日历
         if (monthIsSame(viewCalendar, curMenstrualCalendar) || monthIsSame(viewCalendar, currEndDayStr)) {
             if (monthIsSame(viewCalendar, lastMonthMenstrualTemp)) {
-                lastMonthMenstrualCalendar = CalendarUtil.getDateStr(lastMonthMenstrualCalendar, -period);
+                lastMonthMenstrualCalendar = CalendarUtil.getDateStr(lastMonthMenstrualTemp, -period);
             } else {
                 lastMonthMenstrualCalendar = lastMonthMenstrualTemp;
             }
