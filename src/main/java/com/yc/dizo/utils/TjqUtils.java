@@ -103,7 +103,7 @@ public class TjqUtils {
         String base64Picture = "";
         for (int i = 0; i < len; i++) {
             if (i + 1 < len) {
-                base64Picture = base64Picture + "data:image/png;base64," + path[i] + "\",";
+                base64Picture = base64Picture + (i > 0 ? "\"" : "") + "data:image/png;base64," + path[i] + "\",";
             } else {
                 if (len > 1) {
                     base64Picture = base64Picture + "\"data:image/png;base64," + path[i];
@@ -160,10 +160,14 @@ public class TjqUtils {
         //判断GPS模块是否开启
         double x = 0;
         double y = 0;
-        // Only when GPS is off does this register a network listener; the listener only logs, and
+        // Only when GPS is off does this register a network listener; the listener logs the first
+        // fix and then unregisters itself, and
         // the returned value always comes from the last known fix, which may be absent, leaving 0.
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // 如果当前GPS不可用，从网络获取定位
+            if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                return 0;
+            }
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
@@ -171,6 +175,7 @@ public class TjqUtils {
                         LogHome.e("Map TjqUtils 经纬度", "Location changed : Lat: " + location.getLatitude()
                                 + " Lng: " + location.getLongitude());
                     }
+                    locationManager.removeUpdates(this);
                 }
 
                 @Override
@@ -200,8 +205,8 @@ public class TjqUtils {
 
             //检查定位权限
             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                // This returns 0 only when both fine and coarse permissions are missing, and only
-                // on the GPS path; the network path has no such check.
+                // This returns 0 only when both fine and coarse permissions are missing; the
+                // network path performs the same check.
                 return 0;
             }
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
