@@ -92,8 +92,7 @@ public class ScreenShoot {
     }
 
     /**
-     * Returns the drawing-cache bitmap; it is used after destroyDrawingCache, so callers should
-     * copy it before keeping it.
+     * Returns a copy of the drawing-cache bitmap, so it stays usable after destroyDrawingCache.
      */
     public static Bitmap getViewBitmap(View view, String SavePath) {
         String SDCardRoot = MyApplication.getContext().getExternalCacheDir() + "";
@@ -104,7 +103,8 @@ public class ScreenShoot {
         view.setDrawingCacheEnabled(true);
         //启用DrawingCache并创建位图
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
+        Bitmap cache = view.getDrawingCache();
+        Bitmap bitmap = cache == null ? null : cache.copy(Bitmap.Config.ARGB_8888, false);
         if (bitmap != null) {
             try {
                 // This stream is never flushed or closed.
