@@ -124,8 +124,11 @@ public class HistoryDetailFragment extends BaseFragment {
             llHeart.setVisibility(View.GONE);
         }
 
-        // Returns null when nothing matches, and the code below dereferences the record.
+        // Returns null when nothing matches; the view is then returned without the record's values.
         ExerciseData exciseData = UTESQLOperate.getInstance(getContext()).getExciseDataByDate(date, mPage);
+        if (exciseData == null) {
+            return view;
+        }
         List<List<GPSData>> gpsDataList = new ArrayList<>();
         if(exciseData!=null) {
             // Without a record the list stays empty, so the statistics block is skipped.
@@ -133,7 +136,7 @@ public class HistoryDetailFragment extends BaseFragment {
             }.getType());
         }
         LogSports.d("HistoryDetailFragment","gpsDataList ="+new Gson().toJson(gpsDataList));
-        LogSports.d("HistoryDetailFragment","gpsDataList size  ="+gpsDataList.size());
+        LogSports.d("HistoryDetailFragment","gpsDataList size  ="+(gpsDataList == null ? 0 : gpsDataList.size()));
         LogSports.d("HistoryDetailFragment","mxaH  ="+exciseData.maxHeart+",minH ="+exciseData.minHeart);
         if (gpsDataList != null && gpsDataList.size()>0) {
             float distance = exciseData.distance;
@@ -274,8 +277,7 @@ public class HistoryDetailFragment extends BaseFragment {
 
 
 
-        // Runs even when the record is null, so a missing record throws here, or earlier at the
-        // log line.
+        // Runs only when a record was found.
         itemDuration.setValue(Utils.secToDetailHMS(exciseData.getDuration()));
         txtTime.setText(CalendarUtil.displayDateTimeSecond(exciseData.getStartDate()));
         itemalo.setValue("" + exciseData.getCalories());
