@@ -174,9 +174,9 @@ public class HistoryFragment extends BaseFragment {
             String distance2 = Utils.formatSimpleData(Utils.km2yl((item.distance / 1000f)));
 
 
-            // The distance line is hidden when either formatted value contains "0.0". Beyond zero,
-            // this also hides values such as 10.05 that contain that substring.
-            if (distance.contains("0.0") || distance2.contains("0.0")) {
+            // The distance line is hidden when the formatted value in the shown unit is zero.
+            String shownDistance = SPUtil.getInstance().isKmType() ? distance : distance2;
+            if (shownDistance.matches("[0.,]*")) {
                 helper.getView(R.id.txtDistance).setVisibility(View.GONE);
             } else {
                 if (SPUtil.getInstance().isKmType()) {
