@@ -123,13 +123,12 @@ public class HistoryGoogleMapFragment extends BaseFragment implements OnMapReady
         isCreated = true;
 
 
-        // The map fragment is looked up in the child manager, but a missing one is committed
-        // through getFragmentManager(). A map added that way is not found by the child lookup on
-        // the next onCreateView, so another one is created each time.
+        // The map fragment is looked up in the child manager, and a missing one is committed
+        // through the same child manager, so the next onCreateView finds it again.
         SupportMapFragment mapFragment =
                 (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         if (mapFragment == null) {
-            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             mapFragment = SupportMapFragment.newInstance();
             ft.replace(R.id.map, mapFragment).commit();
         }
@@ -143,10 +142,8 @@ public class HistoryGoogleMapFragment extends BaseFragment implements OnMapReady
     public MapScreenShotUtil mMapScreenShotUtil=new MapScreenShotUtil();
     @Override
     public void onMapReady(GoogleMap map) {
-        // The first map is kept. A later callback reuses that instance instead of the new one.
-        if (aMap == null) {
-            aMap = map;
-        }
+        // Each callback's map replaces the stored one, since a recreated view brings a new map.
+        aMap = map;
         aMap.setMyLocationEnabled(false);//不显示我的位置图层
         aMap.getUiSettings().setZoomControlsEnabled(false);//隐藏地图上的放大缩小
         aMap.getUiSettings().setMyLocationButtonEnabled(false);//隐藏地图上的回到我的点的位置
@@ -176,7 +173,7 @@ public class HistoryGoogleMapFragment extends BaseFragment implements OnMapReady
         if (data != null) {
             gpsDataString = data.getGpsDataList();
             // Gson may return null for a null or "null" string. The null check below covers that,
-            // but an empty inner segment would make get(size() - 1) throw.
+            // but an empty first segment would make get(size() - 1) throw.
             gpsList = new Gson().fromJson(gpsDataString, new TypeToken<List<List<GPSData>>>() {
             }.getType());
         }
@@ -185,6 +182,7 @@ public class HistoryGoogleMapFragment extends BaseFragment implements OnMapReady
         // segment, so with zero segments neither happens.
         if (gpsList != null) {
             allSize = gpsList.size();
+            LatLng lastPoint = null;
             for (int i = 0; i < gpsList.size(); i++) {
                 List<GPSData> itemList = gpsList.get(i);
                 List<LatLng> latlangList = new ArrayList<>();
@@ -198,7 +196,8 @@ public class HistoryGoogleMapFragment extends BaseFragment implements OnMapReady
                     gpsData.longitude = (float) dd[1];
                     // Every point of every segment goes into bounds, so the camera fit covers the
                     // whole workout and not just the last segment.
-                    bounds.include(latlangList.get(latlangList.size() - 1));//增加地图边界
+                    lastPoint = latlangList.get(latlangList.size() - 1);
+                    bounds.include(lastPoint);//增加地图边界
                     //以下为划分颜色
                     int hbySpeed = GradientHelper.getHbySpeed(gpsData.speed);
                     int[] rgb = GradientHelper.hsb2rgb(hbySpeed, 1.0f, 1.0f);
@@ -233,14 +232,19 @@ public class HistoryGoogleMapFragment extends BaseFragment implements OnMapReady
                 if (i == allSize - 1) {
                     //画完之后最后一点
                     aMap.addMarker(new MarkerOptions()
-                            .position(latlangList.get(latlangList.size() - 1))
+                            .position(lastPoint)
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.zhong)));
 
                     int padding = 0; // offset from edges of the map in pixels
                     // newLatLngBounds without a view size needs the map to be laid out already.
                     // The result is kept so the location button can restore this view.
                     cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds.build(), padding);
-                    aMap.animateCamera(cameraUpdate);
+                    aMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
+                        @Override
+                        public void onMapLoaded() {
+                            aMap.animateCamera(cameraUpdate);
+                        }
+                    });
                 }
             }
         }
