@@ -157,12 +157,14 @@ public class HistoryMapFragment extends BaseFragment {
             }.getType());
         }
         // An empty or missing first segment skips drawing entirely. Later empty segments are not
-        // checked, so l2.get on an empty l2 would throw.
+        // checked and draw nothing.
         if (total == null || total.size() == 0 || total.get(0) == null || total.get(0).size() == 0) {
 
         } else {
             int size = total.size();
+            LatLng lastPoint = null;
             for (int k = 0; k < total.size(); k++) {
+                l = new ArrayList<>();
                 List<GPSData> list = total.get(k);
                 List<LatLng> l2 = new ArrayList<>();
                 PolylineOptions options1 = new PolylineOptions();
@@ -175,7 +177,8 @@ public class HistoryMapFragment extends BaseFragment {
                     ((GPSData) l1).longitude = (float) doubles[1];
                     // Every point of every segment goes into one bounds builder, so the final
                     // camera frames the whole workout.
-                    builder.include(l2.get(l2.size() - 1));
+                    lastPoint = l2.get(l2.size() - 1);
+                    builder.include(lastPoint);
                     // The colour depends on each point's speed. It is mapped to a hue with full
                     // saturation and brightness, so slow and fast stretches show different
                     // colours.
@@ -202,7 +205,7 @@ public class HistoryMapFragment extends BaseFragment {
                 }
                 aMap.addPolyline(options1);
                 if (k == size - 1) {
-                    aMap.addMarker(new MarkerOptions().position(l2.get(l2.size() - 1)).icon(BitmapDescriptorFactory.fromResource(R.drawable.zhong)));
+                    aMap.addMarker(new MarkerOptions().position(lastPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.zhong)));
                     // The padding is 200 px on left, right and top and 800 px at the bottom, so
                     // the route stays above the detail panel. The result is kept so the location
                     // button can return to this view.
@@ -251,6 +254,7 @@ public class HistoryMapFragment extends BaseFragment {
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        aMap = null;
         // Unbinding nulls the bound views, mMapView included. onPause and onResume dereference
         // mMapView without a check, so they must not run after this.
         unbinder.unbind();
