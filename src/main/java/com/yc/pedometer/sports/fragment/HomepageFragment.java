@@ -180,6 +180,7 @@ public class HomepageFragment extends Fragment implements ViewPager.OnPageChange
 
     private void initData() {
         loadData();
+        viewPager.addOnPageChangeListener(this);
         isOnCreate = true;
         // mContext is set after loadData and is the host activity. It is null while the fragment
         // is detached, and isOpenBluetooth and showNormalDialog use it without a check.
