@@ -114,13 +114,15 @@ public class LocationUtils {
     }
 
     /**
-     * Only the fail counter is reset here. The static client reference and the cached sLocation
-     * are kept.
+     * The fail counter, the static client reference and the instance are reset here. The cached
+     * sLocation is kept.
      */
     public void destroy() {
         locationFailCount = 0;
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
+            mlocationClient = null;
         }
+        instance = null;
     }
 }
