@@ -262,7 +262,7 @@ public class BandLanguagePage {
     public static final String PHONE_LOCALE_PT = "pt";
     public static final String PHONE_LOCALE_AR = "ar";
     public static final String PHONE_LOCALE_HI = "hi";
-    public static final String PHONE_LOCALE_UR = "uk";
+    public static final String PHONE_LOCALE_UR = "ur";
     public static final String PHONE_LOCALE_BN = "bn";
     public static final String PHONE_LOCALE_PL = "pl";
     public static final String PHONE_LOCALE_RU = "ru";
