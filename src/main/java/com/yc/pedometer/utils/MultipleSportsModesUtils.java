@@ -170,9 +170,8 @@ public class MultipleSportsModesUtils {
      */
     public int bleStepCount(byte[] value) {
 
-        // Bytes 3, 4 and 5 should form a 24-bit count, but byte 3 is shifted only 8 bits, so
-        // masking with 0xff0000 always clears it. The result is bytes 4 and 5 only.
-        return (value[5] & 0xff) | ((value[3] << 8) & 0xff0000) | ((value[4] << 8) & 0xff00);
+        // Bytes 3, 4 and 5 form a big-endian 24-bit count.
+        return (value[5] & 0xff) | ((value[3] << 16) & 0xff0000) | ((value[4] << 8) & 0xff00);
     }
 
     /**
@@ -311,9 +310,8 @@ public class MultipleSportsModesUtils {
      */
     public int bleStepCountReal(byte[] value) {
 
-        // Same layout as bleStepCount, shifted by 4 bytes, so byte 7 is always cleared by its
-        // mask.
-        return (value[9] & 0xff) | ((value[7] << 8) & 0xff0000) | ((value[8] << 8) & 0xff00);
+        // Same layout as bleStepCount, shifted by 4 bytes.
+        return (value[9] & 0xff) | ((value[7] << 16) & 0xff0000) | ((value[8] << 8) & 0xff00);
     }
 
     /**
