@@ -89,9 +89,9 @@ public class TrainUtil {
 
         // 获得两个时间的毫秒时间差异
         long diff = enddate.getTime() - startdate.getTime();
-        // Whole days between two midnights. Across a daylight-saving change the difference is one
-        // hour short and truncates a day down.
-        int days = (int) (diff / (1000 * 24 * 60 * 60));// 计算差天数
+        // Whole days between two midnights, rounded so that a daylight-saving change of an hour
+        // does not alter the count.
+        int days = (int) Math.round(diff / (1000.0 * 24 * 60 * 60));// 计算差天数
         int fullDays = days; // 整个星期的天数
 
         // Date.getDay() counts Sunday as 0 through Saturday as 6. Bytes are indexed as arrBytes[6
