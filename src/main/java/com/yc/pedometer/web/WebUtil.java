@@ -32,7 +32,7 @@ public class WebUtil {
     }
 
     private static Uri.Builder page(String name) {
-        return Uri.parse(System.getProperty("beatxp.web_url", "http://webpages.example/webview/")).buildUpon()
+        return Uri.parse(System.getProperty("beatxp.web_url", "https://webpages.example/webview/")).buildUpon()
                 .appendPath(name + ".html")
                 .appendQueryParameter("token", SPUtil.getInstance().getWebToken())
                 .appendQueryParameter("language", Locale.getDefault().getLanguage());
