@@ -140,7 +140,7 @@ public class MultipleSportsUploadData {
                     if (i < exciseList_size - 1) {
                         int nextSportsType = allExciseList.get(i + 1).getSportsType();
                         int nextSportsDataFrom = allExciseList.get(i + 1).getSportsDataFrom();
-                        if (!filterType(nextSportsType) && nextSportsDataFrom != 0) {
+                        if (!filterType(nextSportsType) && !((nextSportsType == 0 || nextSportsType == 8 || nextSportsType == 1) && nextSportsDataFrom == 0)) {
                             nextCalendar = allExciseList.get(i + 1).getStartDate();
                             nextCalendar = CalendarUtil.convertDateForm8(nextCalendar);
                         }
@@ -170,9 +170,9 @@ public class MultipleSportsUploadData {
 
 
                         if (supportFunctionFourth != 0) {
-                            jsonobject1.put("mDictHRM", heartRateList);
+                            jsonobject1.put("mDictHRM", new JSONArray(heartRateList));
                         } else {
-                            jsonobject1.put("arrayHRM", heartRateList);
+                            jsonobject1.put("arrayHRM", new JSONArray(heartRateList));
                         }
 
 
