@@ -34,7 +34,7 @@ public class ParameterProcess {
 
         rsaStr = RSAUtils.encryptByPublicKeyForSplitForChinese(content);
 
-        LogUpDownload.i("加密前=" + content);
+        LogUpDownload.i("加密前长度=" + content.length());
         LogUpDownload.i("加密后=" + rsaStr);
         LogWeb.i("sig =" + md5Values);
         return rsaStr;
@@ -100,7 +100,7 @@ public class ParameterProcess {
 
         rsaStr = RSAUtils.encryptByPublicKeyForSplitForChinese(content);
 
-        LogUpDownload.i("加密前=" + content);
+        LogUpDownload.i("加密前长度=" + content.length());
         LogUpDownload.i("加密后=" + rsaStr);
         LogWeb.i("sig =" + md5Values);
         return rsaStr;
