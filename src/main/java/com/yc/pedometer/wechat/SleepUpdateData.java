@@ -49,10 +49,10 @@ public class SleepUpdateData {
 		dbHelper = UTESQLiteHelper.getInstance(mContext);
 		db = dbHelper.getWritableDatabase();
 		mSleepDataProcessingStrategy = SleepDataProcessingStrategy.getInstance(mContext);
-		// These StrictMode policies apply to the calling thread and the whole VM; penaltyDeath
-		// ends the process when a leaked SQLite object is detected.
+		// These StrictMode policies apply to the calling thread and the whole VM; a leaked
+		// SQLite object is logged when detected.
 		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build());
-		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().penaltyLog().penaltyDeath().build());
+		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().penaltyLog().build());
 	}
 
 	// 查询出某天的睡眠信息的方法
@@ -119,7 +119,7 @@ public class SleepUpdateData {
 				int curSs = list.get(j).getSleepStatus();
 				// A segment is closed when the status changes or the next record does not start
 				// where the previous one ended.
-				boolean isTimeContinuous = (end != curSt) && (status != curSs);
+				boolean isTimeContinuous = (end != curSt);
 
 				if (j == 0) {
 					start = curSt;
@@ -135,9 +135,8 @@ public class SleepUpdateData {
 				}
 
 				if (j == size - 1) {
-					// The final segment uses curEt - start with no midnight wrap, so it comes out
-					// negative if it crosses midnight.
-					sListInfo.add(new SleepInfo(start, curEt, (curEt - start), curSs));
+					// The final segment wraps around midnight in the same way.
+					sListInfo.add(new SleepInfo(start, curEt, (start > curEt) ? (1440 + curEt - start) : (curEt - start), curSs));
 					start = curSt;
 				}
 				end = curEt;
@@ -175,7 +174,6 @@ public class SleepUpdateData {
 				}
 
 				// The results go into fields instead of the returned object, which stays empty.
-				// When no segments are built, the fields keep the previous day's values.
 				s_sum = time;
 				s_start_time = startTime;
 				s_end_time = endTime;
@@ -234,7 +232,10 @@ public class SleepUpdateData {
 					LogUpDownload.i(TAG, "getSleepOneDayInfo--lastDate=" + lastDate);
 					// querySleepInfo fills dataOfDay and the s_* fields that the append below
 					// reads, so it must run first.
-					querySleepInfo(date);
+					s_sum = s_start_time = s_end_time = s_active_time = s_deep = s_light = s_wake = 0;
+					if (querySleepInfo(date) == null) {
+						continue;
+					}
 					reDate = processDate(date);
 					// dataOfDay goes in unquoted because it already holds the stored JSON text;
 					// each entry ends with a comma that is trimmed later.
