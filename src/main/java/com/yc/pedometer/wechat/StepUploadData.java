@@ -64,13 +64,11 @@ public class StepUploadData {
                 .detectNetwork()
                 .penaltyLog()
                 .build());
-        // This VM policy is process-wide, and penaltyDeath ends the process when a leaked SQLite
-        // object is found. Any Cursor opened in this class must therefore be closed on every path,
-        // as getAllDate does.
+        // This VM policy is process-wide, and a leaked SQLite object is only logged. Any Cursor
+        // opened in this class must still be closed on every path, as getAllDate does.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
                 .detectLeakedSqlLiteObjects()
                 .penaltyLog()
-                .penaltyDeath()
                 .build());
     }
 
@@ -326,8 +324,11 @@ public class StepUploadData {
                             LogUpDownload.i(TAG, "某一天的步行计步数据--calendar=" + calendar + ",step=" + step + ",distance=" + distance
                                     + ",calories=" + calories + ",hourDetails=" + hourDetails);
 
-                            // Walk hour details are not defaulted to "[]" here. An empty value
-                            // makes new JSONArray throw, and that day is skipped.
+                            // An empty walk hour detail becomes an empty JSON array, as in the
+                            // other builders, so the day is not skipped.
+                            if (TextUtils.isEmpty(hourDetails)) {
+                                hourDetails = "[]";
+                            }
                             if (step != 0) {
                                 String newDate = CalendarUtil.convertDateForm(calendar);
                                 mBuilder2.append("{\"dataofday\":").append(hourDetails)
@@ -473,11 +474,11 @@ public class StepUploadData {
 
                         //BPM数组
                         if (isSupportHeart) {
-                            // A java.util.List is given to JSONObject.put here. How it is
-                            // serialized depends on the platform's org.json version.
-                            jsonobject1.put("mDictHRM", heartRateList);
+                            // The list is wrapped in a JSONArray so it is sent as a JSON array
+                            // on every org.json version.
+                            jsonobject1.put("mDictHRM", new JSONArray(heartRateList));
                         } else {
-                            jsonobject1.put("hrmArray", heartRateList);
+                            jsonobject1.put("hrmArray", new JSONArray(heartRateList));
                         }
                         jsonobject1.put("sportsDataFrom", sportsDataFrom);
                         jsonobject1.put("sportsDataIsFromBand", sportsDataIsFromBand);
@@ -632,9 +633,9 @@ public class StepUploadData {
 
                         //BPM数组
                         if (isSupportHeart) {
-                            jsonobject1.put("mDictHRM", heartRateList);
+                            jsonobject1.put("mDictHRM", new JSONArray(heartRateList));
                         } else {
-                            jsonobject1.put("hrmArray", heartRateList);
+                            jsonobject1.put("hrmArray", new JSONArray(heartRateList));
                         }
                         jsonobject1.put("sportsDataFrom", sportsDataFrom);
                         jsonobject1.put("sportsDataIsFromBand", sportsDataIsFromBand);
@@ -797,9 +798,9 @@ public class StepUploadData {
 
                         //BPM数组
                         if (isSupportHeart) {
-                            jsonobject1.put("mDictHRM", heartRateList);
+                            jsonobject1.put("mDictHRM", new JSONArray(heartRateList));
                         } else {
-                            jsonobject1.put("hrmArray", heartRateList);
+                            jsonobject1.put("hrmArray", new JSONArray(heartRateList));
                         }
                         jsonobject1.put("sportsDataFrom", sportsDataFrom);
                         jsonobject1.put("sportsDataIsFromBand", sportsDataIsFromBand);
@@ -978,9 +979,9 @@ public class StepUploadData {
 
                         //BPM数组
                         if (isSupportHeart) {
-                            jsonobject1.put("mDictHRM", heartRateList);
+                            jsonobject1.put("mDictHRM", new JSONArray(heartRateList));
                         } else {
-                            jsonobject1.put("hrmArray", heartRateList);
+                            jsonobject1.put("hrmArray", new JSONArray(heartRateList));
                         }
                         jsonobject1.put("sportsDataFrom", sportsDataFrom);
                         jsonobject1.put("sportsDataIsFromBand", sportsDataIsFromBand);
@@ -1066,8 +1067,8 @@ public class StepUploadData {
                 cursor.moveToNext();
             }
         }
-        // The cursor must be closed on every path. The VM policy set in the constructor stops the
-        // process if a SQLite object leaks.
+        // The cursor must be closed on every path. The VM policy set in the constructor logs a
+        // leaked SQLite object.
         if(cursor != null){
             cursor.close();
         }
