@@ -302,13 +302,14 @@ public class BpCustomDetailsActivity extends BaseActivity implements View.OnClic
                     bp_start.setText(StringUtil.getInstance().getStringResources(R.string.stop_test));
                     // A timer is made only if none exists. Then progress is reset and the timer
                     // restarted. startStaticRateTest just above may already have created and
-                    // started it, so start is called a second time on the same timer.
+                    // started it, so the timer is cancelled here before it is started again.
                     if (mc == null) {
                         // This is a 61-second limit with 1-second ticks. When it finishes, the
                         // screen leaves testing mode even if the device never reports.
                         mc = new MyCount(1000 * 61, 1000);
                     }
                     progress = 0;
+                    mc.cancel();
                     mc.start();
                     break;
                 case UPDATA_REAL_BLOOD_PRESSURE_MSG:
