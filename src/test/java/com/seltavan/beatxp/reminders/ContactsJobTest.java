@@ -5,6 +5,7 @@ import static com.seltavan.beatxp.reminders.ReminderTestSupport.connectWatch;
 import static com.seltavan.beatxp.reminders.ReminderTestSupport.idle;
 import static com.seltavan.beatxp.reminders.ReminderTestSupport.last;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -148,5 +150,20 @@ public class ContactsJobTest {
         for (String name : people) {
             assertTrue(name, sent.indexOf(name) >= 0);
         }
+    }
+
+    @Test
+    public void selectAllTappedWhileTheContactsLoadLeavesThePickerOpen() throws Exception {
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add); // the address book is still being read
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        click(contacts.findViewById(R.id.btn_open));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ContactsSelectActivity select = Robolectric.buildActivity(ContactsSelectActivity.class, intent).setup().get();
+
+        click(select.findViewById(R.id.img_select_layout));
+
+        assertFalse(select.isFinishing());
     }
 }
