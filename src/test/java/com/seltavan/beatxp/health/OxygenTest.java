@@ -2,6 +2,7 @@ package com.seltavan.beatxp.health;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -10,6 +11,7 @@ import com.qd.beatxp.pedometer.oxygen.OxygenDetailsActivity;
 import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
+import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.utils.CalendarUtil;
 
 import org.junit.Before;
@@ -57,5 +59,22 @@ public class OxygenTest {
         HealthTestSupport.waitFor("the reading", () -> "95".equals(HealthTestSupport.text(activity, R.id.real_value)));
 
         assertEquals(activity.getString(R.string.Body_Test_Success), HealthTestSupport.text(activity, R.id.start_test));
+    }
+
+    /** The watch drops out while the measurement screen measures: the test ends and back leaves. */
+    @Test
+    public void measurementScreenEndsTheTestWhenTheWatchDropsOut() throws Exception {
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        HealthTestSupport.connect(watch);
+        GlobalVariable.SYNC_CLICK_ENABLE = false; // a sync is running: the start waits in its queue
+        BeatOxygenMeasurementActvity activity = Robolectric.buildActivity(BeatOxygenMeasurementActvity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BeatOxygenMeasurementActvity.class)).setup().get();
+        assertEquals(activity.getString(R.string.body_temperature_testting), HealthTestSupport.text(activity, R.id.start_test));
+
+        watch.disconnect();
+        HealthTestSupport.waitFor("the test to end", () -> activity.getString(R.string.start_test).equals(HealthTestSupport.text(activity, R.id.start_test)));
+        activity.onBackPressed();
+
+        assertTrue(activity.isFinishing());
     }
 }
