@@ -83,4 +83,32 @@ public class RateMonitorSettingsTest {
         assertEquals(!before, SPUtil.getInstance().getRate24HourSwitch());
         assertArrayEquals(new byte[]{(byte) 0xEC, (byte) (before ? 0 : 1)}, watch.received(0xEC).get(0));
     }
+
+    /** 24-hour heart rate settings: the high-rate alarm switched on and off again is stored and sent as off. */
+    @Test
+    public void highRateAlarmSwitchedOffIsSentOff() {
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        HealthTestSupport.connect(watch);
+        com.qd.beatxp.activity.BeatMineHealthSetActivity hub = Robolectric.buildActivity(
+                com.qd.beatxp.activity.BeatMineHealthSetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.qd.beatxp.activity.BeatMineHealthSetActivity.class)).setup().get();
+        hub.findViewById(R.id.rl_health_set_rate).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
+        com.qd.beatxp.activity.BeatRate24HourSettingNew rate24 = Robolectric.buildActivity(
+                com.qd.beatxp.activity.BeatRate24HourSettingNew.class, next).setup().get();
+
+        rate24.findViewById(R.id.rate_24_hour_switch_new).performClick(); // on
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, last(watch, 0xA9)[8]); // the alarm switch
+        rate24.findViewById(R.id.rate_24_hour_switch_new).performClick(); // off
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(0, last(watch, 0xA9)[8]);
+        org.junit.Assert.assertFalse(SPUtil.getInstance().getHighestRateSwitch());
+    }
+
+    private static byte[] last(WatchStandIn watch, int header) {
+        java.util.List<byte[]> got = watch.received(header);
+        return got.get(got.size() - 1);
+    }
 }
