@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.qd.beatxp.pedometer.BackgroundPermissionsActivity;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** Job 6: the first-run profile guide, reached from the background-running page. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,19 @@ public class FirstRunGuideTest {
         StandInServer.Received upload = vendor.received("setuser").get(0);
         assertTrue(upload.fields.get("content").length() > 0);
         assertTrue(upload.fields.get("head").startsWith("file:personage_head_dizo.jpg:"));
+    }
+
+    @Test
+    public void withAW8BandConnectedTheMainScreenOpensAfterTheWait() {
+        // a band whose name starts with W8 (device type 1) is connected
+        SPUtil.getInstance().setBleConnectStatus(true);
+        SPUtil.getInstance().setDeviceType(1);
+        Activity guide = openGuide();
+        guide.findViewById(R.id.gender_jump).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+
+        Intent main = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     @Test
