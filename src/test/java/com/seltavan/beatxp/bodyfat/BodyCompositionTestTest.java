@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.qd.beatxp.pedometer.bodyfat.BodyEmptyActivity;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Job 40: a body composition test on the watch, and the profile it is measured with. */
@@ -103,6 +105,22 @@ public class BodyCompositionTestTest {
         assertEquals(context.getString(R.string.Body_Test_Success),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         assertTrue(GlobalVariable.SYNC_CLICK_ENABLE);
+    }
+
+    @Test
+    public void afterATimeoutTheTestCanBeStartedAgain() {
+        BodyTestSupport.connect(watch);
+        // While a sync runs the start is queued; the watch then starts a test and sends no result.
+        GlobalVariable.SYNC_CLICK_ENABLE = false;
+        BodyTestingActivity activity = Robolectric.buildActivity(BodyTestingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BodyTestingActivity.class)).setup().get();
+        watch.notifyApp(new byte[]{(byte) 0xF7, 0});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.Body_Start).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(122));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.Body_Start).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.back).getVisibility());
     }
 
     @Test
