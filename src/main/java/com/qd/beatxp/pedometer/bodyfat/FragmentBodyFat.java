@@ -80,6 +80,14 @@ public class FragmentBodyFat extends Fragment implements BodyCurrentDataListener
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     /**
      * Selects the metric for every switch in this class. 0 means body fat.
      */
