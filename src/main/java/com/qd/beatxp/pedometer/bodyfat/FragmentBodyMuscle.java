@@ -77,6 +77,14 @@ public class FragmentBodyMuscle extends Fragment implements BodyCurrentDataListe
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     /**
      * 5 selects muscle for every metric switch in this class.
      */
