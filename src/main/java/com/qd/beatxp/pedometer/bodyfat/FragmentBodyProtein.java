@@ -29,7 +29,7 @@ import java.util.List;
 public class FragmentBodyProtein extends Fragment implements BodyCurrentDataListener{
 
     /**
-     * Holds one shared fragment for the whole process, so every getInstance call after the first
+     * Holds one shared fragment until it is destroyed, so every getInstance call until then
      * returns the same object and its fields.
      */
     private static FragmentBodyProtein instance = null;
@@ -85,6 +85,14 @@ public class FragmentBodyProtein extends Fragment implements BodyCurrentDataList
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
