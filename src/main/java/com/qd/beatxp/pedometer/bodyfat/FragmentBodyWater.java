@@ -29,7 +29,7 @@ import java.util.List;
 public class FragmentBodyWater extends Fragment implements BodyCurrentDataListener{
 
     /**
-     * Holds one shared fragment for the whole process, so every getInstance call after the first
+     * Holds one shared fragment until it is destroyed, so every getInstance call until then
      * returns the same object and its fields.
      */
     private static FragmentBodyWater instance = null;
@@ -86,6 +86,14 @@ private BodyStatisticsHorizontalBar mBodyHorizontalBar;
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
