@@ -44,7 +44,7 @@ public class FragmentBodyWeight extends Fragment implements BodyCurrentDataListe
 
     /**
      * Shared by getInstance(), so every caller gets the same fragment object and the same field
-     * state until the process ends.
+     * state until the fragment is destroyed.
      */
     private static FragmentBodyWeight instance;
     private TextView tv_body_statistics_details_01;
@@ -116,6 +116,14 @@ public class FragmentBodyWeight extends Fragment implements BodyCurrentDataListe
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
