@@ -83,6 +83,14 @@ public class FragmentEcgRiskLevel extends Fragment implements BodyCurrentDataLis
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private void initView(View view) {
         tv_body_statistics_details_01 = view.findViewById(R.id.tv_body_statistics_details_01);
         tv_body_statistics_details_02 = view.findViewById(R.id.tv_body_statistics_details_02);
