@@ -281,10 +281,10 @@ public class EcgReportHorizontalBar extends View {
     private float max = 100;
 
     /**
-     * The step argument is only carried in msg.obj. The handler ignores it and positions the
-     * marker from currentValue alone.
+     * The step argument becomes currentValue, from which the handler positions the marker.
      */
     public void updatePointBitmap(float step) {
+        this.currentValue = step;
         Message message = new Message();
         message.what = 1;
         message.obj = step;
