@@ -254,10 +254,10 @@ public class EcgSlideCurveView extends View {
     }
 
     private void drawShadowArea(Canvas canvas, Path path, float[] mCurrentPosition) {//画阴影
-        // Closes the curve down to the fixed baseline defYAxis and back to defXAxis to form the
+        // Closes the curve down to the baseline yEnd and back to the first point to form the
         // filled area.
-        path.lineTo(mCurrentPosition[0], defYAxis);
-        path.lineTo(defXAxis, defYAxis);
+        path.lineTo(mCurrentPosition[0], yEnd);
+        path.lineTo(mPointList.get(0).x, yEnd);
         path.close();
 
         Paint paint = new Paint();
@@ -344,8 +344,8 @@ public class EcgSlideCurveView extends View {
         maxOffsetX = 0.4f * width;
 
 
-        // Points can only be built once width, height and dataList are all known, so setData runs
-        // from layout and not from setDataList.
+        // Rebuilds the points with the laid-out width and height; setDataList also builds them
+        // for new data.
         setData();
 
     }
@@ -476,6 +476,9 @@ public class EcgSlideCurveView extends View {
         // Keeps parent scrolling containers from taking the drag away while the curve is being
         // moved.
         getParent().requestDisallowInterceptTouchEvent(true);
+        if (dataList == null) {
+            return true;
+        }
 
         int dataSize = dataList.length;
 
@@ -557,8 +560,9 @@ public class EcgSlideCurveView extends View {
         }
 
 
-        // Only redraws; points are rebuilt on the next layout pass.
-        postInvalidate();
+        minOffsetX = 0.8f * width - (dataList.length - 1) * interval - 0.4f * width;
+        maxOffsetX = 0.4f * width;
+        setData();
     }
 
 
