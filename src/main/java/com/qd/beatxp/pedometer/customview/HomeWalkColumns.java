@@ -263,7 +263,7 @@ public class HomeWalkColumns extends View {
                 } else {
                     //Set a gradient color
                     LinearGradient mLGradient = new LinearGradient(mStartWidth,
-                            mStartWidth + mColumnsSize, mHeight - paddingBottomOrTop,
+                            mHeight - paddingBottomOrTop, mStartWidth,
                             mHeight - paddingBottomOrTop - dataList[i] * yScale,
                             lefrColorBottom, leftColor,
                             Shader.TileMode.MIRROR);
