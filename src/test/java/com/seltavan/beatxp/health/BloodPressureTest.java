@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -57,6 +61,31 @@ public class BloodPressureTest {
         ListView list = activity.findViewById(R.id.MyListView);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_more).getVisibility());
+    }
+
+    /** On the bar view of the day history a tapped reading is drawn with its value box. */
+    @Test
+    public void tappedReadingShowsItsValue() {
+        String today = CalendarUtil.getCalendar(0);
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        watch.features[0] = 1048576; // blood pressure
+        watch.addBloodPressure(today, 8 * 60, 118, 76);
+        watch.addBloodPressure(today, 9 * 60, 125, 82);
+        HealthTestSupport.connect(watch);
+        SPUtil.getInstance().setDeviceType(1);
+        BpCustomDetailsActivity activity = Robolectric.buildActivity(BpCustomDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BpCustomDetailsActivity.class)).setup().get();
+        HealthTestSupport.click(activity.findViewById(R.id.icon_button_curve));
+
+        View chart = activity.findViewById(R.id.mBpChartView);
+        // the 09:00 bar stands a tenth of the width right of the first one, next to the y axis
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, chart.getWidth() / 10f + 10, chart.getHeight() / 2f, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, chart.getWidth() / 10f + 10, chart.getHeight() / 2f, 0));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        int last = shadowOf(canvas).getTextHistoryCount() - 1;
+        assertEquals("125/82" + activity.getString(R.string.bp_value_units) + " 09:00", shadowOf(canvas).getDrawnTextEvent(last).text);
     }
 
     /**
