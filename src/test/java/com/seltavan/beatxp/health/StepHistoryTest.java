@@ -1,8 +1,13 @@
 package com.seltavan.beatxp.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +17,7 @@ import com.qd.beatxp.pedometer.fragment.StepWeekFragment2;
 import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
+import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.info.StepOneDayAllInfo;
 import com.yc.pedometer.utils.CalendarUtil;
 import com.yc.pedometer.utils.SPUtil;
@@ -22,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Locale;
 
 /** Job 27: the steps the watch synced, on the day page and as the current week's average. */
@@ -60,5 +68,23 @@ public class StepHistoryTest {
         HealthTestSupport.waitFor("the week average", () -> "2000".equals(HealthTestSupport.text(page, R.id.tv_step)));
         int goal = (int) (2000 * 100f / SPUtil.getInstance().getTodayStepsTargetInt() + 0.5f);
         assertEquals(String.valueOf(goal), HealthTestSupport.text(page, R.id.tv_goal).replace(activity.getString(R.string.Percent_sign), ""));
+    }
+
+    /** The day picker, still open when the screen turns, takes "today" and closes. */
+    @Test
+    public void dayPickerWorksAfterTheScreenTurns() {
+        ActivityController<StepDetailsActivity> screen = Robolectric.buildActivity(StepDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StepDetailsActivity.class)).setup();
+        HealthTestSupport.click(screen.get().findViewById(R.id.showDateDialog));
+        GlobalVariable.stepDayPageCount = 3;
+        screen.recreate();
+
+        DialogFragment picker = (DialogFragment) screen.get().getFragmentManager().findFragmentByTag("");
+        HealthTestSupport.click(picker.getDialog().findViewById(R.id.tv_today));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(0, GlobalVariable.stepDayPageCount);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "step_calendar_action_dizo".equals(i.getAction())));
+        assertFalse(picker.isAdded());
     }
 }
