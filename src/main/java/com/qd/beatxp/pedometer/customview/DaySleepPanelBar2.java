@@ -219,8 +219,10 @@ public class DaySleepPanelBar2 extends View {
                         canvas.drawRect(left - deleDayLonelySleepOffect, top, left + deleDayLonelySleepOffect, bottom, arrPaintArc[this.colorIndex[i]]);
                     }
                 }
-                // This drawRect, unlike the marker above, has no range check on colorIndex.
-                canvas.drawRect(left, top, right, bottom, arrPaintArc[this.colorIndex[i]]);
+                // This drawRect has the same range check on colorIndex as the marker above.
+                if (colorIndex >= 0 && colorIndex <= 3) {
+                    canvas.drawRect(left, top, right, bottom, arrPaintArc[this.colorIndex[i]]);
+                }
                 time_start_total = timePoint[i];
             }
 
