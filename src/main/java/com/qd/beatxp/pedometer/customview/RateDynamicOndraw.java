@@ -122,11 +122,10 @@ public class RateDynamicOndraw extends View {
         // they stay parallel for onDraw.
         if (data2.size() >= copyCount) {
 
-            data2.remove(newRateNB);            //快速更新,直接替换旧数据
-            data.remove(newRateNB);
-
             dynamic_rate_values = SPUtil.getInstance().getDynamicRateValues();
             if (dynamic_rate_values != 0 && GlobalVariable.HAS_NEW_RATE_VALUES) {
+                data2.remove(newRateNB);            //快速更新,直接替换旧数据
+                data.remove(newRateNB);
                 totalCount++;
                 float value = rateValuesToPixel(dynamic_rate_values);
                 data2.add(newRateNB, (int) value);
