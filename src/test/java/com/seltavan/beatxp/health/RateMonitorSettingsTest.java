@@ -51,6 +51,21 @@ public class RateMonitorSettingsTest {
         assertArrayEquals(new byte[]{(byte) 0xEA, 1, 6}, watch.received(0xEA).get(0));
     }
 
+    /** Without 24-hour heart rate, confirming the high-rate picker unchanged keeps the stored limit. */
+    @Test
+    public void highRateLimitIsKeptWhenConfirmedUnchanged() {
+        HealthTestSupport.connect(WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS));
+        RateMonitorActivity activity = Robolectric.buildActivity(RateMonitorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RateMonitorActivity.class)).setup().get();
+
+        activity.findViewById(R.id.highest_rate_switch).performClick();
+        activity.findViewById(R.id.rl_set_highest_rate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.comfire).performClick();
+
+        assertEquals(120, SPUtil.getInstance().getHighestRateValue());
+        assertEquals("120", HealthTestSupport.text(activity, R.id.highest_rate_value));
+    }
+
     /** Without a connected watch the interval dialog does not open and nothing is sent. */
     @Test
     public void disconnectedWatchGetsNothing() {
