@@ -135,6 +135,11 @@ public class StepMonthFragment2 extends Fragment {
 
 
     private void getMonthArr() {
+        monthArr = new ArrayList<>();
+        stepArr = new ArrayList<>();
+        caloriesArr = new ArrayList<>();
+        distanceArr = new ArrayList<>();
+        validDayArr = new ArrayList<>();
         for(int i = (-11);i < 1;i++){
             String month =  CalendarUtil.getMonth(i);
             monthArr.add(month);
