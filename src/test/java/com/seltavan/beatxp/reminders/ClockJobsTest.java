@@ -126,6 +126,20 @@ public class ClockJobsTest {
     }
 
     @Test
+    public void eventEditedFromTheListKeepsItsSlotAndTakesTheNewText() throws Exception {
+        connectWatch(0, 0, 1);
+        UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).saveEvent(new EventInfo(1, 1, "20260105", 600, 10, 0, 10, 0x7F, 2, "Call"));
+        EventActivity list = Robolectric.buildActivity(EventActivity.class).setup().get();
+        ((ListView) list.findViewById(R.id.mListView)).performItemClick(null, 0, 0);
+        EventAddActivity edit = Robolectric.buildActivity(EventAddActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+
+        ((EditText) edit.findViewById(R.id.event_des)).setText("Call Mum");
+        click(edit.findViewById(R.id.event_edit_gou));
+
+        assertEquals("Call Mum", UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).queryEvent(1).get(0).getEventDes());
+    }
+
+    @Test
     public void timeZoneAddedFromTheListIsStoredAndSent() throws Exception {
         WatchStandIn watch = connectWatch();
         TimeZoneActivity list = Robolectric.buildActivity(TimeZoneActivity.class).setup().get();
