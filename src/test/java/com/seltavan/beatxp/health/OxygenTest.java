@@ -48,6 +48,22 @@ public class OxygenTest {
         assertEquals(activity.getString(R.string.start_test), HealthTestSupport.text(activity, R.id.start_test));
     }
 
+    /** The link to the watch breaks during a test: the screen leaves the test and can be closed again. */
+    @Test
+    public void lostLinkEndsTheTest() throws Exception {
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        HealthTestSupport.connect(watch);
+        OxygenDetailsActivity activity = Robolectric.buildActivity(OxygenDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OxygenDetailsActivity.class)).setup().get();
+        watch.notifyApp(new byte[]{(byte) 0xF3, 0x01, 0}); // a test started on the watch
+        HealthTestSupport.waitFor("the test", () -> activity.getString(R.string.stop_test).equals(HealthTestSupport.text(activity, R.id.start_test)));
+
+        watch.disconnect();
+        HealthTestSupport.waitFor("the stop", () -> activity.getString(R.string.start_test).equals(HealthTestSupport.text(activity, R.id.start_test)));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
     /** The web page's measurement screen measures at once and ends on the watch's finished reading. */
     @Test
     public void measurementScreenShowsTheFinishedReading() throws Exception {
