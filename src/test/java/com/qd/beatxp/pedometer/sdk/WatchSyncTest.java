@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.info.RateDataInfo;
 import com.yc.pedometer.info.SleepTimeInfo;
+import com.yc.pedometer.info.StepOneDayAllInfo;
 import com.yc.pedometer.utils.CalendarUtil;
 
 import org.junit.Before;
@@ -70,5 +71,25 @@ public class WatchSyncTest {
         assertEquals(1, rates.size());
         assertEquals(72, rates.get(0).getRate());
         assertEquals(1, watch.received(0xA4).size());
+    }
+
+    @Test
+    public void liveStepsPastMidnightStartTheNewDayFromZero() {
+        Context context = RuntimeEnvironment.getApplication();
+        String today = CalendarUtil.getCalendar(0);
+        String yesterday = CalendarUtil.getCalendar(-1);
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        Robolectric.setupService(BluetoothLeService.class);
+        BLEServiceOperate.getInstance(context).getBleService().connect(watch.address, 20);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        watch.sendRealTimeSteps(yesterday, 22, 400);
+        watch.sendRealTimeSteps(yesterday, 23, 500);
+        watch.sendRealTimeSteps(today, 1, 300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        StepOneDayAllInfo day = UTESQLOperate.getInstance(context).queryRunWalkInfo(today);
+        assertEquals(300, day.getStep());
+        assertEquals("[[\"60\",\"300\"]]", day.getHourDetails());
     }
 }
