@@ -2,11 +2,15 @@ package com.seltavan.beatxp.sports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.qd.beatxp.pedometer.sports.activity.SportTargetSetActivity;
 import com.qd.beatxp.pedometer.sports.activity.TargetEditActivity;
 import com.qd.beatxp.pedometer.sports.widget.AppToolBar;
 import com.seltavan.beatxp.R;
@@ -39,5 +43,23 @@ public class SportsTargetTest {
 
         assertEquals(3600 + 15 * 60 + 30, SPUtil.getInstance().getShichangTarget());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void distanceTargetShownInMilesStaysStoredInKilometres() throws Exception {
+        SportsTestSupport.fresh();
+        SPUtil.getInstance().setMetriceUnit(false);
+        SPUtil.getInstance().setJuliTarget(5f);
+        // PageFragment's llSetTarget opens the target screen, which centres the stored target, 3.11 miles.
+        SportTargetSetActivity activity = Robolectric.buildActivity(SportTargetSetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SportTargetSetActivity.class)
+                        .putExtra("x", 0).putExtra("y", 0).putExtra("sportType", 0)).setup().get();
+        TextView row = SportsTestSupport.shown(activity.findViewById(R.id.scrollView), "3.11");
+        for (int i = 0; i < 200 && row.getCurrentTextColor() != activity.getColor(R.color.main); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(5f, SPUtil.getInstance().getJuliTarget(), 0.01f);
     }
 }
