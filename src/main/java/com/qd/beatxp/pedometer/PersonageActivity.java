@@ -172,7 +172,7 @@ public class PersonageActivity extends BaseDrawsActivity implements View.OnClick
         mContext = getApplicationContext();
         isDialogShow = false;
         // The thread policy only logs disk and network access on the main thread. The VM policy
-        // uses penaltyDeath, so a leaked SQLite object kills the process.
+        // only logs a leaked SQLite object.
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder()
                 .detectDiskReads()
                 .detectDiskWrites()
@@ -183,7 +183,6 @@ public class PersonageActivity extends BaseDrawsActivity implements View.OnClick
         StrictMode.VmPolicy vmPolicy = new StrictMode.VmPolicy.Builder()
                 .detectLeakedSqlLiteObjects()
                 .penaltyLog()
-                .penaltyDeath()
                 .build();
         StrictMode.setVmPolicy(vmPolicy);
         //显示立即体验模块
