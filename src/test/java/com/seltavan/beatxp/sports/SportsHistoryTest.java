@@ -104,6 +104,25 @@ public class SportsHistoryTest {
         assertEquals(map.getHeight(), shown.height());
     }
 
+    @Test
+    public void aTrackWhoseLastStretchHasNoFixStillOpens() throws Exception {
+        FreshApp.reset();
+        SportsTestSupport.fresh();
+        // Paused, then resumed and stopped before the phone had a new fix: the last stretch is empty.
+        ExerciseData run = run("20240504073000", 5250, 1800);
+        run.sportsDataFrom = 0;
+        run.gpsDataList = "[[{\"latitude\":22.5,\"longitude\":113.9,\"speed\":9},{\"latitude\":22.52,\"longitude\":113.9,\"speed\":9}],[]]";
+        UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).insertOrUpdateExcise(run);
+
+        HistoryActivity activity = history("History");
+        rows(activity).getLayoutManager().findViewByPosition(0).performClick();
+        HistoryDetailActivity screen = Robolectric.buildActivity(HistoryDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The track page, the first, shows the run's duration.
+        assertEquals("00:30:00", ((TextView) screen.findViewById(R.id.itemDuration).findViewById(R.id.txtValue)).getText().toString());
+    }
+
     /** The history screen as the Sports tab opens it from the row showing link. */
     private static HistoryActivity history(String link) {
         // The app's BLE service runs, as the main screen starts it.
