@@ -17,9 +17,12 @@ import com.qd.beatxp.pedometer.sdk.UTESQLiteHelper;
 import com.seltavan.beatxp.hosts.StandInServer;
 import com.seltavan.beatxp.hosts.VendorApiServer;
 import com.seltavan.beatxp.watch.WatchStandIn;
+import com.yc.pedometer.sports.entity.ExerciseData;
 import com.yc.pedometer.utils.CalendarUtil;
 import com.yc.pedometer.utils.SPUtil;
 import com.yc.pedometer.utils.StringUtil;
+import com.yc.pedometer.wechat.SleepUpdateData;
+import com.yc.pedometer.wechat.StepUploadData;
 import com.yc.pedometer.wechat.UploadOxygenData;
 import com.yc.pedometer.wechat.UploadRunStepData;
 import com.yc.pedometer.wechat.UploadTrackData;
@@ -124,6 +127,31 @@ public class HealthDataUploadTest {
         new UploadTrackData(app).run();
 
         assertTrue(server.received("upload_gps_data").isEmpty());
+    }
+
+    @Test
+    public void sleepSendsTheMinutesSleptAcrossMidnightAndAGap() throws Exception {
+        // Deep sleep 22:00-22:30, the band off until 23:00, then deep sleep to 01:00.
+        UTESQLOperate.getInstance(app).saveSleepData(CalendarUtil.getCalendar(), 150, "[[1320,1350,0],[1380,60,0]]");
+
+        JSONObject night = new JSONObject(new SleepUpdateData(app).getSleepOneDayInfo()).getJSONArray("datas").getJSONObject(0);
+
+        assertEquals(150, night.getInt("s_deep"));
+    }
+
+    @Test
+    public void aBandRideSendsItsHeartRatesAsAList() throws Exception {
+        SPUtil.getInstance().setFunctionList(3, 1);
+        ExerciseData ride = new ExerciseData();
+        ride.sportsType = 1;
+        ride.startDate = CalendarUtil.getCalendar() + "073000";
+        ride.endDate = CalendarUtil.getCalendar() + "080000";
+        ride.gpsDataList = "[[{\"heart\":120},{\"heart\":130}]]";
+        UTESQLOperate.getInstance(app).insertOrUpdateExcise(ride);
+
+        JSONObject sent = new JSONObject(new StepUploadData(app).getRideOneDayInfo()).getJSONArray("datas").getJSONObject(0);
+
+        assertEquals("[120,130]", sent.getJSONArray("dataArray").getJSONObject(0).getJSONArray("hrmArray").toString());
     }
 
     private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
