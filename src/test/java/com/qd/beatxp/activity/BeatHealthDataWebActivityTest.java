@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 26: an H5 page opened through LaunchUtils loads its url with the "android" bridge, and closes when the page calls back. */
+/** An H5 page opened through LaunchUtils loads its url with the "android" bridge, and closes when the page calls back. */
 @RunWith(RobolectricTestRunner.class)
 public class BeatHealthDataWebActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1, first run: the login screen logs in with the code the account API mails, then leads on to the first-run guide;
+ * First run: the login screen logs in with the code the account API mails, then leads on to the first-run guide;
  * the address becomes the open id of the vendor calls, which give the user key and the web pages' token.
  */
 @RunWith(RobolectricTestRunner.class)

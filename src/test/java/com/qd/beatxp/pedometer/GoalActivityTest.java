@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 25: a daily goal picked on the wheel is stored, shown, and announced to the other screens. */
+/** A daily goal picked on the wheel is stored, shown, and announced to the other screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: unticking a card stores it hidden, and leaving the screen tells the main screen to reload. */
+/** Unticking a card stores it hidden, and leaving the screen tells the main screen to reload. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeItemManageActivityTest {
 

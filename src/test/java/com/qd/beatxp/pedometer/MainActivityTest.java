@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the main screen opens on Home, its bar switches tabs, and the smart-play broadcast selects Device. */
+/** The main screen opens on Home, its bar switches tabs, and the smart-play broadcast selects Device. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher fades in for 4 s, then opens the login screen on the first run, else the main screen. */
+/** The launcher fades in for 4 s, then opens the login screen on the first run, else the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 84: About, opened from the Me tab, shows the version, asks the version service and offers a newer app on Google Play. */
+/** About, opened from the Me tab, shows the version, asks the version service and offers a newer app on Google Play. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutJobTest {
     private final Application app = RuntimeEnvironment.getApplication();

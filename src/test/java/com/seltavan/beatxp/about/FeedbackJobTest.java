@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 87: a signed-in user picks a problem type, writes feedback and sends it to the app's API. */
+/** A signed-in user picks a problem type, writes feedback and sends it to the app's API. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
     private AccountApiServer server;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 86: the FAQ page of the phone's language (Me tab's help centre) and the user guide (device info) in the WebView. */
+/** The FAQ page of the phone's language (Me tab's help centre) and the user guide (device info) in the WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpPagesJobTest {
 

@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** Job 85: ten quick taps on the About logo reveal "share log"; a category is zipped and shared, and the zip goes when the screen closes. */
+/** Ten quick taps on the About logo reveal "share log"; a category is zipped and shared, and the zip goes when the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class LogShareJobTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: delete the logged-in account from the system settings. */
+/** Delete the logged-in account from the system settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
     private AccountApiServer server;

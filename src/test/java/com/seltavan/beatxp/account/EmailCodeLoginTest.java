@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the legacy login screen, email code path, ending in the background-running page. */
+/** The legacy login screen, email code path, ending in the background-running page. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailCodeLoginTest {
     private final Application app = RuntimeEnvironment.getApplication();

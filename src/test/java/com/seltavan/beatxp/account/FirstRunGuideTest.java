@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 6: the first-run profile guide, reached from the background-running page. */
+/** The first-run profile guide, reached from the background-running page. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunGuideTest {
     private final Application app = RuntimeEnvironment.getApplication();

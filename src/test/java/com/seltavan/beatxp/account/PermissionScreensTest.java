@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the permission rows and the background-running page. */
+/** The permission rows and the background-running page. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

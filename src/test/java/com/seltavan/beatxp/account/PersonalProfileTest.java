@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: edit the profile (here the gender) and upload it when the screen closes; log in/out. */
+/** Edit the profile (here the gender) and upload it when the screen closes; log in/out. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();

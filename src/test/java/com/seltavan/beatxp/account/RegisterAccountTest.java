@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: register an email account with a mailed code and a password (two screens). */
+/** Register an email account with a mailed code and a password (two screens). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAccountTest {
     private AccountApiServer server;

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: reset a forgotten password with a mailed code. */
+/** Reset a forgotten password with a mailed code. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
     private AccountApiServer server;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 9: the system settings: log out, the resident notification switch, and its rows on a Chinese phone. */
+/** The system settings: log out, the resident notification switch, and its rows on a Chinese phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 40: a body composition test on the watch, and the profile it is measured with. */
+/** A body composition test on the watch, and the profile it is measured with. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyCompositionTestTest {
     private WatchStandIn watch;

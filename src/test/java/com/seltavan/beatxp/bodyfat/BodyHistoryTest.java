@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 42: the history of all measurements by month, one measurement's details, the trends. */
+/** The history of all measurements by month, one measurement's details, the trends. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyHistoryTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 41: the report of the latest measurement, its body type, and sharing it. */
+/** The report of the latest measurement, its body type, and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyReportTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-/** Job 80: the remote camera opened from the general settings, its shutter pressed on the watch. */
+/** The remote camera opened from the general settings, its shutter pressed on the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraShutterTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 81: the find-phone switch, and the watch ringing the phone. */
+/** The find-phone switch, and the watch ringing the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPhoneTest {
 

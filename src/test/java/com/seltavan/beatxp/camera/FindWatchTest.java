@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 82: find my watch, pressed while a sync runs. */
+/** Find my watch, pressed while a sync runs. */
 @RunWith(RobolectricTestRunner.class)
 public class FindWatchTest {
 

@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 83: the phone's music followed and controlled from the watch. */
+/** The phone's music followed and controlled from the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicControlTest {
 

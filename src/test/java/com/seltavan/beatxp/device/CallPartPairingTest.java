@@ -41,7 +41,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 11: pairing the Bluetooth-classic call and audio part of a "TM" watch. */
+/** Pairing the Bluetooth-classic call and audio part of a "TM" watch. */
 @RunWith(RobolectricTestRunner.class)
 public class CallPartPairingTest {
     private Application app;

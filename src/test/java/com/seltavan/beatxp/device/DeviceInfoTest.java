@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 18: the device-info screen and its basic band settings. */
+/** The device-info screen and its basic band settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
     private Application app;

@@ -60,7 +60,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Jobs 13, 15, 16 and 17: the Device tab of the main screen. */
+/** The Device tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTabTest {
     private Application app;

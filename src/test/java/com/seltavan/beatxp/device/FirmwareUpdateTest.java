@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
 
-/** Job 19: the watch firmware update. */
+/** The watch firmware update. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
     private static final String MAC = "C4:7F:0E:21:9A:35";

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 20: the BLE service is started again after boot and by the periodic keep-alive job. */
+/** The BLE service is started again after boot and by the periodic keep-alive job. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveTest {
     private Application app;

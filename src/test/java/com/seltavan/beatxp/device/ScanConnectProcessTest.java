@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What a scanned QR code may hold for binding a watch (job 15). */
+/** What a scanned QR code may hold for binding a watch. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanConnectProcessTest {
     private WatchStandIn watch;

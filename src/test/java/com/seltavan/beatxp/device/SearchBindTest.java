@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 14: binding a watch found by a Bluetooth search. */
+/** Binding a watch found by a Bluetooth search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchBindTest {
 

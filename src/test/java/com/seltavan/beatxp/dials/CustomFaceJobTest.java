@@ -44,7 +44,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Job 68: the custom tab of the watch face screen downloads the watch's template, the user puts a
+ * The custom tab of the watch face screen downloads the watch's template, the user puts a
  * photo behind it and picks a font colour, and the face is sent to the watch.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Job 67: online faces listed from the face server for the watch's screen, on the watch center page
+ * Online faces listed from the face server for the watch's screen, on the watch center page
  * and on a category's page; a tapped face is downloaded, sent to the watch, kept in "my watch" and
  * reported.
  */

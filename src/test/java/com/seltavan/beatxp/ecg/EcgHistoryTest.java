@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 45: the history list, a record's details, its full trace with speed options and the share strips. */
+/** The history list, a record's details, its full trace with speed options and the share strips. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgHistoryTest {
 

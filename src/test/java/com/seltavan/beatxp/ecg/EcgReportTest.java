@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 44: the report of the newest record, its HRV card, and labelling it. */
+/** The report of the newest record, its HRV card, and labelling it. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgReportTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 46: the HRV trend over all records, with the chosen record's level on the bar. */
+/** The HRV trend over all records, with the chosen record's level on the bar. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgStatisticsTest {
 

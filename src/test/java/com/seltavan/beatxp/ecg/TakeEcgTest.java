@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 43: taking an ECG on the watch, from the home card's empty screen or from the watch itself. */
+/** Taking an ECG on the watch, from the home card's empty screen or from the watch itself. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeEcgTest {
     private WatchStandIn watch;

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 31: the blood-pressure readings the watch synced, on the day history; a blood-pressure band. */
+/** The blood-pressure readings the watch synced, on the day history; a blood-pressure band. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureTest {
 

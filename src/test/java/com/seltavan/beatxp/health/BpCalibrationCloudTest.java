@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * Job 31: starting a blood-pressure calibration logs the user in to the calibration cloud; clearing
+ * Starting a blood-pressure calibration logs the user in to the calibration cloud; clearing
  * it resets the cloud's calibration with the token of that one login.
  */
 @RunWith(RobolectricTestRunner.class)

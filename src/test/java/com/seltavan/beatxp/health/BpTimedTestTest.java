@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Job 32: a timed blood-pressure test added from the device tab is stored in SQLite. */
+/** A timed blood-pressure test added from the device tab is stored in SQLite. */
 @RunWith(RobolectricTestRunner.class)
 public class BpTimedTestTest {
 

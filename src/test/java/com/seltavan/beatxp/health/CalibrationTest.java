@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 30 and 31: heart rate and blood pressure calibration run on the watch and end on the screen. */
+/** Heart rate and blood pressure calibration run on the watch and end on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CalibrationTest {
 

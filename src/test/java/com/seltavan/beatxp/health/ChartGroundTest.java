@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Job 90: the day charts and the week bars stand out from the ground they are drawn on; a share bar fills its share. */
+/** The day charts and the week bars stand out from the ground they are drawn on; a share bar fills its share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartGroundTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 29: the day's heart rates the watch synced, the dynamic test offered for a watch that has it,
+ * The day's heart rates the watch synced, the dynamic test offered for a watch that has it,
  * a static test on the watch, the zone detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 39: the menstrual cycle is set up, sent to the watch, and its days predicted. */
+/** The menstrual cycle is set up, sent to the watch, and its days predicted. */
 @RunWith(RobolectricTestRunner.class)
 public class MenstrualCycleTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 37: mood, pressure and fatigue tests on the watch, their day history and the automatic window. */
+/** Mood, pressure and fatigue tests on the watch, their day history and the automatic window. */
 @RunWith(RobolectricTestRunner.class)
 public class MoodTest {
     private WatchStandIn watch;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 34: automatic SpO2 measurement switched on, and its daily window set, reach the watch. */
+/** Automatic SpO2 measurement switched on, and its daily window set, reach the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class OxygenSettingsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 33: a blood-oxygen test started on the screen; the watch's reading is stored and listed. */
+/** A blood-oxygen test started on the screen; the watch's reading is stored and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class OxygenTest {
 

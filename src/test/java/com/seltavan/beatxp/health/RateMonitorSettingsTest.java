@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 30: the timed heart-rate test interval picked in the monitoring settings goes to the watch. */
+/** The timed heart-rate test interval picked in the monitoring settings goes to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class RateMonitorSettingsTest {
 

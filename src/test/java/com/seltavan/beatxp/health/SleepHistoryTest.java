@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 28: the night the watch synced shows on the sleep history's day page. */
+/** The night the watch synced shows on the sleep history's day page. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepHistoryTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.Locale;
 
-/** Job 27: the steps the watch synced, on the day page and as the current week's average. */
+/** The steps the watch synced, on the day page and as the current week's average. */
 @RunWith(RobolectricTestRunner.class)
 public class StepHistoryTest {
 

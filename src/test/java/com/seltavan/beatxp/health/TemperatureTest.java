@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** Jobs 35 and 36: body temperature readings from the watch, the day history and the settings. */
+/** Body temperature readings from the watch, the day history and the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class TemperatureTest {
     private WatchStandIn watch;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 38: the UV index the watch measured, and a new measurement asked for on the screen. */
+/** The UV index the watch measured, and a new measurement asked for on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UvTest {
 

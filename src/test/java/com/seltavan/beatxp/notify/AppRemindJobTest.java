@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 78: the app-reminder list stores a tapped app's switch (notification access granted). */
+/** The app-reminder list stores a tapped app's switch (notification access granted). */
 @RunWith(RobolectricTestRunner.class)
 public class AppRemindJobTest {
 

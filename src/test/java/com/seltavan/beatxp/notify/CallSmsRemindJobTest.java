@@ -45,7 +45,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Job 77: the incoming-call and SMS reminders, opened from the notification menu with the watch connected. */
+/** The incoming-call and SMS reminders, opened from the notification menu with the watch connected. */
 @RunWith(RobolectricTestRunner.class)
 public class CallSmsRemindJobTest {
     private final Application app = RuntimeEnvironment.getApplication();

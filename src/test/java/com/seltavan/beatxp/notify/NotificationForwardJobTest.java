@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 79: a phone notification goes through the notification listener to the watch. */
+/** A phone notification goes through the notification listener to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationForwardJobTest {
 

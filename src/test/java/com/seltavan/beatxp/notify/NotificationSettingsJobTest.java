@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 76: the notification settings: the call switch, and the data-bound menu that opens each reminder. */
+/** The notification settings: the call switch, and the data-bound menu that opens each reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsJobTest {
     private final Application app = RuntimeEnvironment.getApplication();

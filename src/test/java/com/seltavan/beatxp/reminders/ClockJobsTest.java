@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 47, 48 and 58: alarms, event reminders and world-clock time zones. */
+/** Alarms, event reminders and world-clock time zones. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockJobsTest {
 

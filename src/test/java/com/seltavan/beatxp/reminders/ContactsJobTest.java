@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 59: phone contacts sent to the watch. */
+/** Phone contacts sent to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobTest {
 

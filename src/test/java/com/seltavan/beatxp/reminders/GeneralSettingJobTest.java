@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 56: the general settings hub and the 12/24-hour screen it opens. */
+/** The general settings hub and the 12/24-hour screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingJobTest {
 

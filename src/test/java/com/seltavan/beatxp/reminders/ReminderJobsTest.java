@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Jobs 49-52: the sedentary, drink-water and wash-hands reminders and do-not-disturb. */
+/** The sedentary, drink-water and wash-hands reminders and do-not-disturb. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobsTest {
 

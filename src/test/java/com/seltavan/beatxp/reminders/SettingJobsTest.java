@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Jobs 53, 54 and 57: units, the watch language and wrist detection. */
+/** Units, the watch language and wrist detection. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 

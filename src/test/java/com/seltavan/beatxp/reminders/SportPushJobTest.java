@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 60: the sport modes the watch shows. */
+/** The sport modes the watch shows. */
 @RunWith(RobolectricTestRunner.class)
 public class SportPushJobTest {
 

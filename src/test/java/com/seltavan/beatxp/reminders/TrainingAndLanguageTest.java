@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
-/** Jobs 55 (the app language, and its Chinese resources) and 61 (the local step-goal training plan), and the plan's reminder rule. */
+/** The app language, and its Chinese resources; the local step-goal training plan; and the plan's reminder rule. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingAndLanguageTest {
     private final Locale locale = Locale.getDefault();

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Job 73: Alipay on the watch: the app lets go of the watch's link and opens Alipay. */
+/** Alipay on the watch: the app lets go of the watch's link and opens Alipay. */
 @RunWith(RobolectricTestRunner.class)
 public class AlipayJobTest {
     private static final String ALIPAY = "com.eg.android.AlipayGphone";

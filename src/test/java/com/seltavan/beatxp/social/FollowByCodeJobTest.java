@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 70, second start: a friend code scanned from the friends page's menu shows that user, and Follow asks the server to add the friend. */
+/** Second start: a friend code scanned from the friends page's menu shows that user, and Follow asks the server to add the friend. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowByCodeJobTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 70: the friends page loads with the web token; when the page asks, a new token is fetched and the page reloaded. */
+/** The friends page loads with the web token; when the page asks, a new token is fetched and the page reloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsPageJobTest {
     private final Application app = RuntimeEnvironment.getApplication();

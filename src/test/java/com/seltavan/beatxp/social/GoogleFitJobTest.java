@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 75: Google Fit: from the third-party menu, a granted sign-in binds Google Fit. */
+/** Google Fit: from the third-party menu, a granted sign-in binds Google Fit. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleFitJobTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 74: the Tmall Genie binding information: the user's nickname from the server, copied to the clipboard. */
+/** The Tmall Genie binding information: the user's nickname from the server, copied to the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class TmallGenieJobTest {
     private final Application app = RuntimeEnvironment.getApplication();

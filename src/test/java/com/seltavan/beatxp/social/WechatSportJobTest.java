@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * Job 72: WeChat Sport, for a watch that reports it: the watch's QR code comes from the server, is
+ * WeChat Sport, for a watch that reports it: the watch's QR code comes from the server, is
  * shown and can be saved.
  */
 @RunWith(RobolectricTestRunner.class)

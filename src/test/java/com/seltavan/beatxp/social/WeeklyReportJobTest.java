@@ -25,7 +25,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.WeekFields;
 
-/** Job 71: the weekly report page loads with the web token, and a day picked in the calendar switches its week. */
+/** The weekly report page loads with the web token, and a day picked in the calendar switches its week. */
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyReportJobTest {
     private final Application app = RuntimeEnvironment.getApplication();

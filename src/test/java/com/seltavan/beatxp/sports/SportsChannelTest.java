@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 62's sport chooser: from the Sports tab's add button, a shown sport is swapped for another
+ * The sport chooser: from the Sports tab's add button, a shown sport is swapped for another
  * within the limit of four, and the tab strip follows.
  */
 @RunWith(RobolectricTestRunner.class)

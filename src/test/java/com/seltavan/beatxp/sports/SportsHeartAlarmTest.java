@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 65: the heart-rate alarm of a ball sport is switched on from the Sports tab with its threshold. */
+/** The heart-rate alarm of a ball sport is switched on from the Sports tab with its threshold. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsHeartAlarmTest {
 

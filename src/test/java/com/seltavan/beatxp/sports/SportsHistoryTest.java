@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 66: the stored outdoor runs show as rows of the workout history the Sports tab opens, and a
+ * The stored outdoor runs show as rows of the workout history the Sports tab opens, and a
  * row's details show its labelled values and its track.
  */
 @RunWith(RobolectricTestRunner.class)

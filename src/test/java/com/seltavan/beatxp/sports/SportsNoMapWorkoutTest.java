@@ -46,9 +46,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * Job 64: a basketball workout started from the Sports tab runs on the watch's live readings, is
+ * A basketball workout started from the Sports tab runs on the watch's live readings, is
  * mirrored to the watch each second, locked, paused and finished by touch, and saved; the watch can
- * end it; job 65's heart-rate alarm.
+ * end it; the heart-rate alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportsNoMapWorkoutTest {

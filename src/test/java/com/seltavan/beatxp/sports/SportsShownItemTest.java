@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Job 65's tiles: the item picked for a workout tile is stored for that tile and sport. */
+/** Workout tiles: the item picked for a workout tile is stored for that tile and sport. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsShownItemTest {
     private final TestScheduler clock = new TestScheduler();

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 62: a duration target typed on the target screen is stored for the next workout. */
+/** A duration target typed on the target screen is stored for the next workout. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsTargetTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 63's track: the AMap location service seeds on its first fixes, then keeps each step of
+ * The workout track: the AMap location service seeds on its first fixes, then keeps each step of
  * 10 m or more as a track point with its pace and adds it to the distance. Without AMap the
  * workout runs on the Google map screen.
  */

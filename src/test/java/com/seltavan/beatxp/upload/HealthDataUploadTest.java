@@ -40,7 +40,7 @@ import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Job 22: the chains of threads that upload health data to the vendor API after a sync and end in the download. */
+/** The chains of threads that upload health data to the vendor API after a sync and end in the download. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDataUploadTest {
     private Application app;

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 69: the Home tab's weather row opens the weather screen, which locates the phone, shows the city's seven-day forecast and sends it to the watch. */
+/** The Home tab's weather row opens the weather screen, which locates the phone, shows the city's seven-day forecast and sends it to the watch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WeatherTestSupport.PlaceGeocoder.class)
 public class WeatherJobTest {

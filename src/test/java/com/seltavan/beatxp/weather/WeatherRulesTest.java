@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rules job 69 rests on: a failed fetch, a move away from the saved city, a city picked from the list, a place named in Chinese. */
+/** The rules the weather screen rests on: a failed fetch, a move away from the saved city, a city picked from the list, a place named in Chinese. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WeatherTestSupport.PlaceGeocoder.class)
 public class WeatherRulesTest {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 23: the Home tab shows today's last stored reading on its card, and the card opens the
+ * The Home tab shows today's last stored reading on its card, and the card opens the
  * details; a sync with the bound watch fills the cards and adds those of the watch's features.
  */
 @RunWith(RobolectricTestRunner.class)

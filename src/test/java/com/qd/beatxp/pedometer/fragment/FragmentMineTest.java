@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the Me tab shows the stored profile and, with no one logged in, leads to the login screen. */
+/** The Me tab shows the stored profile and, with no one logged in, leads to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMineTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 21: the band's history arrives over BLE and lands in SQLite, and the screens' listeners hear
+ * The band's history arrives over BLE and lands in SQLite, and the screens' listeners hear
  * of it.
  */
 @RunWith(RobolectricTestRunner.class)
