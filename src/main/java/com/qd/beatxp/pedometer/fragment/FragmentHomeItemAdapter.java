@@ -1414,7 +1414,7 @@ public class FragmentHomeItemAdapter extends RecyclerView.Adapter<RecyclerView.V
      * 创建心率MarkerView
      */
     private void createRateMarkerView(RateHolder mRateHolder) {
-        RateMarkerView customMarkerView = (RateMarkerView) new RateMarkerView(mContext, R.layout.line_chart_marker_view);
+        RateMarkerView customMarkerView = new RateMarkerView(mContext, R.layout.line_chart_marker_view);
         customMarkerView.setChartView(mRateHolder.mRateLineChar);
         mRateHolder.mRateLineChar.setMarker(customMarkerView);
     }
@@ -1840,7 +1840,7 @@ public class FragmentHomeItemAdapter extends RecyclerView.Adapter<RecyclerView.V
      * 创建体温MarkerView
      */
     private void createTemperatureMarkerView(TemperatureHolder mTemperatureHolder) {
-        TemperatureMarkerView customMarkerView = (TemperatureMarkerView) new TemperatureMarkerView(mContext, R.layout.line_chart_marker_view);
+        TemperatureMarkerView customMarkerView = new TemperatureMarkerView(mContext, R.layout.line_chart_marker_view);
         customMarkerView.setChartView(mTemperatureHolder.mTemperatureLineChar);
         mTemperatureHolder.mTemperatureLineChar.setMarker(customMarkerView);
     }
@@ -2157,7 +2157,7 @@ public class FragmentHomeItemAdapter extends RecyclerView.Adapter<RecyclerView.V
      * 创建血氧MarkerView
      */
     private void createOxygenMarkerView(OxygenHolder mOxygenHolder) {
-        OxygenMarkerView customMarkerView = (OxygenMarkerView) new OxygenMarkerView(mContext, R.layout.line_chart_marker_view);
+        OxygenMarkerView customMarkerView = new OxygenMarkerView(mContext, R.layout.line_chart_marker_view);
         customMarkerView.setChartView(mOxygenHolder.mOxygenLineChar);
         mOxygenHolder.mOxygenLineChar.setMarker(customMarkerView);
     }
@@ -2445,7 +2445,7 @@ public class FragmentHomeItemAdapter extends RecyclerView.Adapter<RecyclerView.V
      * 创建压力MarkerView
      */
     private void createPressureMarkerView(PressureHolder mPressureHolder) {
-        RateMarkerView customMarkerView = (RateMarkerView) new RateMarkerView(mContext, R.layout.line_chart_marker_view);
+        RateMarkerView customMarkerView = new RateMarkerView(mContext, R.layout.line_chart_marker_view);
         customMarkerView.setChartView(mPressureHolder.mPressureLineChar);
         mPressureHolder.mPressureLineChar.setMarker(customMarkerView);
     }
@@ -2777,7 +2777,7 @@ public class FragmentHomeItemAdapter extends RecyclerView.Adapter<RecyclerView.V
      * 创建疲劳MarkerView
      */
     private void createFatigueMarkerView(FatigueHolder mFatigueHolder) {
-        RateMarkerView customMarkerView = (RateMarkerView) new RateMarkerView(mContext, R.layout.line_chart_marker_view);
+        RateMarkerView customMarkerView = new RateMarkerView(mContext, R.layout.line_chart_marker_view);
         customMarkerView.setChartView(mFatigueHolder.mFatigueLineChar);
         mFatigueHolder.mFatigueLineChar.setMarker(customMarkerView);
     }

@@ -434,11 +434,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 ((OtherViewHolder) holder).imgEdit.setVisibility(View.INVISIBLE);
             }
-            int k = (int) (long) mOtherChannelItems.get(position - mMyChannelItems.size() - COUNT_PRE_OTHER_HEADER).getId();
+            int k = (int) mOtherChannelItems.get(position - mMyChannelItems.size() - COUNT_PRE_OTHER_HEADER).getId();
 
             ((OtherViewHolder) holder).textView.setText(
                     mOtherChannelItems.get(position - mMyChannelItems.size() - COUNT_PRE_OTHER_HEADER).getName());
-            int len = (int) (long) mOtherChannelItems.get(position - mMyChannelItems.size() - COUNT_PRE_OTHER_HEADER).getId();
+            int len = (int) mOtherChannelItems.get(position - mMyChannelItems.size() - COUNT_PRE_OTHER_HEADER).getId();
             // k and len hold the same id. Ids below 1 use the first icon, which id 0 gets anyway.
             if ((k - 1) >= 0) {
                 ((OtherViewHolder) holder).ivType.setBackgroundResource(drableImage[len]);
