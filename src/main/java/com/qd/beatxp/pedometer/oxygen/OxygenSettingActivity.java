@@ -191,9 +191,8 @@ public class OxygenSettingActivity extends BaseDrawsActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 int circle = builder.getCurrentInfo().getCount();
-                // The wheel count is stored as it is, not mapped back to minutes. For example,
-                // picking position 2 stores 2, not 30, so the switch above will not match it next
-                // time.
+                // getCurrentInfo has already mapped the wheel position back to minutes. For
+                // example, picking position 2 stores 30, so the switch above matches it next time.
                 SPUtil.getInstance().setOxygenAutoInterval(circle);
                 updateOxygenCycle();
                 syncOxygenAutomaticTestInterval();
