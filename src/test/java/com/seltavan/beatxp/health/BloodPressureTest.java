@@ -43,17 +43,7 @@ public class BloodPressureTest {
 
     @Test
     public void dayHistoryOfACustomBpDevice() {
-        String today = CalendarUtil.getCalendar(0);
-        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
-        watch.features[0] = 1048576; // blood pressure
-        watch.addBloodPressure(today, 8 * 60, 118, 76);
-        watch.addBloodPressure(today, 9 * 60, 125, 82);
-        HealthTestSupport.connect(watch);
-        // The home BP card opens this screen for a custom BP device (device type 1).
-        SPUtil.getInstance().setDeviceType(1);
-
-        BpCustomDetailsActivity activity = Robolectric.buildActivity(BpCustomDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BpCustomDetailsActivity.class)).setup().get();
+        BpCustomDetailsActivity activity = dayHistoryOfTwoReadings();
 
         // Newest first: the 09:00 reading is the one shown.
         assertEquals("125", HealthTestSupport.text(activity, R.id.bp_high_pressure));
@@ -66,15 +56,7 @@ public class BloodPressureTest {
     /** On the bar view of the day history a tapped reading is drawn with its value box. */
     @Test
     public void tappedReadingShowsItsValue() {
-        String today = CalendarUtil.getCalendar(0);
-        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
-        watch.features[0] = 1048576; // blood pressure
-        watch.addBloodPressure(today, 8 * 60, 118, 76);
-        watch.addBloodPressure(today, 9 * 60, 125, 82);
-        HealthTestSupport.connect(watch);
-        SPUtil.getInstance().setDeviceType(1);
-        BpCustomDetailsActivity activity = Robolectric.buildActivity(BpCustomDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BpCustomDetailsActivity.class)).setup().get();
+        BpCustomDetailsActivity activity = dayHistoryOfTwoReadings();
         HealthTestSupport.click(activity.findViewById(R.id.icon_button_curve));
 
         View chart = activity.findViewById(R.id.mBpChartView);
@@ -149,5 +131,19 @@ public class BloodPressureTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The day history of a custom BP device whose watch synced readings at 08:00 and 09:00. */
+    private static BpCustomDetailsActivity dayHistoryOfTwoReadings() {
+        String today = CalendarUtil.getCalendar(0);
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        watch.features[0] = 1048576; // blood pressure
+        watch.addBloodPressure(today, 8 * 60, 118, 76);
+        watch.addBloodPressure(today, 9 * 60, 125, 82);
+        HealthTestSupport.connect(watch);
+        // The home BP card opens this screen for a custom BP device (device type 1).
+        SPUtil.getInstance().setDeviceType(1);
+        return Robolectric.buildActivity(BpCustomDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BpCustomDetailsActivity.class)).setup().get();
     }
 }
