@@ -83,14 +83,7 @@ public class RateMonitorSettingsTest {
     @Test
     public void twentyFourHourSwitchFromHealthSettings() {
         WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
-        HealthTestSupport.connect(watch);
-        com.qd.beatxp.activity.BeatMineHealthSetActivity hub = Robolectric.buildActivity(
-                com.qd.beatxp.activity.BeatMineHealthSetActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.qd.beatxp.activity.BeatMineHealthSetActivity.class)).setup().get();
-        hub.findViewById(R.id.rl_health_set_rate).performClick();
-        Intent next = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
-        com.qd.beatxp.activity.BeatRate24HourSettingNew rate24 = Robolectric.buildActivity(
-                com.qd.beatxp.activity.BeatRate24HourSettingNew.class, next).setup().get();
+        com.qd.beatxp.activity.BeatRate24HourSettingNew rate24 = rate24FromHealthSettings(watch);
         boolean before = SPUtil.getInstance().getRate24HourSwitch();
 
         rate24.findViewById(R.id.cb_rate_24_hour_switch_new).performClick();
@@ -103,14 +96,7 @@ public class RateMonitorSettingsTest {
     @Test
     public void highRateAlarmSwitchedOffIsSentOff() {
         WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
-        HealthTestSupport.connect(watch);
-        com.qd.beatxp.activity.BeatMineHealthSetActivity hub = Robolectric.buildActivity(
-                com.qd.beatxp.activity.BeatMineHealthSetActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.qd.beatxp.activity.BeatMineHealthSetActivity.class)).setup().get();
-        hub.findViewById(R.id.rl_health_set_rate).performClick();
-        Intent next = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
-        com.qd.beatxp.activity.BeatRate24HourSettingNew rate24 = Robolectric.buildActivity(
-                com.qd.beatxp.activity.BeatRate24HourSettingNew.class, next).setup().get();
+        com.qd.beatxp.activity.BeatRate24HourSettingNew rate24 = rate24FromHealthSettings(watch);
 
         rate24.findViewById(R.id.rate_24_hour_switch_new).performClick(); // on
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -125,5 +111,16 @@ public class RateMonitorSettingsTest {
     private static byte[] last(WatchStandIn watch, int header) {
         java.util.List<byte[]> got = watch.received(header);
         return got.get(got.size() - 1);
+    }
+
+    /** Health settings (device tab) -> 24-hour heart rate, with the watch connected. */
+    private static com.qd.beatxp.activity.BeatRate24HourSettingNew rate24FromHealthSettings(WatchStandIn watch) {
+        HealthTestSupport.connect(watch);
+        com.qd.beatxp.activity.BeatMineHealthSetActivity hub = Robolectric.buildActivity(
+                com.qd.beatxp.activity.BeatMineHealthSetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.qd.beatxp.activity.BeatMineHealthSetActivity.class)).setup().get();
+        hub.findViewById(R.id.rl_health_set_rate).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
+        return Robolectric.buildActivity(com.qd.beatxp.activity.BeatRate24HourSettingNew.class, next).setup().get();
     }
 }
