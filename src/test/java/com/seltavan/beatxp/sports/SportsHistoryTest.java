@@ -70,19 +70,7 @@ public class SportsHistoryTest {
         FreshApp.reset();
         SportsTestSupport.fresh();
         // A run the phone recorded with its GPS track.
-        ExerciseData run = run("20240504073000", 5250, 1800);
-        run.sportsDataFrom = 0;
-        run.gpsDataList = "[[{\"latitude\":22.5,\"longitude\":113.9,\"speed\":9},{\"latitude\":22.52,\"longitude\":113.9,\"speed\":9}]]";
-        UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).insertOrUpdateExcise(run);
-
-        // The run's row, in the history the Sports page's History row opens, opens its details,
-        // the track page first.
-        HistoryActivity activity = history("History");
-        rows(activity).getLayoutManager().findViewByPosition(0).performClick();
-        Intent details = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HistoryDetailActivity.class.getName(), details.getComponent().getClassName());
-        HistoryDetailActivity screen = Robolectric.buildActivity(HistoryDetailActivity.class, details).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HistoryDetailActivity screen = detailsOfRunWithTrack("[[{\"latitude\":22.5,\"longitude\":113.9,\"speed\":9},{\"latitude\":22.52,\"longitude\":113.9,\"speed\":9}]]");
 
         // The title names the sport and the screen; the track and details pages label their values.
         assertNotNull(SportsTestSupport.shown(screen.findViewById(R.id.toolbar), "Cycling Details"));
@@ -109,15 +97,7 @@ public class SportsHistoryTest {
         FreshApp.reset();
         SportsTestSupport.fresh();
         // Paused, then resumed and stopped before the phone had a new fix: the last stretch is empty.
-        ExerciseData run = run("20240504073000", 5250, 1800);
-        run.sportsDataFrom = 0;
-        run.gpsDataList = "[[{\"latitude\":22.5,\"longitude\":113.9,\"speed\":9},{\"latitude\":22.52,\"longitude\":113.9,\"speed\":9}],[]]";
-        UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).insertOrUpdateExcise(run);
-
-        HistoryActivity activity = history("History");
-        rows(activity).getLayoutManager().findViewByPosition(0).performClick();
-        HistoryDetailActivity screen = Robolectric.buildActivity(HistoryDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HistoryDetailActivity screen = detailsOfRunWithTrack("[[{\"latitude\":22.5,\"longitude\":113.9,\"speed\":9},{\"latitude\":22.52,\"longitude\":113.9,\"speed\":9}],[]]");
 
         // The track page, the first, shows the run's duration.
         assertEquals("00:30:00", ((TextView) screen.findViewById(R.id.itemDuration).findViewById(R.id.txtValue)).getText().toString());
@@ -139,6 +119,25 @@ public class SportsHistoryTest {
     }
 
     /** The label of the history item on the page. */
+    /**
+     * Stores a 30-minute run the phone recorded with this GPS track; its row, in the history the
+     * Sports page's History row opens, opens its details, the track page first.
+     */
+    private static HistoryDetailActivity detailsOfRunWithTrack(String gpsDataList) {
+        ExerciseData run = run("20240504073000", 5250, 1800);
+        run.sportsDataFrom = 0;
+        run.gpsDataList = gpsDataList;
+        UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).insertOrUpdateExcise(run);
+
+        HistoryActivity activity = history("History");
+        rows(activity).getLayoutManager().findViewByPosition(0).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HistoryDetailActivity.class.getName(), details.getComponent().getClassName());
+        HistoryDetailActivity screen = Robolectric.buildActivity(HistoryDetailActivity.class, details).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     private static String label(View page, int item) {
         return ((TextView) page.findViewById(item).findViewById(R.id.txtLabel)).getText().toString();
     }
