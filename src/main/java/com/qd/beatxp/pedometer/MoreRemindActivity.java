@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.qd.beatxp.pedometer.alarm.AlarmClockActivity;
 import com.qd.beatxp.pedometer.customview.CustomAutoQuitDialog;
 import com.yc.pedometer.column.GlobalVariable;
 import com.yc.pedometer.utils.SPUtil;
@@ -63,9 +64,9 @@ public class MoreRemindActivity extends BaseActivity implements View.OnClickList
                 startActivity(new Intent(mContext, SitReminderActivity.class));
                 break;
             case R.id.rl_smart_alarm_clock:
-                // The smart alarm clock only shows a notice when not connected; when connected,
-                // this click does nothing.
-                if (!isConnectionBLE) {
+                if (isConnectionBLE) {
+                    startActivity(new Intent(mContext, AlarmClockActivity.class));
+                } else {
                     showAlphaDismissDialog(1);
                 }
                 break;

@@ -6,11 +6,14 @@ import static com.seltavan.beatxp.reminders.ReminderTestSupport.last;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.qd.beatxp.pedometer.DoNotDisturbActivity;
 import com.qd.beatxp.pedometer.DrinkWaterReminderActivity;
+import com.qd.beatxp.pedometer.MoreRemindActivity;
 import com.qd.beatxp.pedometer.SitReminderActivity;
 import com.qd.beatxp.pedometer.WashHandsReminderActivity;
+import com.qd.beatxp.pedometer.alarm.AlarmClockActivity;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
 import com.yc.pedometer.utils.SPUtil;
@@ -77,5 +80,15 @@ public class ReminderJobsTest {
         assertEquals(1, c8[1]);
         assertEquals(22, c8[2]);
         assertEquals(7, c8[4]);
+    }
+
+    @Test
+    public void smartAlarmRowOpensTheAlarmsWhenConnected() throws Exception {
+        connectWatch();
+        MoreRemindActivity activity = Robolectric.buildActivity(MoreRemindActivity.class).setup().get();
+
+        click(activity.findViewById(R.id.rl_smart_alarm_clock));
+
+        assertEquals(AlarmClockActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
