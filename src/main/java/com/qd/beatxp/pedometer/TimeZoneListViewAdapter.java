@@ -104,8 +104,6 @@ public class TimeZoneListViewAdapter extends BaseAdapter {
     }
 
     private void initView(ViewHolder viewHolder, TimeZoneInfo timeZoneInfo) {
-        // In delete mode only the checkbox is updated; region and time zone text stay as last
-        // bound, which for a recycled view may belong to another row.
         if (isVisibleDelete) {
             viewHolder.delete_alarm_status.setVisibility(View.VISIBLE);
             viewHolder.delete_alarm_status.setChecked(false);
@@ -116,9 +114,9 @@ public class TimeZoneListViewAdapter extends BaseAdapter {
             }
         } else {
             viewHolder.delete_alarm_status.setVisibility(View.GONE);
-            viewHolder.tv_region.setText(timeZoneInfo.getTimeZoneRegion());
-            viewHolder.tv_time_zone.setText(timeZoneInfo.getTimeZone() + "");
         }
+        viewHolder.tv_region.setText(timeZoneInfo.getTimeZoneRegion());
+        viewHolder.tv_time_zone.setText(timeZoneInfo.getTimeZone() + "");
     }
 
     /**

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.qd.beatxp.pedometer.TimeZoneActivity;
 import com.qd.beatxp.pedometer.TimeZoneAddActivity;
@@ -155,5 +157,26 @@ public class ClockJobsTest {
         byte[] d0 = last(watch, 0xD0);
         assertArrayEquals(new byte[]{(byte) 0xD0, 1, 1, 0, 10}, Arrays.copyOf(d0, 5));
         assertEquals("Tokyo", new String(d0, 5, 10, StandardCharsets.UTF_16BE));
+    }
+
+    @Test
+    public void timeZoneRowsKeepTheirOwnRegionWhenScrolledInDeleteMode() throws Exception {
+        connectWatch();
+        UTESQLOperate db = UTESQLOperate.getInstance(RuntimeEnvironment.getApplication());
+        for (int i = 1; i <= 5; i++) {
+            db.saveTimeZone(new TimeZoneInfo(i, i, "Zone " + i));
+        }
+        TimeZoneActivity list = Robolectric.buildActivity(TimeZoneActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.mListView);
+        click(list.findViewById(R.id.alarm_delete));
+
+        rows.setSelection(4);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, rows.getChildAt(0).getHeight());
+        idle();
+
+        View last = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals(4, rows.getPositionForView(last));
+        assertEquals("Zone 5", ((TextView) last.findViewById(R.id.tv_region)).getText().toString());
     }
 }
