@@ -112,11 +112,9 @@ public class BpTimedTestRecyclerAdapter extends RecyclerView.Adapter<BpTimedTest
      */
     public void notifyData(List<BpTimedTestInfo> list) {
 
-        // When a list is held, a fresh list replaces it before the new items are added, so later
+        // A fresh list replaces the held one (or none) before the new items are added, so later
         // changes to the caller's list do not reach the adapter.
-        if (this.list != null) {
-            this.list = new ArrayList<>();
-        }
+        this.list = new ArrayList<>();
         this.list.addAll(list);
         notifyDataSetChanged();
     }
