@@ -3,10 +3,12 @@ package com.seltavan.beatxp.dials;
 import static com.seltavan.beatxp.dials.DialTestSupport.findText;
 import static com.seltavan.beatxp.dials.DialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -25,6 +28,7 @@ import com.seltavan.beatxp.hosts.WatchFaceServer;
 import com.seltavan.beatxp.watch.WatchStandIn;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -157,5 +161,27 @@ public class CustomFaceJobTest {
         assertEquals("the time in the picked colour", rgb565(context.getColor(R.color.dialFontColor3)), rgb565(face, 120, 50));
         assertEquals("corners outside the round face", 0, rgb565(face, 0, 0));
         assertNotNull(watch.received(0x9E));
+    }
+
+    @Test
+    public void sendDialogClosedByATouchOutsideLeavesTheEventBus() throws Exception {
+        DialTestSupport.connectWatch();
+        server.addTemplate(7, "240*240", template());
+        Context context = RuntimeEnvironment.getApplication();
+        screen = Robolectric.buildActivity(OnlineDialActivity.class, new Intent(context, OnlineDialActivity.class)).setup();
+        OnlineDialActivity activity = screen.get();
+        ((TabLayout) activity.findViewById(R.id.main_tab)).getTabAt(1).select();
+        ImageView preview = activity.findViewById(R.id.mergeBitmap);
+        waitFor("the template downloaded", () -> UTESQLOperate.getInstance(context).isCustomDialExit("7")
+                && preview.getDrawable() != null);
+        activity.findViewById(R.id.syncWathch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        dialog.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        assertFalse(EventBus.getDefault().isRegistered(dialog));
     }
 }

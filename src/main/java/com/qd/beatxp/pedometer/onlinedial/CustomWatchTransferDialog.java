@@ -80,10 +80,27 @@ public class CustomWatchTransferDialog extends Dialog {
         mParams.width = DensityUtil.getDisplayWidth(getContext()) - DensityUtil.dp2px(getContext(), 76);
         window.setAttributes(mParams);
         this.setCanceledOnTouchOutside(true);
-        // Registration here is paired with the unregister in dismissThisDialog, which every close
-        // path in this class goes through.
+        // Registration here (and in onStart when the dialog is shown again) is paired with the
+        // unregister in onStop, which every close reaches (outside touch, the owner's dismiss),
+        // and in dismissThisDialog.
         EventBus.getDefault().register(this);
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
