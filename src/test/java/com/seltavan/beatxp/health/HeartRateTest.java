@@ -3,13 +3,18 @@ package com.seltavan.beatxp.health;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.qd.beatxp.pedometer.RateDetailsActivity;
+import com.qd.beatxp.pedometer.customview.Rate24HourLineChartView;
 import com.qd.beatxp.pedometer.fragment.Rate24HourDetail;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
@@ -86,5 +91,18 @@ public class HeartRateTest {
             assertEquals(activity.getString(R.string.heart_rate_interval_1, expected[i]),
                     HealthTestSupport.text(row, R.id.heart_rate_status_interval));
         }
+    }
+
+    /** A finger on the 24-hour chart brings its marker line up at once (no screen hosts the chart yet). */
+    @Test
+    public void twentyFourHourChartRedrawsUnderTheFinger() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Rate24HourLineChartView chart = new Rate24HourLineChartView(host);
+        host.setContentView(chart);
+        chart.SetInfo(new int[]{64, 92}, new int[]{8 * 60, 9 * 60});
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(chart).clearWasInvalidated();
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 540, 200, 0));
+        assertTrue(shadowOf(chart).wasInvalidated());
     }
 }

@@ -360,8 +360,6 @@ public class Rate24HourLineChartView extends View {
         //禁止父控件拦截触摸事件
         getParent().requestDisallowInterceptTouchEvent(true);
 
-        // Only the state is updated here; the chart redraws with the new touch position only when
-        // something else invalidates the view.
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 touchX = (int) x;
@@ -379,6 +377,7 @@ public class Rate24HourLineChartView extends View {
                 timeStr = "";
                 break;
         }
+        invalidate();
         return true;
     }
 

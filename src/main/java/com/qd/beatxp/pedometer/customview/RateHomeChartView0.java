@@ -331,6 +331,7 @@ public class RateHomeChartView0 extends View {
 			default:
 				break;
 		}
+		invalidate();
 		// Returning true consumes every event, which is needed to receive MOVE and UP after DOWN.
 		return true;
 	}
