@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.qd.beatxp.pedometer.RateDetailsActivity;
 import com.qd.beatxp.pedometer.customview.Rate24HourLineChartView;
+import com.qd.beatxp.pedometer.customview.RateHomeChartView;
 import com.qd.beatxp.pedometer.fragment.Rate24HourDetail;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
@@ -103,6 +104,19 @@ public class HeartRateTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(chart).clearWasInvalidated();
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 540, 200, 0));
+        assertTrue(shadowOf(chart).wasInvalidated());
+    }
+
+    /** A finger on the home heart-rate chart brings its touch line up at once (no screen hosts the chart yet). */
+    @Test
+    public void homeChartRedrawsUnderTheFinger() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RateHomeChartView chart = new RateHomeChartView(host);
+        host.setContentView(chart);
+        chart.SetInfo(new int[]{64, 92}, new int[]{8 * 60, 9 * 60});
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(chart).clearWasInvalidated();
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 540, 100, 0));
         assertTrue(shadowOf(chart).wasInvalidated());
     }
 }

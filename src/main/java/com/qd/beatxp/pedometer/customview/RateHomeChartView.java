@@ -433,8 +433,8 @@ public class RateHomeChartView extends View {
 
                 break;
         }
-        // Every event is consumed. The view only redraws through other calls such as SetInfo,
-        // since nothing here invalidates it.
+        // Every event is consumed, and the chart redraws at the new touch position.
+        invalidate();
         return true;
     }
 
