@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The day's heart rates the watch synced, the dynamic test offered for a watch that has it,
@@ -118,5 +121,25 @@ public class HeartRateTest {
         shadowOf(chart).clearWasInvalidated();
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 540, 100, 0));
         assertTrue(shadowOf(chart).wasInvalidated());
+    }
+
+    /** Dragging from one reading to the next shows only the new reading, as a fresh touch on it does. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void twentyFourHourChartShowsOneReadingAtATime() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Rate24HourLineChartView chart = new Rate24HourLineChartView(host);
+        host.setContentView(chart);
+        // At 1080 px the readings at 08:00, 09:00 and 10:00 sit at x 108, 540 and 972.
+        chart.SetInfo(new int[]{64, 78, 92}, new int[]{8 * 60, 9 * 60, 10 * 60});
+        Bitmap frame = Bitmap.createBitmap(1080, 515, Bitmap.Config.ARGB_8888);
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 108, 200, 0));
+        chart.draw(new Canvas(frame));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 540, 200, 0));
+        Bitmap dragged = Bitmap.createBitmap(1080, 515, Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(dragged));
+        Bitmap again = Bitmap.createBitmap(1080, 515, Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(again));
+        assertTrue(dragged.sameAs(again));
     }
 }

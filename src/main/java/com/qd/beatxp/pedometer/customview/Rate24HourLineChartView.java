@@ -316,6 +316,10 @@ public class Rate24HourLineChartView extends View {
                         rateStr = rateValue[i] + " bpm";
                         timeStr = minuteToHour(timeValue[i]);
                     }
+                    // The readout is drawn once, after every point has been checked for a hit.
+                    if (i < rateValue.length - 1) {
+                        continue;
+                    }
                     //判断显示在左边还是右边
                     if (touchX >= (float) screenW * 0.8f) { //≥屏幕右边80%距离显示在左边
                         mRect = getTextBounds(rateStr, XTimePaint);

@@ -337,9 +337,9 @@ public class RateHomeChartView extends View {
         for (int i = 0; i < rateValue.length; i++) {
             float curX = xPadding * 2 + (((timeValue[i] - timeValue[0]) * 1f) / range) * mCoordinateWidth;
 
-            // The vertical touch line and labels are drawn once per sample, so they are painted
-            // repeatedly on top of each other. The label text keeps the last sample that matched,
-            // even after the touch moves away from it.
+            // The vertical touch line is drawn once per sample, the labels once after every sample
+            // has been checked. The label text keeps the last sample that matched, even after the
+            // touch moves away from it.
             if (isDrawLine) {
                 canvas.drawLine(
                         touchX,
@@ -350,6 +350,9 @@ public class RateHomeChartView extends View {
                     rateStr = rateValue[i] + " bpm";
                     timeStr = minuteToHour(timeValue[i]);
 
+                }
+                if (i < rateValue.length - 1) {
+                    continue;
                 }
                 // Near the right edge, above 80% of the width, the labels go left of the touch
                 // line so they are not clipped.

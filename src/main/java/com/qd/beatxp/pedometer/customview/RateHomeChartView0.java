@@ -266,6 +266,10 @@ public class RateHomeChartView0 extends View {
 						timeStr = minuteToHour(timeValue[i]);
 					}
 					
+					// The readout is drawn once, after every point has been checked for a hit.
+					if (i < rateValue.length - 1) {
+						continue;
+					}
 					if(touchX >= screenW * 0.8f){
 						mRect = getTextBounds(rateStr, XTimePaint);
 						float textWidth = mRect.width();
