@@ -16,8 +16,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.qd.beatxp.pedometer.RateDetailsActivity;
+import com.qd.beatxp.pedometer.RateStatusDescriptionActivity;
 import com.qd.beatxp.pedometer.customview.Rate24HourLineChartView;
 import com.qd.beatxp.pedometer.customview.RateHomeChartView;
+import com.qd.beatxp.pedometer.customview.RateSeekBarView;
 import com.qd.beatxp.pedometer.fragment.Rate24HourDetail;
 import com.seltavan.beatxp.R;
 import com.seltavan.beatxp.watch.WatchStandIn;
@@ -141,5 +143,28 @@ public class HeartRateTest {
         Bitmap again = Bitmap.createBitmap(1080, 515, Bitmap.Config.ARGB_8888);
         chart.draw(new Canvas(again));
         assertTrue(dragged.sameAs(again));
+    }
+
+    /** A rate set on the zone bar after it is shown moves the cursor to where that rate opens it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void zoneBarCursorFollowsANewRate() {
+        SPUtil.getInstance().setPersonageAge(30);
+        RateSeekBarView bar = zoneBar(100);
+        bar.setRateValue(150);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(drawn(bar).sameAs(drawn(zoneBar(150))));
+    }
+
+    private static RateSeekBarView zoneBar(int rate) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RateStatusDescriptionActivity.class)
+                .putExtra("rate_value_key", rate).putExtra("rate_time_key", "08:00");
+        return Robolectric.buildActivity(RateStatusDescriptionActivity.class, intent).setup().get().findViewById(R.id.rateSeekBar);
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

@@ -117,6 +117,8 @@ public class RateSeekBarView extends View {
 		if(rate == 0){
 			curRate = -10;
 		}
+		requestLayout();
+		invalidate();
 	}
 
 	@Override
@@ -127,8 +129,7 @@ public class RateSeekBarView extends View {
 		
 		srcRect = new Rect(0, 0, bitmapWidth, bitmapHeight);
 		// The cursor x is width*curRate/HR, computed in int arithmetic, e.g. width 1000, rate 100,
-		// HR 190 gives 526. The position is only recomputed on measure, so setRateValue alone does
-		// not move the cursor until the next layout.
+		// HR 190 gives 526. The position is recomputed on measure, which setRateValue requests.
 		int thumbPositionX = (int) width * curRate / HR;
 		DesRect = new Rect(thumbPositionX - bitmapWidth / 2, 0 , thumbPositionX - bitmapWidth / 2 + bitmapWidth, bitmapHeight);
 	}
