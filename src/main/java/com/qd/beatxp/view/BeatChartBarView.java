@@ -124,10 +124,9 @@ public class BeatChartBarView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The measure specs are ignored: the size is the current measured size minus padding, with
-        // the height halved.
-        int width = getMeasuredWidth()-getPaddingLeft()-getPaddingRight();
-        int height = (getMeasuredHeight()-getPaddingTop()-getPaddingBottom())/2;
+        // The size is the size the parent offers minus padding, with the height halved.
+        int width = MeasureSpec.getSize(widthMeasureSpec)-getPaddingLeft()-getPaddingRight();
+        int height = (MeasureSpec.getSize(heightMeasureSpec)-getPaddingTop()-getPaddingBottom())/2;
         setMeasuredDimension(width, height);
     }
 
