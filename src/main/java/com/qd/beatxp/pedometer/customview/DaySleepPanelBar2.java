@@ -333,6 +333,7 @@ public class DaySleepPanelBar2 extends View {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
         //高度只取测量过的最小值
@@ -342,12 +343,9 @@ public class DaySleepPanelBar2 extends View {
             }
             lastViewHeight = viewHeight;
         }
-        // getMeasuredWidth/Height here return the values from the previous measure pass, because
-        // super.onMeasure runs last. On the first pass they are 0.
         marginTopOrBottom = viewHeight / 8;
 
         effectiveWidth = viewWidth * 0.9f;
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     int lastViewHeight = Integer.MAX_VALUE;
