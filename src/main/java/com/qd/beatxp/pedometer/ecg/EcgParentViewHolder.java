@@ -67,7 +67,8 @@ public class EcgParentViewHolder extends BodyBaseViewHolder {
         ParentLeftIcon.setImageResource(dataBean.getParentLeftIcon());
 
         // Binding reports the current expand state with isCreate true, so the adapter changes its
-        // list without sending insert or remove notifications while a bind is in progress.
+        // list without sending insert or remove notifications while a bind is in progress; it adds
+        // or removes the child row only if the list does not already match the state.
         if (dataBean.isExpand()) {
             expand.setRotation(180);
             listener.onExpandChildren(dataBean, true);

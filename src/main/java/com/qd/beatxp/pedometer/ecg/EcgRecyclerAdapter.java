@@ -135,6 +135,10 @@ public class EcgRecyclerAdapter extends RecyclerView.Adapter<BodyBaseViewHolder>
         public void onExpandChildren(BodyDataBean parentBean, boolean isCreate) {
             int parentPosition = getCurrentPosition(parentBean.getID());
             LogEcg.i("Caveart onExpandChildren =" + parentPosition);
+            // A rebound expanded parent already has its child row right below it.
+            if (parentPosition + 1 < dataBeanList.size() && getItemViewType(parentPosition + 1) == 1) {
+                return;
+            }
             BodyDataBean dataBean = getChildDataBean(parentBean);
             if (dataBean == null) {
                 return;
@@ -156,8 +160,9 @@ public class EcgRecyclerAdapter extends RecyclerView.Adapter<BodyBaseViewHolder>
             int parentPosition = getCurrentPosition(parentBean.getID());
             LogEcg.i("Caveart onHideChildren =" + parentPosition);
             // Nothing is removed when the parent has no child bean set, even if a child row is
-            // shown.
-            if (parentBean.getChildBean() == null) {
+            // shown, nor when no child row is below it (a rebound collapsed parent).
+            if (parentBean.getChildBean() == null || parentPosition + 1 >= dataBeanList.size()
+                    || getItemViewType(parentPosition + 1) != 1) {
                 return;
             }
             remove(parentPosition + 1, isCreate);
