@@ -102,11 +102,10 @@ public class FragmentEcgFatigueIndex extends Fragment implements BodyCurrentData
     }
 
     private void updateDetails() {
-        // This sets four sections for the bar whatever value sectionCount had before. The text
-        // shown is the HRV description.
+        // This sets four sections for the bar whatever value sectionCount had before.
         sectionCount = 4;
-        tv_body_statistics_details_01.setText(StringUtil.getInstance().getStringResources(R.string.HRV_Des));
-        tv_body_statistics_details_02.setText(StringUtil.getInstance().getStringResources(R.string.HRV_Des_Sub));
+        tv_body_statistics_details_01.setText(StringUtil.getInstance().getStringResources(R.string.ECG_Fatigue_Index_Des));
+        tv_body_statistics_details_02.setText(StringUtil.getInstance().getStringResources(R.string.ECG_Fatigue_Index_Des_Sub));
     }
 
     private void initData() {
