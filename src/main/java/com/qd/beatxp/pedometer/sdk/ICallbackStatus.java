@@ -74,17 +74,8 @@ public class ICallbackStatus {
     public static final int OFFLINE_SWIM_SYNCING = 49;//游泳同步离线数据
     public static final int OFFLINE_SWIM_SYNC_OK = 50;//游泳
     public static final int OFFLINE_SKIP_SYNCING = 51;//跳绳
-    /**
-     * Shares 52 with MUSIC_PLAYER_START_OR_STOP, so this code alone does not tell the two events
-     * apart.
-     */
     public static final int OFFLINE_SKIP_SYNC_OK = 52;//跳绳 ok
-    /**
-     * Shares 52 with OFFLINE_SKIP_SYNC_OK. A switch cannot hold both as case labels, because
-     * duplicate case values do not compile. A handler comparing against either one also matches
-     * the other.
-     */
-    public static final int MUSIC_PLAYER_START_OR_STOP = 52;
+    public static final int MUSIC_PLAYER_START_OR_STOP = 53;
     public static final int OFFLINE_24_HOUR_RATE_SYNCING = 65;
     //24小时同步心率ok
     public static final int OFFLINE_24_HOUR_RATE_SYNC_OK = 66;//24小时心率同步ok
