@@ -117,7 +117,8 @@ public class LogCrashHandler implements Thread.UncaughtExceptionHandler {
             String date = formatter.format(new Date());
             mFileName = getCrashFilePath() + "/" + date + ".log";
         }
-        LogWrite.printText(mFileName, sb.toString());
+        // Written on this thread: the default handler ends the process right after this returns.
+        writeText(mFileName, sb.toString());
     }
 
     private String getCrashFilePath(){
