@@ -71,11 +71,6 @@ public class LogCrashHandler implements Thread.UncaughtExceptionHandler {
         if (ex == null) {
             return;
         }
-        // Exceptions without a message produce no report at all, even though they have a stack
-        // trace.
-        if (ex.getLocalizedMessage() == null) {
-            return;
-        }
         saveCrashInfoToFile(ex);
     }
 

@@ -2,6 +2,7 @@ package com.seltavan.beatxp.about;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qd.beatxp.pedometer.AboutActivity;
 import com.qd.beatxp.pedometer.LogShareActivity;
 import com.seltavan.beatxp.R;
+import com.yc.pedometer.log.LogCrashHandler;
 import com.yc.pedometer.log.LogShareUtils;
 import com.yc.pedometer.utils.CalendarUtil;
 
@@ -33,6 +35,9 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -79,6 +84,31 @@ public class LogShareJobTest {
 
         screen.pause().stop().destroy();
         assertFalse(new File(LogShareUtils.getInstance().getLogDir(LogShareUtils.LOG_CONNECT) + ".zip").exists());
+    }
+
+    @Test
+    public void aCrashWithoutMessageIsInTheSharedCrashLog() throws Exception {
+        // this process has written no crash report yet
+        ReflectionHelpers.setField(LogCrashHandler.getInstance(), "mFileName", null);
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException();
+        });
+        worker.start();
+        worker.join();
+
+        AboutActivity about = AboutTestSupport.open(AboutTestSupport.tapOnMeTab(R.id.rl_about), AboutActivity.class);
+        for (int i = 0; i < 11; i++) {
+            about.findViewById(R.id.iv_icon_logo).performClick();
+        }
+        about.findViewById(R.id.rl_share_log).performClick();
+        ActivityController<LogShareActivity> screen = Robolectric.buildActivity(LogShareActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        rowNamed(screen.get().findViewById(R.id.mRecyclerView), app.getString(R.string.share_log_crash)).performClick();
+
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String report = entry(send.getParcelableExtra(Intent.EXTRA_STREAM),
+                "LogCrash/" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()) + ".log");
+        assertTrue(report, report.contains("Stack trace:java.lang.IllegalStateException"));
     }
 
     private static View rowNamed(RecyclerView list, String name) {
