@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -11,9 +12,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.zbn;
+import com.google.android.gms.common.api.Scope;
 import com.qd.beatxp.pedometer.ThirdPartyProgramActivity;
 import com.qd.beatxp.pedometer.googleLogin.GoogleFitActivity;
+import com.qd.beatxp.pedometer.googleLogin.GoogleFitUtils;
+import com.qd.beatxp.pedometer.sdk.UTESQLOperate;
 import com.seltavan.beatxp.R;
+import com.yc.pedometer.sports.entity.ExerciseData;
 import com.yc.pedometer.utils.SPUtil;
 
 import org.junit.Before;
@@ -22,6 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Google Fit: from the third-party menu, a granted sign-in binds Google Fit. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +67,61 @@ public class GoogleFitJobTest {
         assertEquals(1, SPUtil.getInstance().getGoogleFitBindStatus());
         assertEquals(app.getString(R.string.bind), status.getText().toString());
         assertEquals(View.VISIBLE, fit.findViewById(R.id.unbundled_google_fit).getVisibility());
+    }
+
+    /**
+     * A morning run the watch counted both in its hourly run steps and as a workout covering the
+     * same half hour: binding writes its steps to Google Fit once.
+     */
+    @Test
+    public void runInHourlyStepsAndWorkoutIsWrittenOnce() {
+        UTESQLOperate db = UTESQLOperate.getInstance(app);
+        db.saveStepData("20240504", 3000, 150f, 2.4f, "", 3000, 150f, 2.4f, 30,
+                "[[\"10\",\"600\",\"630\",\"30\",\"3000\"]]", 0, 0f, 0f, 0, "");
+        ExerciseData run = new ExerciseData();
+        run.calendar = "20240504";
+        run.startDate = "20240504100000";
+        run.endDate = "20240504103000";
+        run.sportsType = 0;
+        run.step = 3000;
+        run.distance = 2400;
+        run.calories = 150;
+        run.duration = 1800;
+        db.insertOrUpdateExcise(run);
+
+        bindWithFitGranted();
+
+        // each step data point the app hands to Google Fit is logged with its step count
+        List<String> points = logged("^updateStepData start1 = .*,step = (\\d+),");
+        assertEquals(1, points.size());
+        assertEquals("3000", points.get(0));
+    }
+
+    /** Opens the Google Fit page and binds it, the user granting every Fit scope asked for. */
+    private void bindWithFitGranted() {
+        GoogleFitActivity fit = Robolectric.buildActivity(GoogleFitActivity.class,
+                new Intent(app, GoogleFitActivity.class)).setup().get();
+        fit.findViewById(R.id.rl_bind_google_fit).performClick();
+        Intent signIn = shadowOf(fit).getNextStartedActivityForResult().intent;
+        // Google's sign-in screen keeps the account with the granted scopes as the signed-in one
+        // (zbn is play-services-auth 20.7.0's store of it)
+        List<Scope> scopes = GoogleFitUtils.getInstance(app).getFitnessOptionsALL().getImpliedScopes();
+        zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, GoogleSignInAccount.fromAccountAndScopes(
+                new Account("runner@example.com", "com.google"), scopes.get(0), scopes.toArray(new Scope[0])));
+        shadowOf(fit).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first group of each line the Google Fit code logged that matches regex. */
+    private static List<String> logged(String regex) {
+        Pattern pattern = Pattern.compile(regex);
+        List<String> found = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BBJ")) {
+            Matcher m = pattern.matcher(item.msg);
+            if (m.find()) {
+                found.add(m.group(1));
+            }
+        }
+        return found;
     }
 }

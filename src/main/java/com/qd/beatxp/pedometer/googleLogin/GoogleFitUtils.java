@@ -857,12 +857,15 @@ public class GoogleFitUtils {
                 // Times are compared as strings, so they must be fixed-width digit strings that
                 // sort the same way as the times they hold. This case is an entry that starts
                 // inside or at the end of the current one: the current entry is stretched to the
-                // later end and takes over its step, distance and calorie totals.
+                // later end. An entry that only starts at the current end holds other minutes, so
+                // its totals are added; one that overlaps counts the same activity, so the larger
+                // totals are kept.
                 if (end1.compareTo(start2) >= 0 && end1.compareTo(end2) <= 0) { //本次结束时间不早于下次开始时间，且不晚于下次结束时间
+                    boolean overlap = end1.compareTo(start2) > 0;
                     single1.setEndTime(end2);
-                    single1.setStep(single1.getStep() + single2.getStep());
-                    single1.setDistance(single1.getDistance() + single2.getDistance());
-                    single1.setCalories(single1.getCalories() + single2.getCalories());
+                    single1.setStep(overlap ? Math.max(single1.getStep(), single2.getStep()) : single1.getStep() + single2.getStep());
+                    single1.setDistance(overlap ? Math.max(single1.getDistance(), single2.getDistance()) : single1.getDistance() + single2.getDistance());
+                    single1.setCalories(overlap ? Math.max(single1.getCalories(), single2.getCalories()) : single1.getCalories() + single2.getCalories());
                     list1.set(i, single1);
                     // After removing index j, the next entry moves into slot j, so j is stepped
                     // back to check that slot again. Without this, every entry after a merge would
@@ -870,9 +873,11 @@ public class GoogleFitUtils {
                     list1.remove(j);
                     j--;
                 } else if (end1.compareTo(end2) >= 0 || start1.compareTo(end2) == 0) {//本次结束时间不早于下次结束时间，或本次开始时间等于下次结束时间
-                    single1.setStep(single1.getStep() + single2.getStep());
-                    single1.setDistance(single1.getDistance() + single2.getDistance());
-                    single1.setCalories(single1.getCalories() + single2.getCalories());
+                    // The next entry lies within the current one, so both count the same
+                    // activity and the larger totals are kept.
+                    single1.setStep(Math.max(single1.getStep(), single2.getStep()));
+                    single1.setDistance(Math.max(single1.getDistance(), single2.getDistance()));
+                    single1.setCalories(Math.max(single1.getCalories(), single2.getCalories()));
                     list1.set(i, single1);
                     list1.remove(j);
                     j--;
