@@ -168,13 +168,15 @@ public class CalendarUtil {
         return System.currentTimeMillis();
     }
 
+    /** Seconds since the epoch of a "yyyyMMddHHmm" text, or 0 when it is no valid date. */
     public static Long dateMinuteToStampSecond(String dateMinute) {
         Date date = parse(dateMinute, MINUTE);
-        return date == null ? 0L : date.getTime();
+        return date == null ? 0L : date.getTime() / 1000;
     }
 
+    /** Seconds since the epoch of a "yyyyMMddHHmmss" text, or 0 when it is no valid date. */
     public static Long dateSecondToStampSecond(String dateSecond) {
-        return dateToStamp(dateSecond);
+        return dateToStamp(dateSecond) / 1000;
     }
 
     /** yyyyMMddHHmmss of a time in seconds since the epoch. */

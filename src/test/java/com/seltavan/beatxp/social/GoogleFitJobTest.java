@@ -33,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -95,6 +98,33 @@ public class GoogleFitJobTest {
         List<String> points = logged("^updateStepData start1 = .*,step = (\\d+),");
         assertEquals(1, points.size());
         assertEquals("3000", points.get(0));
+    }
+
+    /**
+     * A half-hour workout is written to Google Fit over its own half hour, with its calories plus
+     * the resting share of that half hour (1597 kcal a day).
+     */
+    @Test
+    public void workoutIsWrittenOverItsHalfHour() {
+        ExerciseData walk = new ExerciseData();
+        walk.calendar = "20240504";
+        walk.startDate = "20240504100000";
+        walk.endDate = "20240504103000";
+        walk.sportsType = 8;
+        walk.step = 3000;
+        walk.distance = 2000;
+        walk.calories = 100;
+        walk.duration = 1800;
+        UTESQLOperate.getInstance(app).insertOrUpdateExcise(walk);
+
+        bindWithFitGranted();
+
+        long start = new GregorianCalendar(2024, Calendar.MAY, 4, 10, 0).getTimeInMillis() / 1000;
+        assertEquals(Collections.singletonList(String.valueOf(start)), logged("^updateStepData localStart = (\\d+)$"));
+        assertEquals(Collections.singletonList(String.valueOf(start + 1800)), logged("^updateStepData localEnd = (\\d+)$"));
+        List<String> calories = logged("^updateCaloriesData .*,totalCalories =([\\d.]+)$");
+        assertEquals(1, calories.size());
+        assertEquals(100 + 1800 * 1597f / 86400, Float.parseFloat(calories.get(0)), 0.01f);
     }
 
     /** Opens the Google Fit page and binds it, the user granting every Fit scope asked for. */
