@@ -146,6 +146,9 @@ public class CSUtils {
         String url = "https://health.vita-course.com/gromit/multi/calibrate/updateload/v2/s2";
         String responseStr = HttpUtil.doPost(url, map1, headerMap);
         LogUtils.i("接口--doPostCalibrateParam--returnData=" + responseStr);
+        if (TextUtils.isEmpty(responseStr)) {//no answer: the request failed
+            return false;
+        }
         try {
             JSONObject jsonObject = new JSONObject(responseStr);
             int code = jsonObject.getInt("code");

@@ -89,6 +89,28 @@ public class BpCalibrationCloudTest {
         assertEquals("9A0580540478504B", GBUtils.getInstance().bytes2HexString(co));
     }
 
+    /** The network drops while the watch calibrates: the screen says the upload failed and offers another go. */
+    @Test
+    public void cloudLostDuringCalibrationAsksAgain() throws Exception {
+        BpDetailsActivity activity = openWithCalibration();
+        activity.findViewById(R.id.calibrate_start).performClick();
+        Intent[] next = new Intent[1];
+        HealthTestSupport.waitFor("the calibration screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        BpCalibrateActivity calibrate = Robolectric.buildActivity(BpCalibrateActivity.class, next[0]).setup().get();
+        HealthTestSupport.click(calibrate.findViewById(R.id.layout_start));
+        View values = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) values.findViewById(R.id.et_bp_calibrate_high)).setText("128");
+        ((EditText) values.findViewById(R.id.et_bp_calibrate_low)).setText("84");
+        // nothing listens there any more
+        System.setProperty("beatxp.vendor_url", "http://127.0.0.1:9/");
+        values.findViewById(R.id.bp_calibrate_value_positive).performClick();
+
+        String failed = calibrate.getString(R.string.bp_calibrate_submit_failed);
+        HealthTestSupport.waitFor("the upload failure", () -> ShadowDialog.getLatestDialog().findViewById(R.id.no_title_message) != null
+                && failed.equals(HealthTestSupport.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.no_title_message)));
+        assertFalse(SPUtil.getInstance().getBpHasCalibrate());
+    }
+
     @Test
     public void refusedLoginStaysOnTheScreen() throws Exception {
         BpDetailsActivity activity = openWithCalibration();
