@@ -64,24 +64,16 @@ public class BpCalibrationCloudTest {
     /** Then the calibration: the cuff's values go to the cloud, whose coefficients go on to the watch. */
     @Test
     public void loginThenCalibrationScreen() throws Exception {
-        BpDetailsActivity activity = openWithCalibration();
+        Intent next = calibrationScreen(openWithCalibration());
 
-        activity.findViewById(R.id.calibrate_start).performClick();
-        Intent[] next = new Intent[1];
-        HealthTestSupport.waitFor("the calibration screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-
-        assertEquals(BpCalibrateActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(BpCalibrateActivity.class.getName(), next.getComponent().getClassName());
         CsHealthCloudServer.Received login = cloud.received("/gromit/entry/enterpriselogin").get(0);
         assertEquals("u42", login.fields.get("thridloginname"));
         assertEquals(md5("uteu42"), login.fields.get("password"));
         assertEquals("Email", login.fields.get("surname"));
         assertEquals("p" + Integer.toHexString("u42".hashCode()), SPUtil.getInstance().getBpCalibratePID());
 
-        BpCalibrateActivity calibrate = Robolectric.buildActivity(BpCalibrateActivity.class, next[0]).setup().get();
-        HealthTestSupport.click(calibrate.findViewById(R.id.layout_start));
-        View values = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) values.findViewById(R.id.et_bp_calibrate_high)).setText("128");
-        ((EditText) values.findViewById(R.id.et_bp_calibrate_low)).setText("84");
+        View values = cuffValuesEntered(next);
         values.findViewById(R.id.bp_calibrate_value_positive).performClick();
         HealthTestSupport.waitFor("the calibration on the watch", () -> SPUtil.getInstance().getBpHasCalibrate());
         // 9A 05 and the cloud's coefficients: 128, 84, then the watch's last measured block (4: 120/80, 75 bpm)
@@ -92,20 +84,13 @@ public class BpCalibrationCloudTest {
     /** The network drops while the watch calibrates: the screen says the upload failed and offers another go. */
     @Test
     public void cloudLostDuringCalibrationAsksAgain() throws Exception {
-        BpDetailsActivity activity = openWithCalibration();
-        activity.findViewById(R.id.calibrate_start).performClick();
-        Intent[] next = new Intent[1];
-        HealthTestSupport.waitFor("the calibration screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        BpCalibrateActivity calibrate = Robolectric.buildActivity(BpCalibrateActivity.class, next[0]).setup().get();
-        HealthTestSupport.click(calibrate.findViewById(R.id.layout_start));
-        View values = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) values.findViewById(R.id.et_bp_calibrate_high)).setText("128");
-        ((EditText) values.findViewById(R.id.et_bp_calibrate_low)).setText("84");
+        Intent next = calibrationScreen(openWithCalibration());
+        View values = cuffValuesEntered(next);
         // nothing listens there any more
         System.setProperty("beatxp.vendor_url", "http://127.0.0.1:9/");
         values.findViewById(R.id.bp_calibrate_value_positive).performClick();
 
-        String failed = calibrate.getString(R.string.bp_calibrate_submit_failed);
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.bp_calibrate_submit_failed);
         HealthTestSupport.waitFor("the upload failure", () -> ShadowDialog.getLatestDialog().findViewById(R.id.no_title_message) != null
                 && failed.equals(HealthTestSupport.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.no_title_message)));
         assertFalse(SPUtil.getInstance().getBpHasCalibrate());
@@ -147,5 +132,23 @@ public class BpCalibrationCloudTest {
     private static String md5(String text) throws Exception {
         byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
         return String.format("%032x", new BigInteger(1, digest));
+    }
+
+    /** Taps calibrate on the details screen and returns the screen it opens. */
+    private static Intent calibrationScreen(BpDetailsActivity activity) throws Exception {
+        activity.findViewById(R.id.calibrate_start).performClick();
+        Intent[] next = new Intent[1];
+        HealthTestSupport.waitFor("the calibration screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the calibration screen, starts it and enters the cuff's 128/84; returns the values dialog. */
+    private static View cuffValuesEntered(Intent calibrationScreen) {
+        BpCalibrateActivity calibrate = Robolectric.buildActivity(BpCalibrateActivity.class, calibrationScreen).setup().get();
+        HealthTestSupport.click(calibrate.findViewById(R.id.layout_start));
+        View values = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) values.findViewById(R.id.et_bp_calibrate_high)).setText("128");
+        ((EditText) values.findViewById(R.id.et_bp_calibrate_low)).setText("84");
+        return values;
     }
 }
