@@ -269,13 +269,10 @@ public class ICallbackStatus {
     //目标运动时长
     public static final int SET_TODAY_TARGET_EXERCISE_TIME_OK = 177;//设置目标运动时长
     /**
-     * Shares 178 with QUERY_BAND_SUPPORT_SPORTS_LIST_OK.
+     * 211, apart from the other targets at 175 to 177, because 178 is the supported sports list
+     * reply.
      */
-    public static final int SET_TODAY_TARGET_STANDING_TIME_OK = 178;//设置目标站立时长
-    /**
-     * Shares 178 with SET_TODAY_TARGET_STANDING_TIME_OK. Both cannot be case labels in the same
-     * switch, and an int check cannot tell them apart.
-     */
+    public static final int SET_TODAY_TARGET_STANDING_TIME_OK = 211;//设置目标站立时长
     public static final int QUERY_BAND_SUPPORT_SPORTS_LIST_OK = 178;//手环能够支持的运动列表 相关回调
     /**
      * Shares 179 with QUERY_BAND_CURRENT_DISPLAY_SPORTS_LIST_OK.
