@@ -275,17 +275,14 @@ public class ICallbackStatus {
     public static final int SET_TODAY_TARGET_STANDING_TIME_OK = 211;//设置目标站立时长
     public static final int QUERY_BAND_SUPPORT_SPORTS_LIST_OK = 178;//手环能够支持的运动列表 相关回调
     /**
-     * Shares 179 with QUERY_BAND_CURRENT_DISPLAY_SPORTS_LIST_OK.
+     * 212, because 179 is the current display sports list reply.
      */
-    public static final int SYNC_STANDING_TIME_OK = 179;//手表站立时间
+    public static final int SYNC_STANDING_TIME_OK = 212;//手表站立时间
 
     //通用接口 回调
     public static final int UNIVERSAL_INTERFACE_SDK_TO_BLE_SUCCESS = 180;//SDK给BLE发送数据成功
     public static final int UNIVERSAL_INTERFACE_SDK_TO_BLE_FAIL = 181;//SDK给BLE发送数据失败
     public static final int UNIVERSAL_INTERFACE_BLE_TO_SDK_SUCCESS = 182;
-    /**
-     * Shares 179 with SYNC_STANDING_TIME_OK, so the same duplicate case label rule applies.
-     */
     public static final int QUERY_BAND_CURRENT_DISPLAY_SPORTS_LIST_OK = 179;//当前的运动模式相关回调
     public static final int UNIVERSAL_INTERFACE_BLE_TO_SDK_FAIL = 183;
     //音乐回调
