@@ -130,12 +130,8 @@ public class Config {
   public static final int MULTIPLE_SPORTS_MODE_JUMPING_JACK =24;
   public static final int MULTIPLE_SPORTS_MODE_INDOOR_WALK =25;
   public static final int MULTIPLE_SPORTS_MODE_INDDOR_RUN =26;
-  /**
-   * STRANGTH_TRAINING and STEP_TRAINING both equal 28, so a switch cannot tell them apart and
-   * cannot hold both as cases.
-   */
   public static final int MULTIPLE_SPORTS_MODE_STRANGTH_TRAINING =28;
-  public static final int MULTIPLE_SPORTS_MODE_STEP_TRAINING =28;
+  public static final int MULTIPLE_SPORTS_MODE_STEP_TRAINING =29;
   public static final int MULTIPLE_SPORTS_MODE_HORSE_RIDING =30;
   public static final int MULTIPLE_SPORTS_MODE_ELLIPTICAL_TRAINER =31;
   public static final int MULTIPLE_SPORTS_MODE_TAI_CHI =32;
