@@ -228,10 +228,10 @@ public class Config {
   public static final int MULTIPLE_SPORTS_MODE_ROCK_CLIMBING =111;
   public static final int MULTIPLE_SPORTS_MODE_HIGHT_JUMP =112;
   /**
-   * LONG_JUMPING and MARATHON share 114, and 113 is declared after them.
+   * 113 is declared after LONG_JUMPING and MARATHON.
    */
   public static final int MULTIPLE_SPORTS_MODE_LONG_JUMPING =114;
-  public static final int MULTIPLE_SPORTS_MODE_MARATHON =114;
+  public static final int MULTIPLE_SPORTS_MODE_MARATHON =115;
   public static final int MULTIPLE_SPORTS_MODE_BUNGEE_JUMPING =113;
   /**
    * Equals MULTIPLE_SPORTS_MODE_INDOOR_WALK at 25.
