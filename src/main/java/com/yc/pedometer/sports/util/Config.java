@@ -128,8 +128,8 @@ public class Config {
   public static final int MULTIPLE_SPORTS_MODE_GYMNASTICS =22;
   public static final int MULTIPLE_SPORTS_MODE_BOATING =23;
   public static final int MULTIPLE_SPORTS_MODE_JUMPING_JACK =24;
-  public static final int MULTIPLE_SPORTS_MODE_INDOOR_WALK =25;
-  public static final int MULTIPLE_SPORTS_MODE_INDDOR_RUN =26;
+  public static final int MULTIPLE_SPORTS_MODE_INDOOR_WALK =26;
+  public static final int MULTIPLE_SPORTS_MODE_INDDOR_RUN =27;
   public static final int MULTIPLE_SPORTS_MODE_STRANGTH_TRAINING =28;
   public static final int MULTIPLE_SPORTS_MODE_STEP_TRAINING =29;
   public static final int MULTIPLE_SPORTS_MODE_HORSE_RIDING =30;
@@ -233,9 +233,6 @@ public class Config {
   public static final int MULTIPLE_SPORTS_MODE_LONG_JUMPING =114;
   public static final int MULTIPLE_SPORTS_MODE_MARATHON =115;
   public static final int MULTIPLE_SPORTS_MODE_BUNGEE_JUMPING =113;
-  /**
-   * Equals MULTIPLE_SPORTS_MODE_INDOOR_WALK at 25.
-   */
   public static final int MULTIPLE_SPORTS_MODE_FREE_TRAINING =25;
 
 
