@@ -136,10 +136,7 @@ public class Config {
   public static final int MULTIPLE_SPORTS_MODE_ELLIPTICAL_TRAINER =31;
   public static final int MULTIPLE_SPORTS_MODE_TAI_CHI =32;
   public static final int MULTIPLE_SPORTS_MODE_SHUTTLECOCK =33;
-  /**
-   * OUTDOOR_WALK and BOXXING share 34.
-   */
-  public static final int MULTIPLE_SPORTS_MODE_OUTDOOR_WALK =34;
+  public static final int MULTIPLE_SPORTS_MODE_OUTDOOR_WALK =35;
   public static final int MULTIPLE_SPORTS_MODE_BOXXING =34;
   public static final int MULTIPLE_SPORTS_MODE_TRAIL_RUNNING =36;
   public static final int MULTIPLE_SPORTS_MODE_SKIING =37;
@@ -147,11 +144,8 @@ public class Config {
   public static final int MULTIPLE_SPORTS_MODE_TAEKWONDO =39;
   public static final int MULTIPLE_SPORTS_MODE_VO2MAX_TEST =40;
   public static final int MULTIPLE_SPORTS_MODE_ROWING_MACHING =41;
-  /**
-   * AIR_WALKER and HIKING share 42.
-   */
   public static final int MULTIPLE_SPORTS_MODE_AIR_WALKER =42;
-  public static final int MULTIPLE_SPORTS_MODE_HIKING =42;
+  public static final int MULTIPLE_SPORTS_MODE_HIKING =43;
   /**
    * Values 44 to 46 are declared out of order.
    */
@@ -214,10 +208,7 @@ public class Config {
   public static final int MULTIPLE_SPORTS_MODE_TRAMPOLINE =100;
   public static final int MULTIPLE_SPORTS_MODE_SKATEBOARDING =101;
   public static final int MULTIPLE_SPORTS_MODE_HOVERBOARD =102;
-  public static final int MULTIPLE_SPORTS_MODE_PARKOUR =103;
-  /**
-   * PARKOUR and BLADING share 103.
-   */
+  public static final int MULTIPLE_SPORTS_MODE_PARKOUR =104;
   public static final int MULTIPLE_SPORTS_MODE_BLADING =103;
   public static final int MULTIPLE_SPORTS_MODE_DIVING =105;
   public static final int MULTIPLE_SPORTS_MODE_SURFING =106;
