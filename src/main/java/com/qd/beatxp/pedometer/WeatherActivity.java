@@ -780,10 +780,8 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                 SPUtil.getInstance().setWeatherLastCity(city);
                 SPUtil.getInstance().setWeatherLastLeaderCity(leaderCity);
                 SPUtil.getInstance().setWeatherLastCountryCode(countryCode);
-                // Coordinates are stored as longs, so the fractions are dropped; for example
-                // 116.40 is saved as 116.
-                SPUtil.getInstance().setWeatherLastLongitude((long) longitude);
-                SPUtil.getInstance().setWeatherLastLatitude((long) latitude);
+                SPUtil.getInstance().setWeatherLastLongitude(longitude);
+                SPUtil.getInstance().setWeatherLastLatitude(latitude);
                 dialog.dismiss();
                 isShowSwitchCityDialog = false;
             }

@@ -399,19 +399,19 @@ public class SPUtil {
     }
 
     public double getWeatherLastLatitude() {
-        return sp.getLong("weather_last_latitude_sp", 0L);
+        return Double.longBitsToDouble(sp.getLong("weather_last_latitude_sp", 0L));
     }
 
-    public void setWeatherLastLatitude(long latitude) {
-        editor.putLong("weather_last_latitude_sp", latitude).apply();
+    public void setWeatherLastLatitude(double latitude) {
+        editor.putLong("weather_last_latitude_sp", Double.doubleToRawLongBits(latitude)).apply();
     }
 
     public double getWeatherLastLongitude() {
-        return sp.getLong("weather_last_longitude_sp", 0L);
+        return Double.longBitsToDouble(sp.getLong("weather_last_longitude_sp", 0L));
     }
 
-    public void setWeatherLastLongitude(long longitude) {
-        editor.putLong("weather_last_longitude_sp", longitude).apply();
+    public void setWeatherLastLongitude(double longitude) {
+        editor.putLong("weather_last_longitude_sp", Double.doubleToRawLongBits(longitude)).apply();
     }
 
     public boolean getBleConnectStatus() { return sp.getBoolean("ble_connect_status_sp", false); }

@@ -74,6 +74,8 @@ public class WeatherRulesTest {
         ask.findViewById(R.id.switch_city_positive).performClick();
         waitFor("the forecast on the watch", () -> !watch.received(0x91).isEmpty());
         assertEquals("Westminster", SPUtil.getInstance().getWeatherLastCity());
+        assertEquals(51.5, SPUtil.getInstance().getWeatherLastLatitude(), 0);
+        assertEquals(-0.12, SPUtil.getInstance().getWeatherLastLongitude(), 0);
         assertEquals(1, source.received("/weather/GB2643743").size());
     }
 
