@@ -1,6 +1,7 @@
 package com.seltavan.beatxp.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,19 @@ public class FeedbackJobTest {
         assertEquals("walker@mail.example", data.getString("mail"));
         assertEquals(feedback.getString(R.string.feed_and_back), data.getString("type"));
         assertEquals("The step count stops at night", data.getString("content"));
+    }
+
+    @Test
+    public void confirmingTheTypeDialogClosesItAndKeepsTheType() {
+        FeedbackContentActivityNew feedback = AboutTestSupport.open(AboutTestSupport.tapOnMeTab(R.id.rl_feedback),
+                FeedbackContentActivityNew.class);
+
+        feedback.findViewById(R.id.tv_problem_type).performClick();
+        Dialog types = ShadowDialog.getLatestDialog();
+        types.findViewById(R.id.bt_plrblem_conf).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(types.isShowing());
+        assertEquals(feedback.getString(R.string.fb_title_2), ((TextView) feedback.findViewById(R.id.tv_problem_type)).getText().toString());
     }
 
     @Test

@@ -132,8 +132,11 @@ public class ProblemDialog extends Dialog {
 				// first, or tapping cancel throws.
 				cancelClickListener.onClick(dialog, Dialog.BUTTON_POSITIVE);
 				break;
-			// The confirm button also routes here; no case matches its id, so tapping it does
-			// nothing.
+			// Confirm button: rows 0 to 2 already report when tapped, so confirming keeps the
+			// type shown and closes the dialog.
+			case R.id.bt_plrblem_conf:
+				dialog.dismiss();
+				break;
 			default:
 				break;
 			}
