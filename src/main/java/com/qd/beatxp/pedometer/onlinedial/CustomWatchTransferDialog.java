@@ -274,8 +274,8 @@ public class CustomWatchTransferDialog extends Dialog {
         @Override
         protected void onPostExecute(Boolean isCanStart) {
             super.onPostExecute(isCanStart);
-            // On failure the label keeps showing data preparation, so back stays blocked until a
-            // connection event resets the text.
+            // On failure the button reads the sync-to-watch prompt again and is clickable, and
+            // back and an outside touch close the dialog.
             if (isCanStart) {
                 // SYNC_CLICK_ENABLE is read again here because it may have changed while the data
                 // was prepared.
@@ -290,6 +290,9 @@ public class CustomWatchTransferDialog extends Dialog {
                 LogDial.i("处理数据完成 isCanStart = " + isCanStart);
             } else {
                 LogDial.i("处理数据失败 isCanStart = " + isCanStart);
+                txtSync.setText(StringUtil.getInstance().getStringResources(R.string.syncWathch));
+                txtSync.setClickable(true);
+                setCanceledOnTouchOutside(true);
             }
         }
     }
