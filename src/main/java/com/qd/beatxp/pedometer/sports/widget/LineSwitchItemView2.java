@@ -49,7 +49,7 @@ public class LineSwitchItemView2 extends RelativeLayout implements View.OnClickL
 
     public LineSwitchItemView2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mRootView = inflate(context, R.layout.setting_check_item, this);
+        mRootView = inflate(context, R.layout.setting_switch_item, this);
 
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.watchSettingItem);
         initView(t);
