@@ -130,6 +130,16 @@ public class RateCalibrationActivity extends BaseActivity implements
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The listener is cleared so the service stops calling back into this closed screen.
+        BluetoothLeService mBluetoothLeService = BLEServiceOperate.getInstance(mContext).getBleService();
+        if (mBluetoothLeService != null) {
+            mBluetoothLeService.setRateCalibrationListener(null);
+        }
+    }
+
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:

@@ -3,6 +3,7 @@ package com.seltavan.beatxp.health;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -55,6 +57,21 @@ public class CalibrationTest {
                 HealthTestSupport.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.card_progress_message));
         // the finished dialog closes itself, which also stops its time-out timer
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aClosedHeartRateCalibrationScreenGetsNoMoreWatchStatus() {
+        WatchStandIn watch = WatchStandIn.install(WatchStandIn.DEFAULT_ADDRESS);
+        HealthTestSupport.connect(watch);
+        ActivityController<RateCalibrationActivity> screen = Robolectric.buildActivity(RateCalibrationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RateCalibrationActivity.class)).setup();
+        HealthTestSupport.click(screen.get().findViewById(R.id.back));
+        screen.pause().stop().destroy();
+
+        watch.notifyApp(new byte[]{(byte) 0xED, (byte) 253});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private BpCalibrateActivity calibrate(WatchStandIn watch) {
