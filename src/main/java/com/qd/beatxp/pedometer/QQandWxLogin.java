@@ -1031,10 +1031,15 @@ public class QQandWxLogin extends BaseDrawsActivity implements View.OnClickListe
                         ageInt = 20;
                     }
                     SPUtil.getInstance().setPersonageAge(ageInt);
-                    // Height and weight are parsed with no fallback, so a non-numeric value throws
-                    // here.
-                    SPUtil.getInstance().setPersonageHeight(Integer.valueOf(height));
-                    SPUtil.getInstance().setPersonageWeight(Float.valueOf(weight));
+                    // An empty or unparsable height or weight keeps the stored one.
+                    int heightInt = StringUtil.getInstance().StrToInt(height);
+                    if (heightInt > 0) {
+                        SPUtil.getInstance().setPersonageHeight(heightInt);
+                    }
+                    try {
+                        SPUtil.getInstance().setPersonageWeight(Float.valueOf(weight));
+                    } catch (NumberFormatException | NullPointerException ignored) {
+                    }
                     LogLogin.i("获取个人信息--nick=" + nickName + ",sexs=" + sex + ",age=" + age + ",height=" + height + ",weight=" + weight);
                     String headUrl = userInfo.get(i).getHeadurl();
                     // With no head URL the gender-matched default image is saved and the screen

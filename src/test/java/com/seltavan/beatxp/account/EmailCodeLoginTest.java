@@ -82,6 +82,21 @@ public class EmailCodeLoginTest {
     }
 
     @Test
+    public void aProfileWithoutHeightOrWeightStillLogsIn() throws Exception {
+        agreement(R.id.confirm);
+        SPUtil.getInstance().setPersonageHeight(172);
+        vendor.profile = new JSONObject().put("nick", "Eve").put("sex", "1").put("age", "40")
+                .put("stature", "").put("weight", "").put("headurl", "");
+        requestCode("eve@example.com");
+        ((EditText) login.findViewById(R.id.et_captcha)).setText(server.codes.get("eve@example.com"));
+        login.findViewById(R.id.login).performClick();
+        waitFor("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+
+        assertEquals("Eve", SPUtil.getInstance().getPersonageNicks());
+        assertEquals(172, SPUtil.getInstance().getPersonageHeight());
+    }
+
+    @Test
     public void aWrongCodeKeepsTheUserOnTheScreen() throws Exception {
         agreement(R.id.confirm);
         requestCode("dan@example.com");
