@@ -129,6 +129,8 @@ public class BpCustomChartView extends View {
 
 
     private float startX, startY;
+    /** 按下时的位置 */
+    private float downX, downY;
 
     private int width, height;
     private float x_change, y_change;
@@ -633,6 +635,8 @@ public class BpCustomChartView extends View {
                 y_change = 0;
                 startX = event.getX();
                 startY = event.getY();
+                downX = startX;
+                downY = startY;
                 // Selection happens on ACTION_DOWN. Returning true is needed to receive the MOVE
                 // and UP events that follow.
                 clickAction(event);
@@ -656,10 +660,10 @@ public class BpCustomChartView extends View {
                     invalidate();
                 }
                 LogUtils.d(TAG, "dispatchTouchEvent x_change ="+x_change +",y_change ="+y_change);
-                // The move is claimed, and later treated as a drag rather than a tap, only after
-                // more than 10px of mostly horizontal motion. Otherwise false is returned so a
-                // parent may take the gesture.
-                if (Math.abs(x_change) > 10 && Math.abs(x_change) > Math.abs(y_change)){
+                // The move is claimed, and later treated as a drag rather than a tap, once the
+                // finger is more than 10px from where it went down, mostly horizontally. Otherwise
+                // false is returned so a parent may take the gesture.
+                if (Math.abs(event.getX() - downX) > 10 && Math.abs(event.getX() - downX) > Math.abs(event.getY() - downY)){
                     isHasMove = true;
                     return true;
                 }

@@ -1,11 +1,15 @@
 package com.qd.beatxp.pedometer.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +70,32 @@ public class FragmentHomePageTest {
         cards.getChildAt(0).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TemperatureDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A slow sideways drag over the blood-pressure chart of a BP band scrolls it and opens nothing. */
+    @Test
+    public void slowDragOnTheBpChartOpensNothing() {
+        SPUtil.getInstance().setFirstOpenApp(false);
+        SPUtil.getInstance().setDeviceType(1);
+        SPUtil.getInstance().setHomeItemManageJson("[{\"id\":3,\"status\":1}]");
+        String today = CalendarUtil.getCalendar(0);
+        for (int hour = 8; hour < 20; hour++) {
+            UTESQLOperate.getInstance(RuntimeEnvironment.getApplication()).saveAllBloodPressure(today, hour * 60, 110, 70);
+        }
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View chart = activity.findViewById(R.id.mBpCustomChartView);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        float x = chart.getWidth() * 0.8f;
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int step = 1; step <= 20; step++) {
+            chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x - 5 * step, 1, 0));
+        }
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x - 100, 1, 0));
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The ids of the cards the Home tab shows, in order. */
