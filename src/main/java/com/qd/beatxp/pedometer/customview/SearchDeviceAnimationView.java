@@ -70,6 +70,7 @@ public class SearchDeviceAnimationView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         if (!isPlay || circles.size() == 0)
             return;
         for (int i = 0; i < circles.size(); i++) {

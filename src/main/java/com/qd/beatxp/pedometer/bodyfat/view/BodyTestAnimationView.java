@@ -82,6 +82,7 @@ public class BodyTestAnimationView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         if (isPlay) {
             if (circles.size() != 0) {
                 for (int i = 0; i < circles.size(); ) {
