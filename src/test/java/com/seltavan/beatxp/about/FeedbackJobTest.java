@@ -39,11 +39,8 @@ public class FeedbackJobTest {
 
     @Test
     public void feedbackIsSentWithItsTypeAndTheLoginEmail() throws Exception {
-        FeedbackContentActivityNew feedback = AboutTestSupport.open(AboutTestSupport.tapOnMeTab(R.id.rl_feedback),
-                FeedbackContentActivityNew.class);
-
-        feedback.findViewById(R.id.tv_problem_type).performClick();
-        Dialog types = ShadowDialog.getLatestDialog();
+        FeedbackContentActivityNew feedback = openFeedback();
+        Dialog types = openTypes(feedback);
         types.findViewById(R.id.rl_prl_mCheckBox1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(feedback.getString(R.string.feed_and_back), ((TextView) feedback.findViewById(R.id.tv_problem_type)).getText().toString());
@@ -61,15 +58,22 @@ public class FeedbackJobTest {
 
     @Test
     public void confirmingTheTypeDialogClosesItAndKeepsTheType() {
-        FeedbackContentActivityNew feedback = AboutTestSupport.open(AboutTestSupport.tapOnMeTab(R.id.rl_feedback),
-                FeedbackContentActivityNew.class);
-
-        feedback.findViewById(R.id.tv_problem_type).performClick();
-        Dialog types = ShadowDialog.getLatestDialog();
+        FeedbackContentActivityNew feedback = openFeedback();
+        Dialog types = openTypes(feedback);
         types.findViewById(R.id.bt_plrblem_conf).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(types.isShowing());
         assertEquals(feedback.getString(R.string.fb_title_2), ((TextView) feedback.findViewById(R.id.tv_problem_type)).getText().toString());
+    }
+
+    private static FeedbackContentActivityNew openFeedback() {
+        return AboutTestSupport.open(AboutTestSupport.tapOnMeTab(R.id.rl_feedback), FeedbackContentActivityNew.class);
+    }
+
+    /** Taps the problem type and returns the dialog of types. */
+    private static Dialog openTypes(FeedbackContentActivityNew feedback) {
+        feedback.findViewById(R.id.tv_problem_type).performClick();
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test

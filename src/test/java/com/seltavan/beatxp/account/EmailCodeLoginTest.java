@@ -58,15 +58,20 @@ public class EmailCodeLoginTest {
                 login.findViewById(R.id.captcha_count_down).getVisibility() == View.VISIBLE);
     }
 
+    /** Asks for a code, enters the one the server sent and logs in, up to the next screen. */
+    private void logInWithCode(String email) throws InterruptedException {
+        requestCode(email);
+        ((EditText) login.findViewById(R.id.et_captcha)).setText(server.codes.get(email));
+        login.findViewById(R.id.login).performClick();
+        waitFor("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+    }
+
     @Test
     public void codeLoginFetchesTheProfileAndMovesOn() throws Exception {
         agreement(R.id.confirm);
         vendor.profile = new JSONObject().put("nick", "Cara").put("sex", "0").put("age", "31")
                 .put("stature", "165").put("weight", "55.5").put("headurl", "");
-        requestCode("cara@example.com");
-        ((EditText) login.findViewById(R.id.et_captcha)).setText(server.codes.get("cara@example.com"));
-        login.findViewById(R.id.login).performClick();
-        waitFor("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        logInWithCode("cara@example.com");
 
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(BackgroundPermissionsActivity.class.getName(), next.getComponent().getClassName());
@@ -87,10 +92,7 @@ public class EmailCodeLoginTest {
         SPUtil.getInstance().setPersonageHeight(172);
         vendor.profile = new JSONObject().put("nick", "Eve").put("sex", "1").put("age", "40")
                 .put("stature", "").put("weight", "").put("headurl", "");
-        requestCode("eve@example.com");
-        ((EditText) login.findViewById(R.id.et_captcha)).setText(server.codes.get("eve@example.com"));
-        login.findViewById(R.id.login).performClick();
-        waitFor("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        logInWithCode("eve@example.com");
 
         assertEquals("Eve", SPUtil.getInstance().getPersonageNicks());
         assertEquals(172, SPUtil.getInstance().getPersonageHeight());
